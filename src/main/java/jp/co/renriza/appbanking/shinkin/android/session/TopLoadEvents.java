@@ -1,0 +1,19 @@
+package jp.co.renriza.appbanking.shinkin.android.session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.renriza.appbanking.shinkinabk.core.constant.BaseConstants;
+
+public class TopLoadEvents extends BaseConstants {
+    /**
+     * Filled once, in this order, when the class is first loaded. The list itself stays
+     * modifiable.
+     */
+    public static final List<String> loadEvents = new ArrayList<>();
+    static {
+        loadEvents.add("top.firstTimeOnlyLoad");
+        loadEvents.add("top.notFirstTimeOnlyLoad");
+        loadEvents.add("top.load");
+    }
+}

@@ -1,0 +1,38 @@
+package jp.co.renriza.appbanking.shinkin.android.ui.com.activity;
+
+import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
+
+/**
+ * Holds the three arguments for openFunction in final fields, so the call can run now or later
+ * with the same values.
+ */
+class OpenFunctionCallback implements MenuNavigator.NavigationListener {
+    final String value1;
+    final String value2;
+    final String value3;
+    final TopActivity activity;
+
+    OpenFunctionCallback(TopActivity topActivity, String str, String str2, String str3) {
+        this.activity = topActivity;
+        this.value1 = str;
+        this.value2 = str2;
+        this.value3 = str3;
+    }
+
+    @Override
+    public void onProceed() {
+        // While the screen is still preparing, the transition is handed over to run later
+        if (this.activity.isPreparing) {
+            this.activity.runWhenReady(new OpenFunctionDispatch(this));
+        } else {
+            this.activity.openFunction(this.value1, this.value2, this.value3);
+        }
+    }
+
+    /**
+     * Cancelling does nothing, so the current screen stays as it is.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

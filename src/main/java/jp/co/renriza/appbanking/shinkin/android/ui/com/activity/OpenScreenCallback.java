@@ -1,0 +1,33 @@
+package jp.co.renriza.appbanking.shinkin.android.ui.com.activity;
+
+import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
+
+/**
+ * Opens one named screen now, or queues the same openScreen call until preparation finishes.
+ */
+class OpenScreenCallback implements MenuNavigator.NavigationListener {
+    final String value1;
+    final TopActivity activity;
+
+    OpenScreenCallback(TopActivity topActivity, String str) {
+        this.activity = topActivity;
+        this.value1 = str;
+    }
+
+    @Override
+    public void onProceed() {
+        // While the screen is still preparing, the transition is handed over to run later
+        if (this.activity.isPreparing) {
+            this.activity.runWhenReady(new OpenScreenDispatch(this));
+        } else {
+            this.activity.openScreen(this.value1);
+        }
+    }
+
+    /**
+     * Cancelling does nothing here.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,7 @@
+package jp.co.renriza.appbanking.shinkinabk.common.misc;
+
+/**
+ * Empty class with no members to call or configure.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,64 @@
+package jp.co.renriza.appbanking.shinkinabk.network.builder;
+
+import android.net.Uri;
+
+import h.a0;
+import h.s;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
+import jp.co.renriza.appbanking.shinkinabk.network.config.ApiClientConfig;
+import jp.co.renriza.appbanking.shinkinabk.network.types.ContentType;
+
+public class GetRequestBuilder  extends BaseRequestBuilder {
+
+
+
+    public String appendQueryParams(String baseUrl, HashMap<String, String> queryParams) {
+        Map<String, String> fixParams = ApiClientConfig.getCommonParams();
+        if(queryParams!=null && queryParams.size()>0){
+            fixParams.putAll(queryParams);
+        }
+
+        if (fixParams.isEmpty()) return baseUrl;
+
+        {
+            Uri uri = Uri.parse(baseUrl);
+
+            Uri.Builder builder = uri.buildUpon();
+
+            for (Map.Entry<String, String> entry : fixParams.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+
+            return builder.build().toString();
+        }
+
+
+    }
+
+
+    public a0 buildGetRequest(String url, HashMap<String, String> headerParams, HashMap<String, String> queryParams, Map<String, byte[]> fileParts, ContentType contentType) {
+        // ヘッダ付与
+        s headers =  buildHeaders(headerParams);
+
+        // Queryパラメータ付与
+        String requestUrl = appendQueryParams(url, queryParams);
+
+        // リクエスト生成
+        a0.a request = new a0.a();
+        request.e(headers);
+        request.i(requestUrl);
+
+        a0 requestBuilder = request.a();
+
+        AppLogger.info(GetRequestBuilder.class.toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8\u30d8\u30c3\u30c0\u60c5\u5831:" + headers);
+        AppLogger.info(GetRequestBuilder.class.toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8URL\u60c5\u5831:" + requestUrl);
+
+        return requestBuilder;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package jp.co.renriza.appbanking.shinkinabk.network.types;
+
+public enum HttpMethod {
+    POST,
+    GET,
+    POST_JSON
+}

@@ -1,0 +1,55 @@
+package jp.co.renriza.appbanking.shinkinlt.request;
+
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
+import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
+import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
+
+/**
+ * Authenticated POST for the lost-master settings. It is flagged not retryable and shows a loading
+ * indicator.
+ */
+public class LostMasterInfoRequest extends RequestExecutor implements RequestSpec {
+    public LostMasterInfoRequest(HeaderProvider headerProvider) {
+        // Acts as its own request spec, and keeps the given header provider for building headers.
+        requestConfig = this;
+        this.requestBuilder = headerProvider;
+    }
+
+    @Override
+    public HttpMethod getMethod() {
+        return HttpMethod.POST;
+    }
+
+    @Override
+    public boolean isSecure() {
+        return true;
+    }
+
+    @Override
+    public boolean isAuthRequired() {
+        return true;
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return false;
+    }
+
+    @Override
+    public String getUrl() {
+        return "/getLostMasterInfoOfLtPkg";
+    }
+
+    @Override
+    public boolean isShowLoading() {
+        return true;
+    }
+
+    @Override
+    public String getIdentifier() {
+        // LtAccountSelectActivity exits the screen on errors with this identifier, so keep both in
+        // step.
+        return "LS01_01_01";
+    }
+}

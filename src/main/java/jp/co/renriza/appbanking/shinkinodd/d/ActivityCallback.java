@@ -1,0 +1,16 @@
+package jp.co.renriza.appbanking.shinkinodd.d;
+
+import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
+
+/**
+ * Callback che riceve un'activity.
+ *
+ */
+public interface ActivityCallback {
+
+	/**
+	 * Gestisce l'activity passata.
+	 * @param act instanza dell'activity
+	 */
+	void handleResult(BaseAppActivity act);
+}

@@ -1,0 +1,56 @@
+package jp.co.renriza.appbanking.shinkintc.request3;
+
+import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
+import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
+
+/**
+ * Secure, authenticated POST to /getCancelDetail under identifier TS01_03_02. It is flagged as
+ * retryable, unlike the cancel and confirm-cancel requests.
+ */
+public class CancelDetailRequest extends RequestExecutor implements RequestSpec {
+
+    public CancelDetailRequest(HeaderProvider requestBuilder) {
+        // This object serves as its own request config. The header provider is supplied by the
+        // caller.
+        this.requestConfig = this;
+        this.requestBuilder = requestBuilder;
+    }
+
+    @Override
+    public HttpMethod getMethod() {
+        return HttpMethod.POST;
+    }
+
+    @Override
+    public boolean isSecure() {
+        return true;
+    }
+
+    @Override
+    public boolean isAuthRequired() {
+        return true;
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return true;
+    }
+
+    @Override
+    public String getUrl() {
+        return "/getCancelDetail";
+    }
+
+    @Override
+    public boolean isShowLoading() {
+        return true;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "TS01_03_02";
+    }
+
+}
