@@ -71,7 +71,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         app = AppState.getInstance();
         // screenId is set only for systemModel_1st and stays null otherwise.
         if (SystemModel.systemModel_1st.equals(app.getBranchInfo())) {
-            screenId = app.getCheckInfo().getScreenId(this.getClass());
+            screenId = app.getCheckInfo().describe(this.getClass());
             initScreen();
         }
     }
@@ -83,7 +83,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
     private void initScreen() {
         if (loadEnabled) {
-            app.getCheckInfo().trackScreen(this, screenId);
+            app.getCheckInfo().report(this, screenId);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         if (progressDialog == null) {
             progressDialog = new CircleProgressDialog(this, getResources().getString(message));
         } else {
-            progressDialog.updateMessage(getResources().getString(message));
+            progressDialog.setMessageText(getResources().getString(message));
         }
         if (!progressDialog.isShowing()) {
             try {

@@ -50,8 +50,8 @@ public abstract class BaseFragment extends Fragment {
             if (SystemModel.systemModel_1st.equals(mApp.getBranchInfo())) {
                 // The transition tag is created and recorded only when the branch info equals
                 // systemModel_1st; otherwise mTag stays null.
-                mTag = mApp.getCheckInfo().createTag(getClass());
-                mApp.getCheckInfo().recordTransition(getActivity(), mTag);
+                mTag = mApp.getCheckInfo().describe(getClass());
+                mApp.getCheckInfo().report(getActivity(), mTag);
             }
         }
     }

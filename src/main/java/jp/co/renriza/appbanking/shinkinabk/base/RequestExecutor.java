@@ -152,7 +152,7 @@ public class RequestExecutor {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.onFailure(call, code, reqId);
+                    handler.onHttpError(call, code, reqId);
                 }
             });
         }
@@ -163,7 +163,7 @@ public class RequestExecutor {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.onSuccess(call, response, reqId, _enableRetry);
+                    handler.onResponse(call, response, reqId, _enableRetry);
                 }
             });
         }
@@ -251,23 +251,23 @@ public class RequestExecutor {
         // Each later check overwrites step, so the last one that fires wins. Example: with
         // isShowLoading and isSecure and an empty CSRF token, step ends at ACCESS_TOKEN, because
         // ensureCsrfToken also cleared the access token.
-        AccessTokenFlow.Step step = AccessTokenFlow.Step.ready;
+        AccessTokenFlow.TokenRequester step = AccessTokenFlow.TokenRequester.ready;
 
         if (requestConfig.isShowLoading()) {
             if (ensureCsrfToken()) {
-                step = AccessTokenFlow.Step.CSRF_TOKEN;
+                step = AccessTokenFlow.TokenRequester.CSRF_TOKEN;
                 isTokenFetchRequired = true;
             }
         }
         if (requestConfig.isAuthRequired()) {
             if (ensureExchangeTokens()) {
-                step = AccessTokenFlow.Step.EXCHANGE_R1R2;
+                step = AccessTokenFlow.TokenRequester.EXCHANGE_R1R2;
                 isTokenFetchRequired = true;
             }
         }
         if (requestConfig.isSecure()) {
             if (ensureAccessToken()) {
-                step = AccessTokenFlow.Step.ACCESS_TOKEN;
+                step = AccessTokenFlow.TokenRequester.ACCESS_TOKEN;
                 isTokenFetchRequired = true;
             }
         }

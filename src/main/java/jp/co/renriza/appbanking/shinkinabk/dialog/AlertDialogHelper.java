@@ -334,8 +334,8 @@ public class AlertDialogHelper {
 		}
 
 		//ロックコード・メッセージID設定
-        final List<String> lockedCodeList = AppState.getInstance().getServiceInfo().getLockedCodes();
-        final List<String> lockedMessageIdList = AppState.getInstance().getServiceInfo().getLockedMessageIds();
+        final List<String> lockedCodeList = AppState.getInstance().getServiceInfo().getMenuTitles();
+        final List<String> lockedMessageIdList = AppState.getInstance().getServiceInfo().getSubTitles();
         final String messageId = message.getMessageId();
         String tmpMessageId = messageId;
         if (InputValidator.isNotEmpty(messageId)) {
@@ -361,7 +361,7 @@ public class AlertDialogHelper {
 		                public void onDoublePreventClick(final View v) {
 		                    dialog.dismiss();
 		                    ((BaseActivity) context).hideProgress();
-		                    AppState.getInstance().getServiceInfo().logout((BaseActivity) context, true);
+		                    AppState.getInstance().getServiceInfo().showDialog((BaseActivity) context, true);
 		                }
 		            }
 		    );

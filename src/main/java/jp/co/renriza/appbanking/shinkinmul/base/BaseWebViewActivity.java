@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import h.l;
+import okhttp3.Cookie;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -239,8 +239,8 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
             return;
         }
 
-        Map<String, l> cookieStore = SessionState.getInstance().getCookieStore();
-        for (Map.Entry<String, l> entry : cookieStore.entrySet()) {
+        Map<String, Cookie> cookieStore = SessionState.getInstance().getCookieStore();
+        for (Map.Entry<String, Cookie> entry : cookieStore.entrySet()) {
             cookieManager.setCookie(url, entry.getValue().toString());
         }
     }

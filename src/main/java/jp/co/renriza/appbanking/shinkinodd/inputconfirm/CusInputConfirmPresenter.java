@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import h.l;
+import okhttp3.Cookie;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -469,7 +469,7 @@ public class CusInputConfirmPresenter {
         //持クッキーインスタンス化
         CookieManager cookieManager = CookieManager.getInstance();
 
-        for (Map.Entry<String, l> cookieStore : SessionState.getInstance().getCookieStore().entrySet()) {
+        for (Map.Entry<String, Cookie> cookieStore : SessionState.getInstance().getCookieStore().entrySet()) {
             cookieManager.setCookie(url, cookieStore.getValue().toString());
         }
     }

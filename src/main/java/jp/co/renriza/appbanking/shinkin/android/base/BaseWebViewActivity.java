@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import h.l;
+import okhttp3.Cookie;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -208,7 +208,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
         // Each entry's toString is passed as a cookie string for the URL.
         CookieSyncManager.createInstance(this);
         CookieManager cm = CookieManager.getInstance();
-        for (Map.Entry<String, l> entry : AppSettings.getInstance2().getCookieMap().entrySet()) {
+        for (Map.Entry<String, Cookie> entry : AppSettings.getInstance2().getCookieMap().entrySet()) {
             cm.setCookie(url, entry.getValue().toString());
         }
     }

@@ -194,7 +194,7 @@ public class AppSettings {
         if (SystemModel.systemModel_1st.equals(AppState.getInstance().getBranchInfo()))
             SessionState.getInstance().updateUserId("");
         else {
-            SessionState.getInstance().updateAuthInfo("");
+            SessionState.getInstance().updateUnifiedUserId("");
             KeyStoreCipher.clearInstance();
         }
 

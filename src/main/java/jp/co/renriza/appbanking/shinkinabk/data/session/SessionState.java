@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import h.l;
+import okhttp3.Cookie;
 
 import jp.co.renriza.appbanking.shinkinabk.AppState;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
@@ -100,7 +100,7 @@ public class SessionState {
     /**
      * Cookie。
      */
-    private HashMap<String, l> cookieStore = new HashMap<>();
+    private HashMap<String, Cookie> cookieStore = new HashMap<>();
 
     /**
      * 公開鍵IV。
@@ -175,7 +175,7 @@ public class SessionState {
         // Card info is cleared along with the session fields. lastClickTime and lastClickViewId
         // are not reset. The cookie map is replaced rather than emptied, so a map obtained earlier
         // from getCookieStore keeps its entries.
-        AppState.getInstance().getCardInfo().clear();
+        AppState.getInstance().getCardInfo().clearSettings();
         AppLogger.info(getClass().toString(), "すべてのメモリ情報を削除する");
     }
 
@@ -228,13 +228,13 @@ public class SessionState {
                 // パスワード入力省略セット
                 passwordInputOmittedSet = AppSettings.getString2(context, "passwordInputOmittedSet");
                 // カード関連初期化
-                AppState.getInstance().getCardInfo().loadFromStorage(context, "appSetting");
+                AppState.getInstance().getCardInfo().removeSetting(context, "appSetting");
                 break;
             // Any other key, including refreshToken and userId, is handed to card info unchanged,
             // and nothing in this class is loaded.
             default:
                 // カード関連初期化
-                AppState.getInstance().getCardInfo().loadFromStorage(context, saveKey);
+                AppState.getInstance().getCardInfo().removeSetting(context, saveKey);
                 break;
         }
     }
@@ -294,7 +294,7 @@ public class SessionState {
                 AppLogger.info(context.getClass().toString(), title + " 私有鍵PasswordKey:" + describeSecret(getPrivateKeyPassword()));
 
                 // カード関連初期化
-                AppState.getInstance().getCardInfo().logMemoryState(context, title, saveKey);
+                AppState.getInstance().getCardInfo().saveSetting(context, title, saveKey);
 
                 AppLogger.info(context.getClass().toString(), title + "----------メモリ情報終了----------");
                 break;
@@ -319,7 +319,7 @@ public class SessionState {
             // Unlisted keys are logged by card info, matching the fallback in loadFromStorage.
             default:
                 // カード関連初期化
-                AppState.getInstance().getCardInfo().logMemoryState(context, title, saveKey);
+                AppState.getInstance().getCardInfo().saveSetting(context, title, saveKey);
                 break;
         }
     }
@@ -413,7 +413,7 @@ public class SessionState {
         csrfHeaderName = "";
         AppLogger.info(getClass().toString(), "remove CSRFトークン:ヘッダー名:" + getCsrfHeaderName());
         // カード関連初期化
-        AppState.getInstance().getCardInfo().clearTokens();
+        AppState.getInstance().getCardInfo().reset();
     }
 
     /**
@@ -502,7 +502,7 @@ public class SessionState {
      *
      * @param cookieStore Cookie
      */
-    public void setCookieStore(HashMap<String, l> cookieStore) {
+    public void setCookieStore(HashMap<String, Cookie> cookieStore) {
         // The caller's map is kept by reference, so later changes to it are seen here. Key names
         // are logged only while logged in.
         this.cookieStore = cookieStore;
@@ -646,7 +646,7 @@ public class SessionState {
      *
      * @return Cookie
      */
-    public HashMap<String, l> getCookieStore() {
+    public HashMap<String, Cookie> getCookieStore() {
         return cookieStore;
     }
 

@@ -1,6 +1,6 @@
 package jp.co.renriza.appbanking.shinkinabk.network.builder;
 
-import h.s;
+import okhttp3.Headers;
 
 import java.util.Map;
 
@@ -8,18 +8,18 @@ import jp.co.renriza.appbanking.shinkinabk.network.config.ApiClientConfig;
 
 public abstract class BaseRequestBuilder {
 
-    protected s buildHeaders(Map<String, String> extraHeaders) {
-        Map<String, String>  fixHeader = ApiClientConfig.getCommonHeaders();
+    protected Headers buildHeaders(Map<String, String> extraHeaders) {
+        Map<String, String>  fixHeader = ApiClientConfig.getHeaders();
         if(extraHeaders !=null && extraHeaders.size()>0){
             fixHeader.putAll(extraHeaders);
         }
-        s.a builder = new s.a();
+        Headers.Builder builder = new Headers.Builder();
         if (fixHeader != null && !fixHeader.isEmpty()) {
             for (Map.Entry<String, String> entry : fixHeader.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
-            return builder.e();
+            return builder.build();
         }
-        return builder.e();
+        return builder.build();
     }
 }

@@ -1,11 +1,11 @@
 package jp.co.renriza.appbanking.shinkinabk.network.builder;
 
-import h.a0;
-import h.b0;
-import h.q;
-import h.s;
-import h.v;
-import h.w;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +16,8 @@ import jp.co.renriza.appbanking.shinkinabk.network.types.ContentType;
 
 public class FormRequestBuilder extends BaseRequestBuilder {
 
-    protected b0 buildBody(Map<String, String> reqParams) {
-        q.a builder = new q.a();
+    protected RequestBody buildBody(Map<String, String> reqParams) {
+        FormBody.Builder builder = new FormBody.Builder();
 
         Map<String, String> fixParams = ApiClientConfig.getCommonParams();
         AppLogger.debugMap(getClass().toString(), "addParams2Body ", "\u30ea\u30af\u30a8\u30b9\u30c8\u30dc\u30c7\u30a3\u5171\u901a\u60c5\u5831:", fixParams);
@@ -26,14 +26,14 @@ public class FormRequestBuilder extends BaseRequestBuilder {
         }
 
         for (Map.Entry<String, String> entry : fixParams.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
-        return builder.b();
+        return builder.build();
     }
 
-    protected b0 buildMultipartBody(Map<String, String> reqParams, Map<String, byte[]> fileParts, ContentType contentType) {
-        w.a builder = new w.a();
-        builder.e(w.f); // multipart/form-data
+    protected RequestBody buildMultipartBody(Map<String, String> reqParams, Map<String, byte[]> fileParts, ContentType contentType) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM); // multipart/form-data
         Map<String, String> fixParams = ApiClientConfig.getCommonParams();
         AppLogger.debugMap(getClass().toString(), "addParams2Body ", "\u30ea\u30af\u30a8\u30b9\u30c8\u30dc\u30c7\u30a3\u5171\u901a\u60c5\u5831:", fixParams);
         if(reqParams!=null && reqParams.size()>0){
@@ -41,7 +41,7 @@ public class FormRequestBuilder extends BaseRequestBuilder {
         }
 
         for (Map.Entry<String, String> entry : fixParams.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
 
@@ -49,34 +49,34 @@ public class FormRequestBuilder extends BaseRequestBuilder {
             String name = entry.getKey();
             byte[] bytes = entry.getValue();
             if (bytes != null) {
-                b0 fileBody = b0.e(v.d(contentType.getMimeType()), bytes);
-                builder.b(name, name + "." + contentType.getExtension() , fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(contentType.getMimeType()), bytes);
+                builder.addFormDataPart(name, name + "." + contentType.getExtension() , fileBody);
             }
         }
 
-        return builder.d();
+        return builder.build();
     }
 
-    public a0 buildRequest(String url, HashMap<String, String> headerParams, HashMap<String, String> queryParams, Map<String, byte[]> fileParts, ContentType contentType) {
-        b0 requestBody ;
+    public Request buildRequest(String url, HashMap<String, String> headerParams, HashMap<String, String> queryParams, Map<String, byte[]> fileParts, ContentType contentType) {
+        RequestBody requestBody ;
 
-        s headers =  buildHeaders(headerParams);
+        Headers headers =  buildHeaders(headerParams);
 
         if (fileParts != null && fileParts.size() > 0) {
-            s.a headersBuilder = headers.f();
-            headersBuilder.g("contentType", "multipart/form-data");
-            headers = headersBuilder.e();
+            Headers.Builder headersBuilder = headers.newBuilder();
+            headersBuilder.set("contentType", "multipart/form-data");
+            headers = headersBuilder.build();
             requestBody = buildMultipartBody(queryParams, fileParts, contentType);
         } else {
             requestBody = buildBody(queryParams);
         }
 
-        a0.a request = new a0.a();
-        request.e(headers);
-        request.i(url);
-        request.g(requestBody);
+        Request.Builder request = new Request.Builder();
+        request.headers(headers);
+        request.url(url);
+        request.post(requestBody);
 
-        a0 requestBuilder = request.a();
+        Request requestBuilder = request.build();
         AppLogger.info(getClass().toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8\u30d8\u30c3\u30c0\u60c5\u5831:" + headers);
         AppLogger.info(getClass().toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8URL\u60c5\u5831:" + url);
         return requestBuilder;

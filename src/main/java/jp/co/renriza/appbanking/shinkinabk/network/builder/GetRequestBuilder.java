@@ -2,8 +2,8 @@ package jp.co.renriza.appbanking.shinkinabk.network.builder;
 
 import android.net.Uri;
 
-import h.a0;
-import h.s;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,19 +40,19 @@ public class GetRequestBuilder  extends BaseRequestBuilder {
     }
 
 
-    public a0 buildGetRequest(String url, HashMap<String, String> headerParams, HashMap<String, String> queryParams, Map<String, byte[]> fileParts, ContentType contentType) {
+    public Request buildGetRequest(String url, HashMap<String, String> headerParams, HashMap<String, String> queryParams, Map<String, byte[]> fileParts, ContentType contentType) {
         // ヘッダ付与
-        s headers =  buildHeaders(headerParams);
+        Headers headers =  buildHeaders(headerParams);
 
         // Queryパラメータ付与
         String requestUrl = appendQueryParams(url, queryParams);
 
         // リクエスト生成
-        a0.a request = new a0.a();
-        request.e(headers);
-        request.i(requestUrl);
+        Request.Builder request = new Request.Builder();
+        request.headers(headers);
+        request.url(requestUrl);
 
-        a0 requestBuilder = request.a();
+        Request requestBuilder = request.build();
 
         AppLogger.info(GetRequestBuilder.class.toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8\u30d8\u30c3\u30c0\u60c5\u5831:" + headers);
         AppLogger.info(GetRequestBuilder.class.toString(),  "getRequest \u30ea\u30af\u30a8\u30b9\u30c8URL\u60c5\u5831:" + requestUrl);

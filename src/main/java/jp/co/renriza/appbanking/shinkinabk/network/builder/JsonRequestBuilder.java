@@ -1,6 +1,6 @@
 package jp.co.renriza.appbanking.shinkinabk.network.builder;
 
-import h.b0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import jp.co.renriza.appbanking.shinkinabk.network.config.ApiClientConfig;
 public class JsonRequestBuilder extends FormRequestBuilder {
 
     @Override
-    public b0 buildBody(Map<String, String> reqParams) {
+    public RequestBody buildBody(Map<String, String> reqParams) {
         Map<String, String>  fixParams = ApiClientConfig.getCommonParams();
         if(reqParams!=null && reqParams.size()>0){
             fixParams.putAll(reqParams);
@@ -20,6 +20,6 @@ public class JsonRequestBuilder extends FormRequestBuilder {
         JSONObject jsonObject = new JSONObject(fixParams);
         String jsonString = jsonObject.toString();
 
-        return b0.d(ApiClientConfig.MEDIA_TYPE_JSON, jsonString);
+        return RequestBody.create(ApiClientConfig.MEDIA_TYPE_JSON, jsonString);
     }
 }

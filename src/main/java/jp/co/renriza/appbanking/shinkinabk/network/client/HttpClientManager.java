@@ -1,12 +1,12 @@
 package jp.co.renriza.appbanking.shinkinabk.network.client;
 
-import h.a0;
-import h.e_2;
-import h.f_2;
-import h.l;
-import h.m;
-import h.t;
-import h.x;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -40,11 +40,11 @@ import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
 public class HttpClientManager {
 	private SessionState cookieStore = null;
 
-	private x client;
+	private OkHttpClient client;
 
 	private static HttpClientManager instance;
 
-	private e_2 call;
+	private Call call;
 
 
 	private HttpClientManager() {
@@ -53,11 +53,11 @@ public class HttpClientManager {
 		cookieStore.setCookieStore(new HashMap<>());
 	}
 
-	private void sendGetRequest(String url, HashMap<String, String> header, HashMap<String, String> param, f_2 callback) {
-		a0 request = new GetRequestBuilder().buildGetRequest(url, header, param, null, null);
+	private void sendGetRequest(String url, HashMap<String, String> header, HashMap<String, String> param, Callback callback) {
+		Request request = new GetRequestBuilder().buildGetRequest(url, header, param, null, null);
 
-		call = this.client.s(request);
-		call.a(callback);
+		call = this.client.newCall(request);
+		call.enqueue(callback);
 	}
 
 	public static HttpClientManager getInstance() {
@@ -117,31 +117,31 @@ public class HttpClientManager {
     }
 
 	private void initClient(){
-        x.b_2 builder = new x().r();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 		if(AppState.getInstance().isLocked()){
-            builder.c(ApiClientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
-            builder.h(ApiClientConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
-            builder.f(ApiClientConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
+            builder.connectTimeout(ApiClientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(ApiClientConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(ApiClientConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
 		    // cookie共有
-            builder.d(new m() {
+            builder.cookieJar(new CookieJar() {
 
                 @Override
-                public List<l> a(t httpUrl) {
-                    List<l> result = new ArrayList<l>();
-                    for (Map.Entry<String,l> entry : cookieStore.getCookieStore().entrySet()) {
+                public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                    List<Cookie> result = new ArrayList<Cookie>();
+                    for (Map.Entry<String,Cookie> entry : cookieStore.getCookieStore().entrySet()) {
                         result.add(entry.getValue());
                     }
                     return result;
                 }
 
                 @Override
-                public void b(t httpUrl, List<l> list) {
-                    for(l cookie: list){
-                        cookieStore.getCookieStore().put(cookie.d()+cookie.b(), cookie);
+                public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+                    for(Cookie cookie: list){
+                        cookieStore.getCookieStore().put(cookie.name()+cookie.domain(), cookie);
                     }
                 }
             });
-			client = builder.a();
+			client = builder.build();
 		}else {
             try {
                 SSLContext sslcontext = SSLContext.getInstance("SSL");
@@ -161,38 +161,38 @@ public class HttpClientManager {
                     }
                 }}, new SecureRandom());
 
-                builder.c(ApiClientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
-                builder.h(ApiClientConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
-                builder.f(ApiClientConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
+                builder.connectTimeout(ApiClientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+                builder.readTimeout(ApiClientConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+                builder.writeTimeout(ApiClientConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
 
                 // cookie共有
-                builder.d(new m() {
+                builder.cookieJar(new CookieJar() {
 
                     @Override
-                    public List<l> a(t httpUrl) {
-                        List<l> result = new ArrayList<l>();
-                        for (Map.Entry<String,l> entry : cookieStore.getCookieStore().entrySet()) {
+                    public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                        List<Cookie> result = new ArrayList<Cookie>();
+                        for (Map.Entry<String,Cookie> entry : cookieStore.getCookieStore().entrySet()) {
                             result.add(entry.getValue());
                         }
                         return result;
                     }
 
                     @Override
-                    public void b(t httpUrl, List<l> list) {
-                        for(l cookie: list){
-                            cookieStore.getCookieStore().put(cookie.d()+cookie.b(), cookie);
+                    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+                        for(Cookie cookie: list){
+                            cookieStore.getCookieStore().put(cookie.name()+cookie.domain(), cookie);
                         }
                     }
                 });
-                builder.g(sslcontext.getSocketFactory());
-                builder.e(new HostnameVerifier() {
+                builder.sslSocketFactory(sslcontext.getSocketFactory());
+                builder.hostnameVerifier(new HostnameVerifier() {
 
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
                         return true;
                     }
                 });
-				client = builder.a();
+				client = builder.build();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
@@ -201,23 +201,23 @@ public class HttpClientManager {
         }
     }
 	
-	private void sendPostRequest(String url, HashMap<String, String> header, HashMap<String, String> param, f_2 callback,  Map<String, byte[]> fileParts, ContentType contentType) {
+	private void sendPostRequest(String url, HashMap<String, String> header, HashMap<String, String> param, Callback callback,  Map<String, byte[]> fileParts, ContentType contentType) {
 
-		a0 request = new FormRequestBuilder().buildRequest(url, header, param, fileParts,contentType);
-		call = this.client.s(request);
-		call.a(callback);
+		Request request = new FormRequestBuilder().buildRequest(url, header, param, fileParts,contentType);
+		call = this.client.newCall(request);
+		call.enqueue(callback);
 	}
 	
-	private void sendPostJsonRequest(String url, HashMap<String, String> header, HashMap<String, String> param, f_2 callback) {
-		a0 request = new JsonRequestBuilder().buildRequest(url, header, param, null, null);
-		call = this.client.s(request);
-		call.a(callback);
+	private void sendPostJsonRequest(String url, HashMap<String, String> header, HashMap<String, String> param, Callback callback) {
+		Request request = new JsonRequestBuilder().buildRequest(url, header, param, null, null);
+		call = this.client.newCall(request);
+		call.enqueue(callback);
 	}
 
 	/**
 	 * リクエスト送信
 	 */
-	public void request(String url, HashMap<String, String> header, HashMap<String, String> param, HttpMethod method,  Map<String, byte[]> fileParts, ContentType contentType,f_2 callback) {
+	public void request(String url, HashMap<String, String> header, HashMap<String, String> param, HttpMethod method,  Map<String, byte[]> fileParts, ContentType contentType,Callback callback) {
 		if (HttpMethod.POST.equals(method)) {
 			sendPostRequest(url, header, param, callback, fileParts,contentType);
 		} else if (HttpMethod.GET.equals(method)) {

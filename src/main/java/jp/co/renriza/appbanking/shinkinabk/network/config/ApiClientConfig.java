@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import h.g0.d_2;
-import h.v;
+import okhttp3.internal.Version;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import jp.co.renriza.appbanking.shinkinabk.data.session.SessionHolder;
  * Static HTTP settings and shared request fields.
  */
 public class ApiClientConfig {
-    public static final v MEDIA_TYPE_JSON = v.d("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * オブジェクトのヘッダー項目
@@ -50,8 +50,8 @@ public class ApiClientConfig {
 
     private static HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("host", AppState.getInstance().getHost());
-        headers.put("user-agent", AppState.getInstance().getUserAgentPrefix() + d_2.a());
+        headers.put("host", AppState.getInstance().getLoginId());
+        headers.put("user-agent", AppState.getInstance().getAppId() + Version.userAgent());
         headers.put("accept", "application/json");
         headers.put("acceptLanguage", "ja,en-us;q=0.7,en;q=0.3");
         headers.put("acceptEncoding", "gzip,deflate");
@@ -67,7 +67,7 @@ public class ApiClientConfig {
 
     private static HashMap<String, String> buildCommonParams() {
         HashMap<String, String> commonParams = new HashMap<>();
-        commonParams.put("appVersion", AppState.getInstance().getAppVersion());
+        commonParams.put("appVersion", AppState.getInstance().getRequestId());
         commonParams.put("clientOs", "1");
         commonParams.put("clientModel", Build.MODEL);
         int osVersionApi = Build.VERSION.SDK_INT;
@@ -77,7 +77,7 @@ public class ApiClientConfig {
             SessionHolder.getInstance().getToken();
             throw null;
         }
-        commonParams.put("bankCd", AppState.getInstance().getBankCode());
+        commonParams.put("bankCd", AppState.getInstance().getSessionId());
         // deviceId depends on API level. From 29, it is a prefix chosen by system model joined
         // with the Firebase instance ID. At 28 it is Build.getSerial(), and below that
         // Build.SERIAL.

@@ -2,7 +2,7 @@ package jp.co.renriza.appbanking.shinkinabk.network.response;
 
 import com.google.gson.Gson;
 
-import h.e_2;
+import okhttp3.Call;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public abstract class ApiResponseHandler<T> {
      * Maps a failure code to a dialog message. 812 and 813 are not HTTP statuses, and 811, used by
      * onResponse below, falls through to the default message.
      */
-    public void onHttpError(e_2 call, int code, String requestItem) {
+    public void onHttpError(Call call, int code, String requestItem) {
         Message message = new Message();
         CheckResult result = new CheckResult();
         result.setIdentifier(requestItem);
@@ -95,7 +95,7 @@ public abstract class ApiResponseHandler<T> {
      * detailCode and messageCode are then all required. Malformed JSON, a missing field, or an
      * exception from onSuccess or the handlers ends in onHttpError with 811.
      */
-    public void onResponse(e_2 call, String response, String requestItem, boolean isSyncDone) {
+    public void onResponse(Call call, String response, String requestItem, boolean isSyncDone) {
 
         try {
             JSONObject jObject = new JSONObject(response);
@@ -204,7 +204,7 @@ public abstract class ApiResponseHandler<T> {
                             textCount++;
                         }
                     }
-                    if (textCount == jSONArray.length() && AppState.getInstance().getServiceInfo().getEncryptedKeys().contains(key)) {
+                    if (textCount == jSONArray.length() && AppState.getInstance().getServiceInfo().getDescriptions().contains(key)) {
                         JSONArray newJSONArray = new JSONArray();
                         for (int j = 0; j < jSONArray.length(); j++) {
                             newJSONArray.put(UrlSafeAesCipher.getInstance().decrypt(jSONArray.getString(j)));
@@ -221,7 +221,7 @@ public abstract class ApiResponseHandler<T> {
     private void decryptField(JSONObject jSONObject, String key, String data) throws JSONException {
         // Decrypts the value only when its key is in the encrypted-key list; other values are
         // kept.
-        for (String encryptKey : AppState.getInstance().getServiceInfo().getEncryptedKeys()) {
+        for (String encryptKey : AppState.getInstance().getServiceInfo().getDescriptions()) {
             if (encryptKey.equals(key)) {
                 jSONObject.put(key, UrlSafeAesCipher.getInstance().decrypt(data));
             }
