@@ -58,7 +58,7 @@ public class RequestExecutor {
 
     private void send(final String url, HashMap<String, String> params, final HttpMethod method, final ApiResponseHandler handler, final String reqId) {
 
-        // Captured at send time and passed unchanged to onSuccess.
+        // Captured at send time and passed unchanged to onResponse.
         final boolean _enableRetry = requestConfig.isRetryable();
 
         //set params and header
