@@ -12,7 +12,7 @@ import jp.co.renriza.appbanking.shinkinma.R;
 import jp.co.renriza.appbanking.shinkinma.SessionManager;
 
 /**
- * setAttr must run first, because the other methods use the dialog it stores. The context must be
+ * init must run first, because the other methods use the dialog it stores. The context must be
  * an Activity, or the casts in the listeners throw ClassCastException.
  */
 public class MailAuthDialog {
@@ -20,21 +20,21 @@ public class MailAuthDialog {
     protected Context context = null;
     protected String mailAddress = null;
 
-    public void setAttr(Context context, Dialog dialog, String mailAddress) {
+    public void init(Context context, Dialog dialog, String mailAddress) {
         this.context = context;
         this.dialog = dialog;
         this.mailAddress = mailAddress;
     }
 
-    public void disableCancel() {
+    public void setNotCancelable() {
         this.dialog.setCancelable(false);
     }
 
-    public void disableCancelOnTouchOutside() {
+    public void setNotCanceledOnTouchOutside() {
         this.dialog.setCanceledOnTouchOutside(false);
     }
 
-    public void setLayout() {
+    public void setDialogLayout() {
         this.dialog.setContentView(R.layout.dialog_mail_receiver_confirm);
     }
 
@@ -49,7 +49,7 @@ public class MailAuthDialog {
     /**
      * Dismisses first, then calls getAccountData().onEnter with the activity.
      */
-    public void setCancelListener(TextView cancelText) {
+    public void setupCancelListener(TextView cancelText) {
         cancelText.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
@@ -63,7 +63,7 @@ public class MailAuthDialog {
     /**
      * Calls getAccountData().onExit and does not dismiss the dialog itself.
      */
-    public void setOkListener(final TextView okText) {
+    public void setupRetryListener(final TextView okText) {
 
         okText.setOnClickListener(new ClickGuardListener() {
             @Override
@@ -73,7 +73,7 @@ public class MailAuthDialog {
         });
     }
 
-    public void init() {
+    public void setupViews() {
 
     }
 

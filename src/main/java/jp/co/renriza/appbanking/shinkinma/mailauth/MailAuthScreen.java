@@ -37,7 +37,7 @@ import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
 
 /**
  * Drives the mail code confirmation screen and supplies request headers. Call init before
- * bindViews, and bindViews before any set*Listener method.
+ * bindViews, and bindViews before any setup*Listener method.
  */
 public class MailAuthScreen implements HeaderProvider {
 
@@ -120,7 +120,7 @@ public class MailAuthScreen implements HeaderProvider {
     }
 
 
-    public void setBackListener() {
+    public void setupBackListener() {
         backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
@@ -129,7 +129,7 @@ public class MailAuthScreen implements HeaderProvider {
         });
     }
 
-    public void setClearListener() {
+    public void setupClearListener() {
         clearButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
@@ -145,7 +145,7 @@ public class MailAuthScreen implements HeaderProvider {
      * characters, then a length of exactly 6, then code format. Only a code passing all three
      * reaches submitCode.
      */
-    public void setConfirmListener() {
+    public void setupConfirmListener() {
         confirmButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
@@ -184,7 +184,7 @@ public class MailAuthScreen implements HeaderProvider {
     /**
      * Re-checks the 6-character rule whenever the field loses focus.
      */
-    public void setFocusListener() {
+    public void setupFocusListener() {
         codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -199,7 +199,7 @@ public class MailAuthScreen implements HeaderProvider {
      * Confirm is enabled only at exactly 6 characters. The clear button shows for any non-empty
      * text.
      */
-    public void setTextWatcher() {
+    public void setupTextWatcher() {
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -229,8 +229,8 @@ public class MailAuthScreen implements HeaderProvider {
     /**
      * Clearing focus fires the focus listener, which re-evaluates the confirm button.
      */
-    public void handleTouchEvent(MotionEvent event) {
-        if (KeyboardUtils.isTouchInsideView(codeInput, event)) {
+    public void onTouchOutside(MotionEvent event) {
+        if (KeyboardUtils.shouldHideKeyboard(codeInput, event)) {
             codeInput.clearFocus();
         }
     }
@@ -241,7 +241,7 @@ public class MailAuthScreen implements HeaderProvider {
      * Example: with a maximum of 3, three successful resends are allowed and the fourth press
      * shows the notice.
      */
-    public void setResendListener() {
+    public void setupResendListener() {
         resendButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
