@@ -183,14 +183,12 @@ public class CusInputConfirmPresenter {
                 if (SystemModel.systemModel_1st.equals(branch)) {
                     netSerial = AppState.getInstance().getSessionId();
                 } else if (SystemModel.systemModel_2nd.equals(branch)) {
-                    // 第2システムモデルでは値を取得できず例外となる
-                    SessionHolder.getInstance().getToken();
-                    throw null;
+                    netSerial = SessionHolder.getInstance().getToken();
                 }
 
                 ApplicationSession.getInstance().getApplyContent().loadWebPage(webView,
                         "javascript:initLoadParam('" + AppState.getInstance().getRequestId() + "','" + "1" + "','" +
-                                Build.MODEL + "','" + Build.VERSION.SDK + "','" + netSerial + "','" + Build.SERIAL + "','" + ApplicationSession.getInstance().getApplyContent().getCardInfo() + "','" + AppState.getInstance().getBranchInfo().getValue() + "')");
+                                Build.MODEL + "','" + Build.VERSION.SDK + "','" + netSerial + "','" + Build.SERIAL + "','" + ApplicationSession.getInstance().getApplyContent().getTitle() + "','" + AppState.getInstance().getBranchInfo().getValue() + "')");
                 loaded = true;
 
                 //　画面ロード完了

@@ -51,7 +51,7 @@ public class ODDCusInputConfirmActivity extends BaseAppActivity {
 			AlertDialogHelper.showCheckResultWithListeners(this, result, new ClickGuardListener() {
 				@Override
 				public void onDoublePreventClick(View v) {
-					ApplicationSession.getInstance().getApplyContent().onErrorConfirmed(ODDCusInputConfirmActivity.this);
+					ApplicationSession.getInstance().getApplyContent().showConfirmScreen(ODDCusInputConfirmActivity.this);
 				}
 			}, null);
 		} else {
