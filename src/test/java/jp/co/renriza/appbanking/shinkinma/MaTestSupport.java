@@ -1,0 +1,144 @@
+package jp.co.renriza.appbanking.shinkinma;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import bankserver.BankServer;
+import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
+import jp.co.renriza.appbanking.shinkinabk.AppState;
+import jp.co.renriza.appbanking.shinkinabk.auth.entity.MakeToken;
+import jp.co.renriza.appbanking.shinkinabk.common.navigation.Navigator;
+import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.login.token.MakeTokenRequest;
+import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
+import jp.co.renriza.appbanking.shinkinma.listener.ResendPolicy;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
+
+/**
+ * The feature modules' tests (ma, lt, rav): the stand-in bank started in-process with the base library
+ * configured as SBApplication.initAbk does, a login, waiting for answers, taps and the shown dialog; and
+ * the mail module's hook as SBApplication.initTcAndMail sets it.
+ */
+public final class MaTestSupport {
+
+    private MaTestSupport() {
+    }
+
+    /** Starts the stand-in bank and points the base library at it, with a fresh client session. */
+    @SuppressWarnings("unchecked")
+    public static BankServer start() throws Exception {
+        BankServer server = BankServer.start(0);
+        SessionState session = AbkTestSupport.configure(server.baseUrl());
+        // The app's list of encrypted names (ArrayEntity.getCryptoArray(), not in the build yet), as the
+        // stand-in copied it.
+        Field names = Class.forName("bankserver.EncryptedNames").getDeclaredField("NAMES");
+        names.setAccessible(true);
+        List<String> encrypted = new ArrayList<>((Collection<String>) names.get(null));
+        AppState.getInstance().setServiceInfo((Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(),
+                new Class<?>[]{Navigator.class}, (p, m, a) -> "getDescriptions".equals(m.getName()) ? encrypted : null));
+        session.setCsrfToken("");
+        session.setR1Key("");
+        session.setR2Key("");
+        session.setAccessToken("");
+        return server;
+    }
+
+    /** Logs the user in as the app's login screen does (MakeTokenRequest), keeping the tokens. */
+    public static void logIn(String userId, String password) {
+        AbkTestSupport.Host host = Robolectric.buildActivity(AbkTestSupport.Host.class).create().get();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("password", password);
+        MakeToken[] login = {null};
+        new MakeTokenRequest(id -> params).execute(host, new ApiResponseHandler<MakeToken>(host) {
+            @Override
+            public void onSuccess(MakeToken data) {
+                login[0] = data;
+            }
+
+            @Override
+            public void onError(CheckResult errorInfo, String requestItem) {
+                fail(errorInfo.getMessage().getMessageContent());
+            }
+        });
+        await(() -> login[0] != null);
+        SessionState session = SessionState.getInstance();
+        session.setAccessToken(login[0].getAccessToken());
+        session.setCsrfToken(login[0].getCsrfToken().getToken());
+        session.setCsrfHeaderName(login[0].getCsrfToken().getHeaderName());
+        session.setCsrfParameterName(login[0].getCsrfToken().getParameterName());
+    }
+
+    /** Runs the main looper until done holds (the server's answers arrive from OkHttp's threads). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the server");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    /** A user's tap: past the double-tap guard of ClickGuardListener. */
+    public static void tap(View view) {
+        SessionState.getInstance().setLastClickTime(0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the message dialog shown (AlertDialogHelper), or null. */
+    public static String dialogText() {
+        return AlertDialogHelper.getDialog() == null || !AlertDialogHelper.getDialog().isShowing() ? null
+                : ((TextView) AlertDialogHelper.getDialog().findViewById(R.id.message_content)).getText().toString();
+    }
+
+    public static void tapDialogOk() {
+        tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
+    }
+
+    /** The mail module's settings, as SBApplication.initTcAndMail sets them. */
+    public static void hookUpMail(Context appContext) {
+        final String rawCode = "#" + TextFormatter.getHexColor(appContext, R.color.theme_color);
+        SessionManager.getInstance().setSettingsData(new ResendPolicy() {
+            @Override
+            public String getUserId() {
+                return rawCode;
+            }
+
+            @Override
+            public String getMailAddress() {
+                return SessionState.getInstance().getSenderMailAddress();
+            }
+
+            @Override
+            public int getMaxResendCount() {
+                return appContext.getResources().getInteger(R.integer.mail_auth_code_send_limit_count);
+            }
+
+            @Override
+            public int getResendIntervalSeconds() {
+                return appContext.getResources().getInteger(R.integer.mail_auth_code_send_limit_seconds);
+            }
+        });
+    }
+}
