@@ -96,12 +96,17 @@ public class MailAuthTest {
     }
 
     private int mails() {
-        return server.bank.where("mailbox", "to", NEW_MAIL).size();
+        synchronized (server.bank) {
+            return server.bank.where("mailbox", "to", NEW_MAIL).size();
+        }
     }
 
     /** The code in the last mail to the new address, read as the user reads it. */
     private String mailedCode() {
-        List<com.google.gson.JsonObject> mails = server.bank.where("mailbox", "to", NEW_MAIL);
+        List<com.google.gson.JsonObject> mails;
+        synchronized (server.bank) {
+            mails = server.bank.where("mailbox", "to", NEW_MAIL);
+        }
         Matcher m = Pattern.compile("code is (\\w{6})").matcher(Bank.str(mails.get(mails.size() - 1), "body"));
         assertTrue(m.find());
         return m.group(1);
