@@ -31,7 +31,7 @@ import jp.co.renriza.appbanking.shinkinabk.network.types.ErrorDisplayMode;
 import jp.co.renriza.appbanking.shinkinmul.R;
 import jp.co.renriza.appbanking.shinkinmul.SessionManager;
 import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore;
-import jp.co.renriza.appbanking.shinkinmul.apply2.ErrorUtils;
+import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyUtils;
 import jp.co.renriza.appbanking.shinkinmul.callback.WebCallback;
 import jp.co.renriza.appbanking.shinkinmul.request.CheckApplyInfoRequest;
 import jp.co.renriza.appbanking.shinkinmul.request.GetApplyDefaultInfoRequest;
@@ -135,7 +135,7 @@ public class EulaController implements HeaderProvider
      */
     protected void goNext()
     {
-        SessionManager.getInstance().getTransactionInfo().start(activity);
+        SessionManager.getInstance().getTransactionInfo().onExecute(activity);
     }
 
     /**
@@ -429,7 +429,7 @@ public class EulaController implements HeaderProvider
     protected void showErrorDialog(int type)
     {
         ClickGuardListener callback = activity.createCallback( activity, "2" );
-        ErrorUtils.showErrorDialog(activity, type, loadFinished ? null : callback );
+        ApplyUtils.showErrorDialog(activity, type, loadFinished ? null : callback );
     }
     
     /**

@@ -150,7 +150,7 @@ public class VariousApplySelectPresenter implements HeaderProvider {
                             }
                         });
 
-                        ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
+                        ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                             @Override
                             public void handleResult(BaseAppActivity activity) {
                                 checkAndOpenEula();

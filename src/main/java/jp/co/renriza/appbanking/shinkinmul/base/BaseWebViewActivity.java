@@ -83,7 +83,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
      */
     public void injectLoadParams() {
         String sesId = null;
-        String systemModel;
+        SystemModel systemModel;
         AppState appState = AppState.getInstance();
 
         systemModel = appState.getBranchInfo();

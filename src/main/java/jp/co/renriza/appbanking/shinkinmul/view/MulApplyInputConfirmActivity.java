@@ -10,7 +10,7 @@ import jp.co.renriza.appbanking.shinkinmul.base.BaseWebViewActivity;
 
 /**
  * WebView screen for confirming application input. All behaviour is delegated to an
- * ApplyInputPresenter, taken from SessionManager.getResultData or created fresh.
+ * ApplyInputPresenter, taken from SessionManager.getAccountInfoData or created fresh.
  */
 public class MulApplyInputConfirmActivity extends BaseWebViewActivity {
 
@@ -50,7 +50,7 @@ public class MulApplyInputConfirmActivity extends BaseWebViewActivity {
 
     @Override
     public void initViews() {
-        presenter = SessionManager.getInstance().getResultData();
+        presenter = SessionManager.getInstance().getAccountInfoData();
         if (presenter == null)
             presenter = new ApplyInputPresenter();
         presenter.init(this);

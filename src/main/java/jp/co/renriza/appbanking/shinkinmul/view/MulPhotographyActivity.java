@@ -25,7 +25,7 @@ public class MulPhotographyActivity extends BaseAppActivity implements Permissio
     @Override
     public void initViews() {
 
-        presenter = SessionManager.getInstance().getListData();
+        presenter = SessionManager.getInstance().getResultData();
 
         if (presenter == null)
             presenter = new PhotographyScreen();

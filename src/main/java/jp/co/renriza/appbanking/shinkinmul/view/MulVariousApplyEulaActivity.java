@@ -22,9 +22,9 @@ public class MulVariousApplyEulaActivity extends BaseAppActivity {
     @Override
     public void initViews() {
 
-        // Takes the controller from SessionManager.getAccountInfoData, or creates a new one when
+        // Takes the controller from SessionManager.getListData, or creates a new one when
         // that is null.
-        presenter = SessionManager.getInstance().getAccountInfoData();
+        presenter = SessionManager.getInstance().getListData();
 
         if (presenter == null)
             presenter = new EulaController();
