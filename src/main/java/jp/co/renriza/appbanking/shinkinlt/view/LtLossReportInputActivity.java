@@ -14,7 +14,7 @@ public class LtLossReportInputActivity extends BaseAppActivity {
 
     @Override
     public void initViews() {
-        presenter = LossReportSession.getInstance().getInfoCache();
+        presenter = LossReportSession.getInstance().getLossReportInputView();
 
         if (presenter == null) {
             presenter = new LossReportInputView();
