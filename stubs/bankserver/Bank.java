@@ -107,7 +107,7 @@ public final class Bank {
     }
 
     /** The user of a valid access token, or null (unknown or expired). */
-    String accessTokenUser(String token) {
+    public String accessTokenUser(String token) {
         Token t = accessTokens.get(token);
         return t == null || clock.instant().isAfter(t.expires) ? null : t.userId;
     }
