@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -58,6 +59,10 @@ public final class MaTestSupport {
         session.setR1Key("");
         session.setR2Key("");
         session.setAccessToken("");
+        // The message dialog is one shared instance: drop the one an earlier test left open.
+        if (AlertDialogHelper.getDialog() != null) {
+            AlertDialogHelper.getDialog().dismiss();
+        }
         return server;
     }
 
@@ -103,6 +108,13 @@ public final class MaTestSupport {
     public static void tap(View view) {
         SessionState.getInstance().setLastClickTime(0);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap on a row of a list. */
+    public static void tapRow(ListView list, int position) {
+        SessionState.getInstance().setLastClickTime(0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
