@@ -78,11 +78,11 @@ public class PassbooklessContractAccountChosenActivity extends BaseAppActivity {
                 TCAccountInfo tcAccountInfo = accountList.get(position);
                 TransactionFlowState transactionFlowState = TransactionFlowState.getInstance();
                 // Reset the selection, then store the chosen account before moving on
-                transactionFlowState.getScreen().clear();
-                transactionFlowState.getScreen().setRequestType("02");
-                transactionFlowState.getScreen().setAccountNumber(tcAccountInfo.getAccountNumber());
-                transactionFlowState.getScreen().setBranchNumber(tcAccountInfo.getBranchNumber());
-                TransactionFlowState.getInstance().getHandler().navigate(
+                transactionFlowState.getScreen().onDismiss();
+                transactionFlowState.getScreen().onFailure("02");
+                transactionFlowState.getScreen().onWarning(tcAccountInfo.getAccountNumber());
+                transactionFlowState.getScreen().onSuccess(tcAccountInfo.getBranchNumber());
+                TransactionFlowState.getInstance().getHandler().onNext(
                         PassbooklessContractAccountChosenActivity.this, "TC_01_01_02");
             }
         });

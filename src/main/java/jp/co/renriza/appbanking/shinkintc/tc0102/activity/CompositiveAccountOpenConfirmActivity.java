@@ -14,34 +14,34 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
-import jp.co.renriza.appbanking.shinkinabk.api.param.RequestParamProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.CommonUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.StringUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DialogUtil;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.EventListener;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkintc.R;
-import jp.co.renriza.appbanking.shinkintc.business.executor.CompositiveInfoExecutor;
+import jp.co.renriza.appbanking.shinkintc.request2.MultipurposeAccountContractRequest;
 import jp.co.renriza.appbanking.shinkintc.common.entity.CompositiveInfo;
 import jp.co.renriza.appbanking.shinkintc.common.view.PBScrollView;
-import jp.co.renriza.appbanking.shinkintc.support.data.AccountInfoHolder;
-import jp.co.renriza.appbanking.shinkintc.support.util.MessageDialogUtil;
-import jp.co.renriza.appbanking.shinkintc.support.util.NavigationUtil;
-import jp.co.renriza.appbanking.shinkintc.support.util.ViewStyleUtil;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
 
 /**
  * 総合口座開設　法定書面同意画面
  */
 
-public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity implements RequestParamProvider {
+public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity implements HeaderProvider {
 
-    private CompositiveInfoExecutor executor;
+    private MultipurposeAccountContractRequest executor;
     private TextView noticeDetailView;
     private PBScrollView scrollView;
-    private AccountInfoHolder accountInfo = null;
+    private AccountInfo2 accountInfo = null;
     private CheckBox checkBox;
     private Button nextButton = null;
     private View checkboxLayout;
@@ -50,31 +50,31 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
     private TextView hyphenView;
 
     @Override
-    public HashMap<String, String> getRequestParams(String out_paramType) {
+    public HashMap<String, String> getHeaders(String out_paramType) {
         // Returns no parameters, whatever out_paramType is.
         return null;
     }
 
     @Override
-    public void onCheckError(CheckResult result) {
-        EventListener listener = null;
-        // Only the TS01_02_03 error gets a listener, built by createErrorListener with "2"; every
+    public void showErrorOnly(CheckResult result) {
+        ClickGuardListener listener = null;
+        // Only the TS01_02_03 error gets a listener, built by createCallback with "2"; every
         // other error passes a null listener.
         if ("TS01_02_03".equals(result.getIdentifier())) {
-            listener = createErrorListener(this, "2");
+            listener = createCallback(this, "2");
         }
-        DialogUtil.showErrorDialog(this, result, listener, null);
+        AlertDialogHelper.showCheckResultWithListeners(this, result, listener, null);
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // The session check is turned on for this screen.
-        needSessionCheck = true;
-        executor = new CompositiveInfoExecutor(this);
+        isVisible = true;
+        executor = new MultipurposeAccountContractRequest(this);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_compositive_account_open_confirm);
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(getString(R.string.compositive_account_open_confirm_title));
@@ -87,44 +87,44 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
         checkboxLayout = findViewById(R.id.next_checkbox_layout);
         noticeDetailView = (TextView) findViewById(R.id.tv_notice_detail);
         scrollView = (PBScrollView) findViewById(R.id.pb_scroll_view);
-        // The bottom margin is 15dp in pixels plus 6px. For example, if dp2px returns 30, the
+        // The bottom margin is 15dp in pixels plus 6px. For example, if dpToPx returns 30, the
         // margin is 36.
-        scrollView.setScrollBottomMargin(CommonUtil.dp2px(this, 15.0F) + 6);
+        scrollView.setScrollBottomMargin(DateUtils.dpToPx(this, 15.0F) + 6);
     }
 
     @Override
-    public void loadData() {
+    public void setupListeners() {
 
         // Both callbacks hide the loading indicator, so each path ends with it closed.
-        showLoading();
-        executor.sendRequest(CompositiveAccountOpenConfirmActivity.this, new ApiCallback<CompositiveInfo>(this) {
+        showNullMessage();
+        executor.execute(CompositiveAccountOpenConfirmActivity.this, new ApiResponseHandler<CompositiveInfo>(this) {
             @Override
-            public void onFailure(CheckResult result, String serviceId) {
+            public void onError(CheckResult result, String serviceId) {
 
-                CompositiveAccountOpenConfirmActivity.this.hideLoading();
-                EventListener eventListener = new EventListener() {
+                CompositiveAccountOpenConfirmActivity.this.hideProgress();
+                ClickGuardListener eventListener = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         // After a load failure, dismissing the error dialog also finishes the
                         // screen, so it is never left without the contract text.
-                        DialogUtil.getDialog().dismiss();
+                        AlertDialogHelper.getDialog().dismiss();
                         CompositiveAccountOpenConfirmActivity.this.finish();
                     }
                 };
-                DialogUtil.showErrorDialog(CompositiveAccountOpenConfirmActivity.this, result, eventListener, null);
+                AlertDialogHelper.showCheckResultWithListeners(CompositiveAccountOpenConfirmActivity.this, result, eventListener, null);
             }
 
 
             @Override
             public void onSuccess(CompositiveInfo info) {
 
-                CompositiveAccountOpenConfirmActivity.this.hideLoading();
+                CompositiveAccountOpenConfirmActivity.this.hideProgress();
                 // The next button's confirm dialog reads getMultipurposeAccountNotice from this
                 // field.
                 CompositiveAccountOpenConfirmActivity.this.compositiveInfo = info;
-                // These fields come from the AccountInfoHolder singleton, which the account list
+                // These fields come from the AccountInfo2 singleton, which the account list
                 // screen fills before it starts this one.
-                accountInfo = AccountInfoHolder.getInstance();
+                accountInfo = AccountInfo2.getInstance();
                 TextView customerNameV = (TextView) findViewById(R.id.customer_kana_name);
                 customerNameV.setText(getString(R.string.customer_kana_name_sama, accountInfo.getCustomerKanaName()));
 
@@ -139,34 +139,34 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
 
                 TextView kind = (TextView) findViewById(R.id.kind);
                 // A full-width space (U+3000) is appended after the account name.
-                kind.setText(StringUtil.concat(accountInfo.getAccountName(), "\u3000"));
+                kind.setText(StringUtils.concat(accountInfo.getAccountName(), "\u3000"));
                 hyphenView.setVisibility(View.VISIBLE);
                 noticeDetailView.setText(compositiveInfo.getMultipurposeAccountContract());
                 // This runs after the contract text is set, so the scroll state reflects the new
                 // content length.
-                scrollView.refreshScrollState();
+                scrollView.checkBottomOnLayout();
             }
 
         });
     }
 
     @Override
-    public void initListener() {
-        findViewById(R.id.back_layout).setOnClickListener(new EventListener() {
+    public void setupLayout() {
+        findViewById(R.id.back_layout).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 finish();
             }
         });
 
-        findViewById(R.id.close_btn).setOnClickListener(new EventListener() {
+        findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                NavigationUtil.close(CompositiveAccountOpenConfirmActivity.this);
+                ConfirmDialogs.showLogoutConfirm(CompositiveAccountOpenConfirmActivity.this);
             }
         });
 
-        nextButton.setOnClickListener(new EventListener() {
+        nextButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 Message message = new Message();
@@ -176,22 +176,22 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
                     message.setMessageTitle("※再度ご確認ください※");
                     message.setMessageContent(compositiveInfo.getMultipurposeAccountNotice());
                     message.setConfirmText(getString(R.string.compositive_account_open_confirm_shop_select));
-                    EventListener listener = new EventListener() {
+                    ClickGuardListener listener = new ClickGuardListener() {
                         @Override
                         public void onDoublePreventClick(View v) {
                             // The dialog is dismissed before the next screen starts, so it does
                             // not stay open behind it.
-                            MessageDialogUtil.getDialog().dismiss();
+                            MessageDialog.getDialog().dismiss();
                             Intent intent = new Intent(CompositiveAccountOpenConfirmActivity.this, RegularTProductChosenActivity.class);
                             startActivity(intent);
                             // Passing 0, 0 turns off the transition animation.
                             overridePendingTransition(0, 0);
                         }
                     };
-                    MessageDialogUtil.showConfirmDialog(CompositiveAccountOpenConfirmActivity.this, message, listener, null);
+                    MessageDialog.showConfirmMessage(CompositiveAccountOpenConfirmActivity.this, message, listener, null);
                 } else {
                     message.setMessageContent(getString(R.string.W_TC01_02_03_001));
-                    DialogUtil.showMessageDialog(CompositiveAccountOpenConfirmActivity.this, message, null);
+                    AlertDialogHelper.showMessage(CompositiveAccountOpenConfirmActivity.this, message, null);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
                 // The next button's enabled state and background always follow the checkbox.
                 if (isChecked) {
                     nextButton.setEnabled(true);
-                    ViewStyleUtil.setEnabledBackground(nextButton);
+                    ViewStyleHelper.applyDefaultBackground(nextButton);
                 } else {
                     nextButton.setEnabled(false);
                     nextButton.setBackgroundResource(R.drawable.text_view_off_style);
@@ -250,9 +250,9 @@ public class CompositiveAccountOpenConfirmActivity extends BaseAppActivity imple
 
     @Override
     public void onBackPressed() {
-        // The hardware back key goes through NavigationUtil.backFromConfirm, while back_layout
-        // calls finish() directly.
-        NavigationUtil.backFromConfirm(this);
+        // The hardware back key goes through ConfirmDialogs.finishWithOptionalConfirm, while
+        // back_layout calls finish() directly.
+        ConfirmDialogs.finishWithOptionalConfirm(this, true);
     }
 
     private void showScrollToast() {

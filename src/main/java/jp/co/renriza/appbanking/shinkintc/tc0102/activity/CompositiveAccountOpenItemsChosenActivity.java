@@ -10,14 +10,14 @@ import android.widget.TextView;
 import java.util.List;
 
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.EventListener;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.ItemEventListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
 import jp.co.renriza.appbanking.shinkintc.R;
-import jp.co.renriza.appbanking.shinkintc.business.adapter.AccountListAdapter;
+import jp.co.renriza.appbanking.shinkintc.adapter2.TCAccountInfoAdapter;
 import jp.co.renriza.appbanking.shinkintc.common.entity.TCAccountInfo;
-import jp.co.renriza.appbanking.shinkintc.support.data.AccountInfoHolder;
-import jp.co.renriza.appbanking.shinkintc.support.util.FormatUtil;
-import jp.co.renriza.appbanking.shinkintc.support.util.NavigationUtil;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 
 /**
  * 総合口座開設　口座選択画面
@@ -25,21 +25,21 @@ import jp.co.renriza.appbanking.shinkintc.support.util.NavigationUtil;
 
 public class CompositiveAccountOpenItemsChosenActivity extends BaseAppActivity {
 
-    private AccountListAdapter adapter;
+    private TCAccountInfoAdapter adapter;
     private ListView listView;
     private List<TCAccountInfo> accountList;
 
     @Override
-    public void initData() {
-        needSessionCheck = true;
+    public void initViews() {
+        isVisible = true;
         // The account list comes from the "intentAccountList" extra with an unchecked cast. The
         // same list object backs the adapter.
         accountList = (List<TCAccountInfo>) getIntent().getSerializableExtra("intentAccountList");
-        adapter = new AccountListAdapter(this, accountList);
+        adapter = new TCAccountInfoAdapter(this, accountList);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_compositive_account_open_items_chosen);
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.compositive_account_open_items_chosen_title));
         listView = (ListView) findViewById(R.id.list_view);
@@ -48,30 +48,30 @@ public class CompositiveAccountOpenItemsChosenActivity extends BaseAppActivity {
     }
 
     @Override
-    public void loadData() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void initListener() {
-        findViewById(R.id.close_btn).setOnClickListener(new EventListener() {
+    public void setupLayout() {
+        findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                NavigationUtil.close(CompositiveAccountOpenItemsChosenActivity.this);
+                ConfirmDialogs.showLogoutConfirm(CompositiveAccountOpenItemsChosenActivity.this);
             }
         });
 
-        listView.setOnItemClickListener(new ItemEventListener() {
+        listView.setOnItemClickListener(new ItemClickGuardListener() {
             @Override
-            public void onDoublePreventItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onValidItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(CompositiveAccountOpenItemsChosenActivity.this, CompositiveAccountOpenConfirmActivity.class);
                 // The position indexes accountList directly, which works because the adapter shows
                 // this same list in the same order.
                 TCAccountInfo account = accountList.get(position);
-                // The chosen account is copied into the shared AccountInfoHolder before the next
+                // The chosen account is copied into the shared AccountInfo2 before the next
                 // screen starts. The confirm and amount screens read their account data only from
                 // there.
-                AccountInfoHolder account_new = AccountInfoHolder.getInstance();
+                AccountInfo2 account_new = AccountInfo2.getInstance();
 
                 account_new.setCustomerKanaName(account.getCustomerKanaName());
                 account_new.setBranchNumber(account.getBranchNumber());
@@ -80,7 +80,7 @@ public class CompositiveAccountOpenItemsChosenActivity extends BaseAppActivity {
                 account_new.setAccountNumber(account.getAccountNumber());
                 // The balance is normalized here. The amount screen later turns it back into a
                 // plain number and formats it with commas.
-                account_new.setLedgerBalance(FormatUtil.normalizeBalance(account.getLedgerBalance()));
+                account_new.setLedgerBalance(TextFormatter.toPlainNumber(account.getLedgerBalance()));
 
                 startActivity(intent);
                 overridePendingTransition(0, 0);
@@ -91,7 +91,7 @@ public class CompositiveAccountOpenItemsChosenActivity extends BaseAppActivity {
 
     @Override
     public void onBackPressed() {
-        // The back key goes through NavigationUtil.backFromAccountList rather than a plain finish.
-        NavigationUtil.backFromAccountList(this);
+        // The back key goes through ConfirmDialogs.showExitConfirm rather than a plain finish.
+        ConfirmDialogs.showExitConfirm(this);
     }
 }

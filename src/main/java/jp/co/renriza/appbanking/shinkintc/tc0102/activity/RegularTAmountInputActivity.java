@@ -17,96 +17,96 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
-import jp.co.renriza.appbanking.shinkinabk.api.param.RequestParamProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.CommonUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.InputUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.ValidationUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DialogUtil;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.EventListener;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.KeyboardUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkintc.R;
-import jp.co.renriza.appbanking.shinkintc.business.executor.ContractProductExecutor;
+import jp.co.renriza.appbanking.shinkintc.request2.ContractProductInfoRequest;
 import jp.co.renriza.appbanking.shinkintc.common.entity.ContractProductInfo;
-import jp.co.renriza.appbanking.shinkintc.support.data.AccountInfoHolder;
-import jp.co.renriza.appbanking.shinkintc.support.data.RegularDepositHolder;
-import jp.co.renriza.appbanking.shinkintc.support.util.FormatUtil;
-import jp.co.renriza.appbanking.shinkintc.support.util.NavigationUtil;
-import jp.co.renriza.appbanking.shinkintc.support.util.ViewStyleUtil;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
+import jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
 
 /**
  * This is the regular deposit amount input screen. The amount is kept without commas while editing
  * and shown with commas once focus leaves.
  */
-public class RegularTAmountInputActivity extends BaseAppActivity implements RequestParamProvider {
+public class RegularTAmountInputActivity extends BaseAppActivity implements HeaderProvider {
 
     private EditText amountEdit = null;
     private RelativeLayout clearAmountLayout = null;
     private Button nextButton = null;
 
     @Override
-    public HashMap<String, String> getRequestParams(String out_paramType) {
+    public HashMap<String, String> getHeaders(String out_paramType) {
         HashMap<String, String> hashMap = new HashMap<>();
-        AccountInfoHolder accountInfo = AccountInfoHolder.getInstance();
+        AccountInfo2 accountInfo = AccountInfo2.getInstance();
         hashMap.put("branchNumber", accountInfo.getBranchNumber());
         hashMap.put("accountNumber", accountInfo.getAccountNumber());
 
         // The product code and the account fields are read from the shared holders, not from this
         // screen's views.
-        hashMap.put("productCode", RegularDepositHolder.getInstance().getProductCode());
+        hashMap.put("productCode", DepositProductInfo.getInstance().getProductCode());
         // Commas are removed and the amount is left-padded with zeros to 10 characters. For
         // example, "12,345" becomes "0000012345".
         String amount = amountEdit.getText().toString().replace(",", "");
-        amount = FormatUtil.padZeroLeft(amount, 10);
+        amount = TextFormatter.padLeftWithZeros(amount, 10);
         hashMap.put("depositAmount", amount);
         return hashMap;
     }
 
     @Override
-    public void initData() {
-        needSessionCheck = true;
+    public void initViews() {
+        isVisible = true;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_regular_tamount_input);
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.regular_t_amount_input_title));
         amountEdit = (EditText) findViewById(R.id.et_deposit_amount);
         clearAmountLayout = (RelativeLayout) findViewById(R.id.clear_amount);
         nextButton = (Button) findViewById(R.id.button_next);
-        // Account details are filled from AccountInfoHolder, which the account list screen
+        // Account details are filled from AccountInfo2, which the account list screen
         // populated.
         setAccountInfo();
-        ((TextView) findViewById(R.id.tv_product_name)).setText(RegularDepositHolder.getInstance().getProductName());
+        ((TextView) findViewById(R.id.tv_product_name)).setText(DepositProductInfo.getInstance().getProductName());
     }
 
     @Override
-    public void loadData() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void initListener() {
-        ViewStyleUtil.initEditText(this, amountEdit);
+    public void setupLayout() {
+        ViewStyleHelper.addKeyboardFocusListener(this, amountEdit);
 
-        findViewById(R.id.close_btn).setOnClickListener(new EventListener() {
+        findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                NavigationUtil.close(RegularTAmountInputActivity.this);
+                ConfirmDialogs.showLogoutConfirm(RegularTAmountInputActivity.this);
             }
         });
 
-        findViewById(R.id.back_layout).setOnClickListener(new EventListener() {
+        findViewById(R.id.back_layout).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 goBack();
             }
         });
 
-        clearAmountLayout.setOnClickListener(new EventListener() {
+        clearAmountLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 amountEdit.setText("");
@@ -148,7 +148,7 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
                     amountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     // The next button stays disabled while the field has focus, and
                     // updateNextButton re-evaluates it when focus leaves.
-                    ViewStyleUtil.disableButton(nextButton);
+                    ViewStyleHelper.disableButton(nextButton);
                     amountEdit.setText(amount.replace(",", ""));
                 } else {
                     // The limit is widened to 13 characters before the formatted text is set, so
@@ -157,8 +157,8 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
                     amountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
                     // Only numeric text is reformatted. Anything else is left as typed and is
                     // caught by the checks on the next button.
-                    if (ValidationUtil.isNumber(amount)) {
-                        amount = CommonUtil.formatDecimal(amount.replace(",", ""), ",###");
+                    if (InputValidator.isNumeric(amount)) {
+                        amount = DateUtils.formatNumber(amount.replace(",", ""), ",###");
                         amountEdit.setText(amount);
                     }
                     updateNextButton();
@@ -166,7 +166,7 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
             }
         });
 
-        findViewById(R.id.button_next).setOnClickListener(new EventListener() {
+        findViewById(R.id.button_next).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 // The checks run in order: empty, then half-width digits, then zero. BigDecimal
@@ -177,14 +177,14 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
                 if (TextUtils.isEmpty(amount)) {
                     errMsg.setMessageTitle("入力エラー");
                     errMsg.setMessageContent(getString(R.string.W_TC01_02_06_001));
-                    DialogUtil.showMessageDialog(RegularTAmountInputActivity.this, errMsg, null);
+                    AlertDialogHelper.showMessage(RegularTAmountInputActivity.this, errMsg, null);
                     return;
                 }
 
-                if (!ValidationUtil.isHalfWidthNumber(amount)) {
+                if (!InputValidator.isNumeric(amount)) {
                     errMsg.setMessageTitle("入力エラー");
                     errMsg.setMessageContent(getString(R.string.W_TC01_02_06_002));
-                    DialogUtil.showMessageDialog(RegularTAmountInputActivity.this, errMsg, null);
+                    AlertDialogHelper.showMessage(RegularTAmountInputActivity.this, errMsg, null);
                     return;
                 }
 
@@ -192,7 +192,7 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
                 if (new BigDecimal(amount).compareTo(new BigDecimal(0)) == 0) {
                     errMsg.setMessageTitle("入力エラー");
                     errMsg.setMessageContent(getString(R.string.W_TC01_02_06_003));
-                    DialogUtil.showMessageDialog(RegularTAmountInputActivity.this, errMsg, null);
+                    AlertDialogHelper.showMessage(RegularTAmountInputActivity.this, errMsg, null);
                     return;
                 }
                 // The amount is saved to the holder only after the contract product request
@@ -212,7 +212,7 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
         // The event is dispatched first. Clearing focus afterward triggers onFocusChange, which
         // adds the commas back and updates the next button.
         boolean ret = super.dispatchTouchEvent(event);
-        if (InputUtil.isCurrentFocus(amountEdit, event)) {
+        if (KeyboardUtils.shouldHideKeyboard(amountEdit, event)) {
             amountEdit.clearFocus();
         }
         return ret;
@@ -222,36 +222,36 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
 
         // Navigation is told whether the field holds any input, so it can decide how to handle
         // leaving with unsaved text.
-        NavigationUtil.backWithInputCheck(this, !TextUtils.isEmpty(amountEdit.getText().toString()));
+        ConfirmDialogs.finishWithOptionalConfirm(this, !TextUtils.isEmpty(amountEdit.getText().toString()));
     }
 
     private void requestContractProduct() {
 
-        RequestExecutor executor = new ContractProductExecutor(this);
-        showLoading();
-        executor.sendRequest(RegularTAmountInputActivity.this, new ApiCallback<ContractProductInfo>(this) {
+        RequestExecutor executor = new ContractProductInfoRequest(this);
+        showNullMessage();
+        executor.execute(RegularTAmountInputActivity.this, new ApiResponseHandler<ContractProductInfo>(this) {
             @Override
-            public void onFailure(CheckResult result, String serviceId) {
+            public void onError(CheckResult result, String serviceId) {
 
-                RegularTAmountInputActivity.this.hideLoading();
-                EventListener eventListener = new EventListener() {
+                RegularTAmountInputActivity.this.hideProgress();
+                ClickGuardListener eventListener = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         // A failure only closes the dialog. The user stays on this screen with the
                         // amount still entered.
-                        DialogUtil.getDialog().dismiss();
+                        AlertDialogHelper.getDialog().dismiss();
                     }
                 };
-                DialogUtil.showErrorDialog(RegularTAmountInputActivity.this, result, eventListener, null);
+                AlertDialogHelper.showCheckResultWithListeners(RegularTAmountInputActivity.this, result, eventListener, null);
             }
 
             @Override
             public void onSuccess(ContractProductInfo info) {
 
-                RegularTAmountInputActivity.this.hideLoading();
+                RegularTAmountInputActivity.this.hideProgress();
                 // The deposit amount is saved without commas and without zero padding.
                 String amount = amountEdit.getText().toString().replace(",", "");
-                RegularDepositHolder.getInstance().setDepositAmount(amount);
+                DepositProductInfo.getInstance().setDepositAmount(amount);
                 Intent intent = new Intent(RegularTAmountInputActivity.this, RegularTContentInputActivity.class);
                 // Both lists from the response are passed to the content input screen as
                 // Serializable extras.
@@ -265,7 +265,7 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
     }
 
     private void setAccountInfo() {
-        AccountInfoHolder accountInfo = AccountInfoHolder.getInstance();
+        AccountInfo2 accountInfo = AccountInfo2.getInstance();
         TextView customerNameV = (TextView) findViewById(R.id.customer_name);
         customerNameV.setText(getString(R.string.customer_kana_name_sama, accountInfo.getCustomerKanaName()));
 
@@ -287,17 +287,17 @@ public class RegularTAmountInputActivity extends BaseAppActivity implements Requ
         TextView balance = (TextView) findViewById(R.id.tv_balance);
         // The ledger balance is converted to a plain number and then formatted with commas and a
         // yen sign. For example, 1234567 is shown as "1,234,567円".
-        String balanceST = CommonUtil.toPlainNumber(accountInfo.getLedgerBalance());
-        balance.setText(CommonUtil.formatDecimal(balanceST, ",###") + "円");
+        String balanceST = TextFormatter.toPlainNumber(accountInfo.getLedgerBalance());
+        balance.setText(DateUtils.formatNumber(balanceST, ",###") + "円");
     }
 
     private void updateNextButton() {
         // An empty field always disables the next button. Any other text enables it, and content
         // is checked only on the tap.
         if (TextUtils.isEmpty(amountEdit.getText().toString())) {
-            ViewStyleUtil.disableButton(nextButton);
+            ViewStyleHelper.disableButton(nextButton);
         } else {
-            ViewStyleUtil.enableButton(nextButton);
+            ViewStyleHelper.enableButton(nextButton);
         }
     }
 }

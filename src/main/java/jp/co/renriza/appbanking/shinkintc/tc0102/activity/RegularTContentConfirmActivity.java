@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.FormatUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.StringUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.ViewUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkintc.R;
-import jp.co.renriza.appbanking.shinkintc.core.register.AccountInfo;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
 import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
 import jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo;
-import jp.co.renriza.appbanking.shinkintc.core.util.ButtonUtil;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
-import jp.co.renriza.appbanking.shinkintc.core.util.ConvertUtil;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 
 /**
  * 定期預金内容確認画面。
@@ -48,25 +48,25 @@ public class RegularTContentConfirmActivity extends BaseAppActivity {
         TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.regular_t_content_confirm_title));
         amountButton = findViewById(R.id.button_amount);
-        ButtonUtil.init(amountButton);
+        ViewStyleHelper.applyDefaultBackground(amountButton);
         nextButton = findViewById(R.id.button_next);
-        ButtonUtil.init(nextButton);
+        ViewStyleHelper.applyDefaultBackground(nextButton);
         // 定期預金の情報
         DepositProductInfo depositProductInfo = DepositProductInfo.getInstance();
 
         TextView tvProductName = findViewById(R.id.tv_product_name);
         tvProductName.setText(depositProductInfo.getProductName());
-        ViewUtil.adjustTextSize(tvProductName);
+        ViewUtils.setAutoSizeText(tvProductName);
         // お預け入れ金額（円）
         TextView tvDepositAmount = findViewById(R.id.tv_deposit_amount);
         // Groups thousands with commas and appends 円, so 1234567 is shown as 1,234,567円.
-        String strDepositAmount = FormatUtil.formatNumber(depositProductInfo.getDepositAmount(), ",###") + "円";
+        String strDepositAmount = DateUtils.formatNumber(depositProductInfo.getDepositAmount(), ",###") + "円";
         tvDepositAmount.setText(strDepositAmount);
         // 利率（年）
         TextView tvRate = findViewById(R.id.tv_rate);
         // The pattern gives at least one integer digit and exactly three decimals, so 0.2 is shown
         // as 0.200.
-        tvRate.setText(ConvertUtil.formatRate(depositProductInfo.getInterestRate(), "#0.000"));
+        tvRate.setText(TextFormatter.formatPercent(depositProductInfo.getInterestRate(), "#0.000"));
         // お預け入れ期間
         TextView tvDepositPeriod = findViewById(R.id.tv_deposit_period);
         tvDepositPeriod.setText(depositProductInfo.getDepositPeriod());
@@ -74,17 +74,17 @@ public class RegularTContentConfirmActivity extends BaseAppActivity {
         TextView tvDepositDate = findViewById(R.id.tv_deposit_date);
         // The deposit date is the operation date that the product selection screen stored from the
         // product list response. It arrives as yyyyMMdd and is shown in 年月日 form.
-        tvDepositDate.setText(FormatUtil.convertDateFormat(CommonInfo.getInstance().getOperationDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
+        tvDepositDate.setText(DateUtils.convertDateString(CommonInfo.getInstance().getOperationDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
         // 満期日
         TextView tvDueDate = findViewById(R.id.tv_due_date);
         // The maturity date was computed as yyyyMMdd by the content input screen before it came
         // here.
-        tvDueDate.setText(FormatUtil.convertDateFormat(depositProductInfo.getMaturityDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
+        tvDueDate.setText(DateUtils.convertDateString(depositProductInfo.getMaturityDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
         // 満期日の取扱い
         TextView tvMaturityHandling = findViewById(R.id.tv_handling_at_maturity);
         tvMaturityHandling.setText(depositProductInfo.getMaturityHandling());
         // 出金口座
-        AccountInfo bankAccountInfo = AccountInfo.getInstance();
+        AccountInfo2 bankAccountInfo = AccountInfo2.getInstance();
         TextView tvCustomerKanaName = findViewById(R.id.customer_name);
         tvCustomerKanaName.setText(getString(R.string.customer_kana_name_sama, bankAccountInfo.getCustomerKanaName()));
         TextView tvAccountBranch = findViewById(R.id.branch_name);
@@ -94,14 +94,14 @@ public class RegularTContentConfirmActivity extends BaseAppActivity {
         TextView tvAccountBranchNumber = findViewById(R.id.branch_no);
         tvAccountBranchNumber.setText(bankAccountInfo.getBranchNumber());
         TextView tvAccountKind = findViewById(R.id.kind);
-        tvAccountKind.setText(StringUtil.concat(bankAccountInfo.getAccountKind(), "　"));
+        tvAccountKind.setText(StringUtils.concat(bankAccountInfo.getAccountName(), "　"));
     }
 
     @Override
     public void onBackPressed() {
         // The device back key asks for confirmation, unlike the ＜ button below, which returns at
         // once.
-        ConfirmDialogs.confirmBackFromConfirm(this);
+        ConfirmDialogs.finishWithOptionalConfirm(this, true);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RegularTContentConfirmActivity extends BaseAppActivity {
         findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ConfirmDialogs.confirmClose(RegularTContentConfirmActivity.this);
+                ConfirmDialogs.showLogoutConfirm(RegularTContentConfirmActivity.this);
             }
         });
 
@@ -156,7 +156,7 @@ public class RegularTContentConfirmActivity extends BaseAppActivity {
                 };
                 // Leaving for amount input happens only when the confirm button of this dialog is
                 // pressed.
-                AlertDialogHelper.showConfirm(RegularTContentConfirmActivity.this, message, confirmListener, null, true);
+                AlertDialogHelper.showMessageWithButtons(RegularTContentConfirmActivity.this, message, confirmListener, null, true);
             }
         });
 

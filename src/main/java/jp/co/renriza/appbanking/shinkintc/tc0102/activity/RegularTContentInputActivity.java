@@ -16,19 +16,19 @@ import java.util.List;
 
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.FormatUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.StringUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkintc.R;
 import jp.co.renriza.appbanking.shinkintc.common.entity.DepositPeriod;
 import jp.co.renriza.appbanking.shinkintc.common.entity.MaturityHandling;
-import jp.co.renriza.appbanking.shinkintc.core.register.AccountInfo;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
 import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
 import jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo;
-import jp.co.renriza.appbanking.shinkintc.core.util.ButtonUtil;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
-import jp.co.renriza.appbanking.shinkintc.core.util.ConvertUtil;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
 import jp.co.renriza.appbanking.shinkintc.adapter2.DepositPeriodAdapter;
 
@@ -98,14 +98,14 @@ public class RegularTContentInputActivity extends BaseAppActivity {
                 || maturityHandlingSpinner.getSelectedItemPosition() != initialMaturityHandlingPosition) {
             isChanged = true;
         }
-        ConfirmDialogs.confirmBackIfChanged(this, isChanged);
+        ConfirmDialogs.finishWithOptionalConfirm(this, isChanged);
     }
 
     /**
      * 出金口座情報の設定
      */
     private void setupAccountInfo() {
-        AccountInfo bankAccountInfo = AccountInfo.getInstance();
+        AccountInfo2 bankAccountInfo = AccountInfo2.getInstance();
         DepositProductInfo depositProductInfo = DepositProductInfo.getInstance();
 
         TextView tvCustomerKanaName = findViewById(R.id.customer_name);
@@ -118,12 +118,12 @@ public class RegularTContentInputActivity extends BaseAppActivity {
 
         tvCustomerKanaName.setText(getString(R.string.customer_kana_name_sama, bankAccountInfo.getCustomerKanaName()));
         tvAccountBranch.setText(bankAccountInfo.getBranchName());
-        tvAccountKind.setText(StringUtil.concat(bankAccountInfo.getAccountKind(), "　"));
+        tvAccountKind.setText(StringUtils.concat(bankAccountInfo.getAccountName(), "　"));
         tvAccountBranchNumber.setText(bankAccountInfo.getBranchNumber());
         tvAccountNumber.setText(bankAccountInfo.getAccountNumber());
         tvProduct.setText(depositProductInfo.getProductName());
         // The amount is normalized before the comma grouping and 円 are added.
-        String strDepositAmount = StringUtil.concat(FormatUtil.formatNumber(FormatUtil.normalizeAmount(depositProductInfo.getDepositAmount()), ",###"), "円");
+        String strDepositAmount = StringUtils.concat(DateUtils.formatNumber(TextFormatter.toPlainNumber(depositProductInfo.getDepositAmount()), ",###"), "円");
         tvDepositAmount.setText(strDepositAmount);
     }
 
@@ -219,16 +219,16 @@ public class RegularTContentInputActivity extends BaseAppActivity {
         MaturityHandling currMaturityHandling = maturityHandlingList.get(maturityHandlingSpinner.getSelectedItemPosition() - 1);
 
         // お預入期間
-        depositProductInfo.setDepositPeriod(ConvertUtil.toDepositPeriodText(currDepositPeriod.getDepositPeriod()));
+        depositProductInfo.setDepositPeriod(TextFormatter.formatMonthCount(currDepositPeriod.getDepositPeriod()));
         // 利率
-        depositProductInfo.setInterestRate(ConvertUtil.toInterestRate(currDepositPeriod.getInterestRate()));
+        depositProductInfo.setInterestRate(TextFormatter.toPlainNumber(currDepositPeriod.getInterestRate()));
         // 満期時の取扱情報
         depositProductInfo.setMaturityHandling(currMaturityHandling.getMaturityHandling());
         // お預け入れ日
         depositProductInfo.setDepositDate(commonInfo.getOperationDate());
         // 満期日
-        depositProductInfo.setMaturityDate(ConvertUtil.formatDate(
-                ConvertUtil.addDate(commonInfo.getOperationDate(), "yyyyMMdd",
+        depositProductInfo.setMaturityDate(TextFormatter.formatDate(
+                TextFormatter.addToDate(commonInfo.getOperationDate(), "yyyyMMdd",
                         Integer.parseInt(currDepositPeriod.getDepositPeriod()), 2), "yyyyMMdd"));
 
         // This screen is not finished, so the confirm screen's ＜ returns here with the choices
@@ -245,11 +245,11 @@ public class RegularTContentInputActivity extends BaseAppActivity {
     private void updateNextButton() {
         // 満期後の処理とお預入期間がともに選択された
         if (maturityHandlingSpinner.getSelectedItemPosition() != 0 && depositPeriodSpinner.getSelectedItemPosition() != 0) {
-            ButtonUtil.enable(nextButton);
+            ViewStyleHelper.enableButton(nextButton);
         }
         // 初期状態の「---選択して下さい---」が選択された
         else {
-            ButtonUtil.disable(nextButton);
+            ViewStyleHelper.disableButton(nextButton);
         }
     }
 
@@ -267,7 +267,7 @@ public class RegularTContentInputActivity extends BaseAppActivity {
         title.setText(R.string.regular_t_content_input_title);
         // 次へボタン
         nextButton = findViewById(R.id.button_next);
-        ButtonUtil.init(nextButton);
+        ViewStyleHelper.applyDefaultBackground(nextButton);
         //　商品ヘルプ内容
         helpView = findViewById(R.id.tv_help);
         // The triangles are looked up before the setup calls below, which may hide them.
@@ -309,7 +309,7 @@ public class RegularTContentInputActivity extends BaseAppActivity {
         findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ConfirmDialogs.confirmClose(RegularTContentInputActivity.this);
+                ConfirmDialogs.showLogoutConfirm(RegularTContentInputActivity.this);
             }
         });
 
@@ -355,11 +355,11 @@ public class RegularTContentInputActivity extends BaseAppActivity {
                 if (depositPeriodSpinner.getSelectedItemPosition() == 0) {
                     message.setMessageTitle("入力エラー");
                     message.setMessageContent(RegularTContentInputActivity.this.getString(R.string.W_TC01_02_07_001));
-                    AlertDialogHelper.showAlert(RegularTContentInputActivity.this, message, null);
+                    AlertDialogHelper.showMessage(RegularTContentInputActivity.this, message, null);
                 } else if (maturityHandlingSpinner.getSelectedItemPosition() == 0) {
                     message.setMessageTitle("入力エラー");
                     message.setMessageContent(RegularTContentInputActivity.this.getString(R.string.W_TC01_02_07_002));
-                    AlertDialogHelper.showAlert(RegularTContentInputActivity.this, message, null);
+                    AlertDialogHelper.showMessage(RegularTContentInputActivity.this, message, null);
                 } else {
                     goToConfirm();
                 }
@@ -380,12 +380,12 @@ public class RegularTContentInputActivity extends BaseAppActivity {
                         MaturityHandling maturityHandling = maturityHandlingList.get(i);
                         // Entries become "name：explanation", joined by a blank line. Two entries
                         // give "A：x\n\nB：y". An empty list gives empty content.
-                        content = StringUtil.concat(content, maturityHandling.getMaturityHandling(), "：", maturityHandling.getMaturityHandlingExplanation());
+                        content = StringUtils.concat(content, maturityHandling.getMaturityHandling(), "：", maturityHandling.getMaturityHandlingExplanation());
                         if (i < maturityHandlingList.size() - 1) {
-                            content = StringUtil.concat(content, "\n", "\n");
+                            content = StringUtils.concat(content, "\n", "\n");
                         }
                     }
-                    MessageDialog.showPopup(RegularTContentInputActivity.this, helpView, content);
+                    MessageDialog.showTipToast(RegularTContentInputActivity.this, helpView, content);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     MessageDialog.getDialog().dismiss();
                 }

@@ -15,8 +15,8 @@ import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.FormatUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.StringUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
@@ -24,11 +24,12 @@ import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener
 import jp.co.renriza.appbanking.shinkintc.R;
 import jp.co.renriza.appbanking.shinkintc.common.entity.ContractProductList;
 import jp.co.renriza.appbanking.shinkintc.common.entity.ProductInfo;
-import jp.co.renriza.appbanking.shinkintc.core.register.AccountInfo;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
 import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
 import jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 import jp.co.renriza.appbanking.shinkintc.adapter2.ProductAdapter;
 import jp.co.renriza.appbanking.shinkintc.request2.ContractProductListRequest;
 
@@ -39,7 +40,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
     /**
      * 出金口座情報
      */
-    private AccountInfo accountInfo = null;
+    private AccountInfo2 accountInfo = null;
 
     /**
      * 商品情報アダプタ
@@ -78,11 +79,11 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
         // 商品説明ダイアログを表示する
         Message message = new Message();
         message.setMessageTitle(
-                StringUtil.concat(getString(R.string.regular_t_product_explain_product_name),
+                StringUtils.concat(getString(R.string.regular_t_product_explain_product_name),
                         "　", product.getProductName()));
         message.setMessageContent(product.getProductDescription());
         message.setConfirmText(getString(R.string.regular_t_product_explain_confirm));
-        MessageDialog.showConfirm(this, message, new ClickGuardListener() {
+        MessageDialog.showConfirmMessage(this, message, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 //預入商品の取扱情報Flg設定
@@ -105,7 +106,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
                 startActivity(intent);
                 RegularTProductChosenActivity.this.overridePendingTransition(0, 0);
             }
-        }, null, 1);
+        }, null);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
         // The URL is ignored, so every request gets the same headers. They are read from the
         // shared account and common info at call time.
         HashMap<String, String> headers = new HashMap<>();
-        AccountInfo bankAccountInfo = AccountInfo.getInstance();
+        AccountInfo2 bankAccountInfo = AccountInfo2.getInstance();
         headers.put("branchNumber", bankAccountInfo.getBranchNumber());
         headers.put("accountNumber", bankAccountInfo.getAccountNumber());
         headers.put("compositeAccountUpgradeFlg", CommonInfo.getInstance().getCompositeAccountUpgradeFlg());
@@ -124,7 +125,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
     public void showErrorOnly(CheckResult checkResult) {
         // Only the identifier TS01_02_02 gets a callback after the message; every other check
         // result shows the message alone.
-        AlertDialogHelper.showCheckResult(this, checkResult, "TS01_02_02".equals(checkResult.getIdentifier()) ? createCallback(this, "2") : null, null);
+        AlertDialogHelper.showCheckResultWithListeners(this, checkResult, "TS01_02_02".equals(checkResult.getIdentifier()) ? createCallback(this, "2") : null, null);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
                 };
 
                 // エラーダイアログを表示
-                MessageDialog.showError(RegularTProductChosenActivity.this, checkResult.getMessage(), confirmListener);
+                MessageDialog.showSimpleMessage(RegularTProductChosenActivity.this, checkResult.getMessage(), confirmListener);
             }
 
             // Products are appended to the same list that the adapter and the item click use. A
@@ -192,7 +193,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
                 productList.setAdapter(productAdapter);
 
                 // 出金口座情報を取得
-                accountInfo = AccountInfo.getInstance();
+                accountInfo = AccountInfo2.getInstance();
 
                 // 顧客名
                 TextView customerKanaName = (TextView) findViewById(R.id.customer_kana_name);
@@ -208,11 +209,11 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
                 accountNo.setText(accountInfo.getAccountNumber());
                 // 預金種別
                 TextView kind = (TextView) findViewById(R.id.kind);
-                kind.setText(StringUtil.concat(accountInfo.getAccountKind(), "　"));
+                kind.setText(StringUtils.concat(accountInfo.getAccountName(), "　"));
                 // 利用可能残高
                 TextView balance = (TextView) findViewById(R.id.balance_money);
                 // The balance is normalized, grouped with commas and suffixed with 円.
-                balance.setText(FormatUtil.formatNumber(FormatUtil.normalizeAmount(accountInfo.getBalance()), ",###") + "円");
+                balance.setText(DateUtils.formatNumber(TextFormatter.toPlainNumber(accountInfo.getLedgerBalance()), ",###") + "円");
 
                 // 取得した基準日を共通情報レジスタに設定する。
                 CommonInfo.getInstance().setOperationDate(contractProductList.getOperationDate());
@@ -226,7 +227,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
 
     @Override
     public void onBackPressed() {
-        ConfirmDialogs.confirmBack(this);
+        ConfirmDialogs.finishWithOptionalConfirm(this, true);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class RegularTProductChosenActivity extends BaseAppActivity implements He
         findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ConfirmDialogs.confirmClose(RegularTProductChosenActivity.this);
+                ConfirmDialogs.showLogoutConfirm(RegularTProductChosenActivity.this);
 
             }
         });

@@ -56,22 +56,22 @@ public class RegularTTransactionDoneActivity extends BaseAppActivity {
 		nextButton.setOnClickListener(new ClickGuardListener() {
 			@Override
 			public void onDoublePreventClick(View view) {
-				TransactionFlowState.getInstance().getHandler().reset();
+				TransactionFlowState.getInstance().getHandler().onCancel();
 				// Keep this reference: AccountInfo2 is cleared further down, so its account and
 				// branch numbers must be copied into the screen state before that.
 				AccountInfo2 accountInfo = AccountInfo2.getInstance();
 				// Clear before setting fields so nothing from the finished transaction carries
 				// into the new flow.
-				TransactionFlowState.getInstance().getScreen().clear();
-				TransactionFlowState.getInstance().getScreen().setTransactionType("02");
-				TransactionFlowState.getInstance().getScreen().setAccountNumber(accountInfo.getAccountNumber());
-				TransactionFlowState.getInstance().getScreen().setBranchNumber(accountInfo.getBranchNumber());
+				TransactionFlowState.getInstance().getScreen().onDismiss();
+				TransactionFlowState.getInstance().getScreen().onFailure("02");
+				TransactionFlowState.getInstance().getScreen().onWarning(accountInfo.getAccountNumber());
+				TransactionFlowState.getInstance().getScreen().onSuccess(accountInfo.getBranchNumber());
 				// Reset the shared singletons so the new flow starts without the previous account,
 				// product or common data.
 				AccountInfo2.getInstance().clear();
 				DepositProductInfo.getInstance().clear();
 				CommonInfo.getInstance().clear();
-				TransactionFlowState.getInstance().getHandler().startFlow(RegularTTransactionDoneActivity.this, "TC01_02_10");
+				TransactionFlowState.getInstance().getHandler().onError(RegularTTransactionDoneActivity.this, "TC01_02_10");
 			}
 		});
 

@@ -129,7 +129,7 @@ public class RegularTTransactionExecuteActivity extends BaseAppActivity implemen
 		// The touch is delivered first. Clearing focus afterwards fires the focus listener below,
 		// which re-evaluates the execute button.
 		boolean result = super.dispatchTouchEvent(ev);
-		if (KeyboardUtils.isTouchInsideView(passwordField, ev)) {
+		if (KeyboardUtils.shouldHideKeyboard(passwordField, ev)) {
 			passwordField.clearFocus(); // フォーカス外す
 		}
 		return result;

@@ -17,7 +17,7 @@ import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
@@ -76,7 +76,7 @@ public class RegularCDetailsChosenActivity extends BaseAppActivity implements He
             // TS01_03_02の場合、コールバック関数作成
             callback = createCallback(this, "2");
         }
-        DialogHelper.showErrorDialog(this, checkResult, callback, null);
+        AlertDialogHelper.showCheckResultWithListeners(this, checkResult, callback, null);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class RegularCDetailsChosenActivity extends BaseAppActivity implements He
                 ClickGuardListener callbackEvent = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
-                        DialogHelper.getCurrentDialog().dismiss();
+                        AlertDialogHelper.getDialog().dismiss();
                         // Any fetch error closes this screen once the dialog is dismissed, because
                         // there is no list to choose from.
                         RegularCDetailsChosenActivity.this.finish();
                     }
                 };
-                DialogHelper.showErrorDialog(RegularCDetailsChosenActivity.this.context, checkResult,callbackEvent,null);
+                AlertDialogHelper.showCheckResultWithListeners(RegularCDetailsChosenActivity.this.context, checkResult,callbackEvent,null);
             }
             /**
              * 取得結果を保持、アダプター設定、リストをビューに設定する
@@ -178,10 +178,10 @@ public class RegularCDetailsChosenActivity extends BaseAppActivity implements He
                         public void onDoublePreventClick(View v)
                         {
                             // Only the notice dialog is dismissed; the list screen stays open.
-                            DialogHelper.getCurrentDialog().dismiss();
+                            AlertDialogHelper.getDialog().dismiss();
                         }
                     };
-                    DialogHelper.showMessageDialog(RegularCDetailsChosenActivity.this.context,message,  checkListener,null,false);
+                    AlertDialogHelper.showMessageWithButtons(RegularCDetailsChosenActivity.this.context,message,  checkListener,null,false);
                 }
             }
         });
@@ -252,11 +252,11 @@ public class RegularCDetailsChosenActivity extends BaseAppActivity implements He
             public void onDoublePreventClick(View v)
             {
                 // Dismisses only the notice; no cancel detail is opened for this deposit.
-                DialogHelper.getCurrentDialog().dismiss();
+                AlertDialogHelper.getDialog().dismiss();
             }
         };
 
-        DialogHelper.showMessageDialog(context, message, checkListener, null, false);
+        AlertDialogHelper.showMessageWithButtons(context, message, checkListener, null, false);
     }
     /**
      * 金額上限の告知ダイアログを表示する
@@ -270,11 +270,11 @@ public class RegularCDetailsChosenActivity extends BaseAppActivity implements He
         {
             public void onDoublePreventClick(View v)
             {
-                DialogHelper.getCurrentDialog().dismiss();
+                AlertDialogHelper.getDialog().dismiss();
             }
         };
 
-        DialogHelper.showMessageDialog(context, message, checkListener, null, false);
+        AlertDialogHelper.showMessageWithButtons(context, message, checkListener, null, false);
     }
     /**
      * 解約明細を開く

@@ -22,25 +22,24 @@ import java.util.List;
 
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.CommonUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.FontUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.StringUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DialogUtil;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
-import jp.co.renriza.appbanking.shinkinabk.http.callback.ApiCallback;
-import jp.co.renriza.appbanking.shinkinabk.http.param.RequestParamProvider;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkintc.R;
-import jp.co.renriza.appbanking.shinkintc.api.cancel.RegularCancelMethodApi;
+import jp.co.renriza.appbanking.shinkintc.request3.ConfirmCancelRequest;
 import jp.co.renriza.appbanking.shinkintc.common.entity.CancelMethodInfo;
 import jp.co.renriza.appbanking.shinkintc.common.entity.ConfirmCancelInfo;
-import jp.co.renriza.appbanking.shinkintc.shared.store.BusinessDayInfo;
-import jp.co.renriza.appbanking.shinkintc.shared.store.RegularAccountInfo;
-import jp.co.renriza.appbanking.shinkintc.shared.store.SelectedDepositInfo;
-import jp.co.renriza.appbanking.shinkintc.shared.util.ButtonUtil;
-import jp.co.renriza.appbanking.shinkintc.shared.util.NavigationUtil;
-import jp.co.renriza.appbanking.shinkintc.shared.util.NumberFormatUtil;
-import jp.co.renriza.appbanking.shinkintc.shared.util.PopupDialogUtil;
+import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
+import jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo;
+import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.ConfirmDialogs;
+import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
 
 /**
  * <pre>
@@ -48,10 +47,10 @@ import jp.co.renriza.appbanking.shinkintc.shared.util.PopupDialogUtil;
  * </pre>
  */
 
-public class RegularCMethodChosenActivity extends BaseAppActivity implements RequestParamProvider {
+public class RegularCMethodChosenActivity extends BaseAppActivity implements HeaderProvider {
     /*************************** 変数 *******************************/
     /** 定期解約方法選択API */
-    private RegularCancelMethodApi cancelMethodApi;
+    private ConfirmCancelRequest cancelMethodApi;
     /**
      * This is set only in onSuccess. The next button reads its termination clause when halfway is
      * chosen.
@@ -81,8 +80,8 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
     private String halfwayCancelText;
     /** 即時解約 */
     private String immediateCancelText;
-    private RegularAccountInfo regularAccountInfo;
-    private SelectedDepositInfo selectedDepositInfo;
+    private DepositProductInfo regularAccountInfo;
+    private AccountInfo2 selectedDepositInfo;
     /**
      * This is the anchor view passed to the help popup.
      */
@@ -101,7 +100,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
         // setCompoundDrawables draws with the drawable's own bounds, so they are fixed at 22dp
         // square first. The default radio mark is made transparent so only this selector shows.
         Drawable selectorDrawable = ContextCompat.getDrawable(this, R.drawable.regular_c_method_chosen_register_selector);
-        selectorDrawable.setBounds(0, 0, CommonUtil.dpToPx(this, 22.0F), CommonUtil.dpToPx(this, 22.0F));
+        selectorDrawable.setBounds(0, 0, DateUtils.dpToPx(this, 22.0F), DateUtils.dpToPx(this, 22.0F));
         radioButton.setCompoundDrawables(selectorDrawable, null, null, null);
         radioButton.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
@@ -110,13 +109,13 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
      * 戻るチェック
      */
     private void checkBack() {
-        // handleBack is told whether any cancellation method is selected: false when none of the
+        // finishWithOptionalConfirm is told whether any cancellation method is selected: false when none of the
         // three radios is checked, true otherwise.
         if (!maturityCancelButton.isChecked() && !halfwayCancelButton.isChecked() &&
                 !immediateCancelButton.isChecked()) {
-            NavigationUtil.handleBack(this, false);
+            ConfirmDialogs.finishWithOptionalConfirm(this, false);
         } else {
-            NavigationUtil.handleBack(this, true);
+            ConfirmDialogs.finishWithOptionalConfirm(this, true);
         }
     }
 
@@ -134,10 +133,10 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
         message.setMessageContent(comment);
         // Only the positive action is given. It closes the note and moves to the confirm screen;
         // the negative action is null.
-        PopupDialogUtil.showConfirmDialog(this, message, new DoublePreventClickListener() {
+        MessageDialog.showConfirmMessage(this, message, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                PopupDialogUtil.getDialog().dismiss();
+                MessageDialog.getDialog().dismiss();
                 startActivity(new Intent(RegularCMethodChosenActivity.this, RegularCContentConfirmActivity.class));
                 // A 0,0 transition turns off the switch animation.
                 overridePendingTransition(0, 0);
@@ -152,19 +151,19 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
      * このクラスで必要な変数を初期化する。
      */
     @Override
-    public void initVariables() {
+    public void initViews() {
         //Activity内プロセス再生成時に必ずセットすること
-        processRecreateEnabled = true;
+        isVisible = true;
         // 定期解約方法選択API
-        cancelMethodApi = new RegularCancelMethodApi(this);
+        cancelMethodApi = new ConfirmCancelRequest(this);
         //定期口座情報インスタンス取得
-        regularAccountInfo = RegularAccountInfo.getInstance();
+        regularAccountInfo = DepositProductInfo.getInstance();
         //選択された預金インスタンス取得
-        selectedDepositInfo = SelectedDepositInfo.getInstance();
+        selectedDepositInfo = AccountInfo2.getInstance();
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_regular_c_method_chosen);
         // タイトル
         TextView titleText = findViewById(R.id.title);
@@ -198,24 +197,24 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
     }
 
     @Override
-    public void initData() {
+    public void setupListeners() {
         // The progress indicator is hidden again in both callbacks.
-        showProgress();
-        cancelMethodApi.requestConfirmCancel(this, new ApiCallback<ConfirmCancelInfo>(this) {
+        showNullMessage();
+        cancelMethodApi.execute(this, new ApiResponseHandler<ConfirmCancelInfo>(this) {
             @Override
-            public void onFailure(CheckResult result, String httpResponseString) {
+            public void onError(CheckResult result, String httpResponseString) {
                 hideProgress();
                 //ダイアログを閉じて画面を終了する
-                DoublePreventClickListener positiveRunnable = new DoublePreventClickListener() {
+                ClickGuardListener positiveRunnable = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
-                        DialogUtil.getDialog().dismiss();
+                        AlertDialogHelper.getDialog().dismiss();
                         // Closing the error dialog also ends this screen, since there is nothing
                         // to choose without the response.
                         finish();
                     }
                 };
-                DialogUtil.showErrorDialog(
+                AlertDialogHelper.showCheckResultWithListeners(
                         RegularCMethodChosenActivity.this,
                         result,
                         positiveRunnable,
@@ -234,7 +233,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 // 定期解約方法リスト
                 cancelMethodList.addAll(res.getCancelMethodInfo());
                 // 営業日
-                BusinessDayInfo.getInstance().setOperationDate(res.getOperationDate());
+                CommonInfo.getInstance().setOperationDate(res.getOperationDate());
                 // 預入金額
                 regularAccountInfo.setDepositAmount(res.getDepositAmount());
                 //お客様カナ氏名
@@ -252,7 +251,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 accountNo.setText(selectedDepositInfo.getAccountNumber());
                 // 種類
                 TextView kind = findViewById(R.id.kind);
-                kind.setText(StringUtil.concat(selectedDepositInfo.getAccountType(), "　"));
+                kind.setText(StringUtils.concat(selectedDepositInfo.getAccountName(), "　"));
                 //定期預金口座番号
                 TextView depositNumber = findViewById(R.id.tv_regular_account_number);
                 depositNumber.setText(regularAccountInfo.getContractAccountNumber());
@@ -260,25 +259,25 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 TextView productName = findViewById(R.id.tv_product_name);
                 productName.setText(regularAccountInfo.getProductName());
                 //設定したフォントスタイルを設定
-                FontUtil.applyFontStyle(productName);
+                ViewUtils.setAutoSizeText(productName);
                 //定期預金金額
                 TextView depositSum = findViewById(R.id.tv_deposit_amount);
                 // The amount gets thousands separators, e.g. 1234567 becomes "1,234,567円".
-                depositSum.setText(CommonUtil.formatNumber(regularAccountInfo.getDepositAmount(), ",###") + "円");
+                depositSum.setText(DateUtils.formatNumber(regularAccountInfo.getDepositAmount(), ",###") + "円");
                 //定期預金利率
                 TextView depositRate = findViewById(R.id.tv_rate);
                 // The rate always has three decimals, e.g. 0.02 becomes "0.020".
-                depositRate.setText(NumberFormatUtil.formatDecimal(regularAccountInfo.getInterestRate(), "#0.000"));
+                depositRate.setText(DateUtils.formatNumber(regularAccountInfo.getInterestRate(), "#0.000"));
                 //定期預金期間
                 TextView depositPeriod = findViewById(R.id.tv_deposit_period);
                 depositPeriod.setText(regularAccountInfo.getDepositPeriod());
                 //預入日
                 TextView depositDueDate = findViewById(R.id.tv_deposit_date);
                 // Stored dates in yyyyMMdd are shown as yyyy年MM月dd日.
-                depositDueDate.setText(CommonUtil.convertDateFormat(regularAccountInfo.getDepositDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
+                depositDueDate.setText(DateUtils.convertDateString(regularAccountInfo.getDepositDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
                 //満期日
                 TextView depositDate = findViewById(R.id.tv_due_date);
-                depositDate.setText(CommonUtil.convertDateFormat(regularAccountInfo.getMaturityDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
+                depositDate.setText(DateUtils.convertDateString(regularAccountInfo.getMaturityDate(), "yyyyMMdd", "yyyy年MM月dd日", false));
 
                 //満期時の取扱い
                 TextView treatment = findViewById(R.id.tv_handling_at_maturity);
@@ -296,22 +295,22 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                     String m = "";
                     String ma = "";
                     if (maturityCancelText.equals(cancelMethodList.get(0).getCancelMethod())) {
-                        firstCancelLabel = StringUtil.concat(maturityCancelText, "：");
+                        firstCancelLabel = StringUtils.concat(maturityCancelText, "：");
                         m = cancelMethodList.get(0).getCancelMethodExplanation();
                     } else if (halfwayCancelText.equals(cancelMethodList.get(0).getCancelMethod())) {
-                        firstCancelLabel = StringUtil.concat(maturityCancelText, "：");
+                        firstCancelLabel = StringUtils.concat(maturityCancelText, "：");
                         ma = cancelMethodList.get(0).getCancelMethodExplanation();
                     }
                     if (maturityCancelText.equals(cancelMethodList.get(1).getCancelMethod())) {
-                        secondCancelLabel = StringUtil.concat(halfwayCancelText, "：");
+                        secondCancelLabel = StringUtils.concat(halfwayCancelText, "：");
                         m = cancelMethodList.get(1).getCancelMethodExplanation();
                     } else if (halfwayCancelText.equals(cancelMethodList.get(1).getCancelMethod())) {
-                        secondCancelLabel = StringUtil.concat(halfwayCancelText, "：");
+                        secondCancelLabel = StringUtils.concat(halfwayCancelText, "：");
                         ma = cancelMethodList.get(1).getCancelMethodExplanation();
                     }
 
                     //事例１
-                    helpMessage = StringUtil.concat(firstCancelLabel, m, "\n","\n",secondCancelLabel, ma);
+                    helpMessage = StringUtils.concat(firstCancelLabel, m, "\n","\n",secondCancelLabel, ma);
 
                 } else if (cancelMethodList.size() == 1) {
                     //定期解約方法新規
@@ -320,15 +319,15 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                         maturityCancelButton.setVisibility(View.VISIBLE);
                         halfwayCancelButton.setVisibility(View.GONE);
                         immediateCancelButton.setVisibility(View.GONE);
-                        firstCancelLabel = StringUtil.concat(maturityCancelText, "：");
+                        firstCancelLabel = StringUtils.concat(maturityCancelText, "：");
                     } else if (immediateCancelText.equals(cancelMethodList.get(0).getCancelMethod())) {
                         maturityCancelButton.setVisibility(View.GONE);
                         halfwayCancelButton.setVisibility(View.GONE);
                         immediateCancelButton.setVisibility(View.VISIBLE);
-                        firstCancelLabel = StringUtil.concat(immediateCancelText, "：");
+                        firstCancelLabel = StringUtils.concat(immediateCancelText, "：");
                     }
                     //事例１
-                    helpMessage = StringUtil.concat(firstCancelLabel, cancelMethodList.get(0).getCancelMethodExplanation());
+                    helpMessage = StringUtils.concat(firstCancelLabel, cancelMethodList.get(0).getCancelMethodExplanation());
                 }
             }
         });
@@ -342,18 +341,18 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
      * </pre>
      */
     @Override
-    public void setListeners() {
-        // Close goes through handleClose, which is separate from the back handling in checkBack.
+    public void setupLayout() {
+        // Close goes through showLogoutConfirm, which is separate from the back handling in checkBack.
         View backBtn = findViewById(R.id.close_btn);
-        backBtn.setOnClickListener(new DoublePreventClickListener() {
+        backBtn.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                NavigationUtil.handleClose(RegularCMethodChosenActivity.this);
+                ConfirmDialogs.showLogoutConfirm(RegularCMethodChosenActivity.this);
             }
         });
         //戻るタイトリアウト
         View backLayout = findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(new DoublePreventClickListener() {
+        backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 checkBack();
@@ -369,9 +368,9 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 // listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // ヘルプ表示
-                    PopupDialogUtil.showHelpPopup(RegularCMethodChosenActivity.this, helpTextView, helpMessage);
+                    MessageDialog.showTipToast(RegularCMethodChosenActivity.this, helpTextView, helpMessage);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    PopupDialogUtil.getDialog().dismiss();
+                    MessageDialog.getDialog().dismiss();
                 }
                 return true;
             }
@@ -384,16 +383,16 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // ヘルプダイアログ
-                    if (null != PopupDialogUtil.getDialog()
-                            && PopupDialogUtil.getDialog().isShowing()) {
-                        PopupDialogUtil.getDialog().dismiss();
+                    if (null != MessageDialog.getDialog()
+                            && MessageDialog.getDialog().isShowing()) {
+                        MessageDialog.getDialog().dismiss();
                     }
                 }
             });
         }
 
         // 次へ
-        nextButton.setOnClickListener(new DoublePreventClickListener() {
+        nextButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 // The chosen method is stored in the shared regularAccountInfo before leaving, so
@@ -418,7 +417,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                     Message message = new Message();
                     message.setMessageTitle("入力エラー");
                     message.setMessageContent(getString(R.string.W_TC01_03_04_001));
-                    DialogUtil.showMessageDialog(RegularCMethodChosenActivity.this, message, null);
+                    AlertDialogHelper.showMessage(RegularCMethodChosenActivity.this, message, null);
                 }
             }
         });
@@ -431,7 +430,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                 // once a method has been chosen.
                 if (isChecked) {
                     //ボタン活性
-                    ButtonUtil.activate(nextButton);
+                    ViewStyleHelper.enableButton(nextButton);
                 }
             }
         });
@@ -442,7 +441,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                                          boolean isChecked) {
                 if (isChecked) {
                     //ボタン活性
-                    ButtonUtil.activate(nextButton);
+                    ViewStyleHelper.enableButton(nextButton);
                 }
             }
         });
@@ -453,7 +452,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
                                          boolean isChecked) {
                 if (isChecked) {
                     //ボタン活性
-                    ButtonUtil.activate(nextButton);
+                    ViewStyleHelper.enableButton(nextButton);
                 }
             }
         });
@@ -470,7 +469,7 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
      * views.
      */
     @Override
-    public HashMap<String, String> getRequestParams(String btnId) {
+    public HashMap<String, String> getHeaders(String btnId) {
 
         HashMap<String, String> mapData = new HashMap<>();
         //契約支店番号
@@ -483,12 +482,12 @@ public class RegularCMethodChosenActivity extends BaseAppActivity implements Req
     }
 
     @Override
-    public void onCheckResultError(CheckResult result) {
+    public void showErrorOnly(CheckResult result) {
         //業務共通エラーコードと処理結果を内包したエラーダイアログを生成する
-        DialogUtil.showErrorDialog(this,
+        AlertDialogHelper.showCheckResultWithListeners(this,
                 result,
                 "TS01_03_03".equals(result.getIdentifier()) ?
-                        createErrorDialogListener(this, "2") : null,
+                        createCallback(this, "2") : null,
                 null);
     }
 }

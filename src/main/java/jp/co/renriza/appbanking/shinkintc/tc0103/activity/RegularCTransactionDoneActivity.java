@@ -183,20 +183,20 @@ public class RegularCTransactionDoneActivity extends BaseAppActivity {
                 // Order matters here. The branch and account numbers are copied into the screen
                 // state before AccountInfo2 is cleared on the following lines. Moving the clear()
                 // calls earlier would carry the cleared values into the next flow.
-                TransactionFlowState.getInstance().getHandler().reset();
+                TransactionFlowState.getInstance().getHandler().onCancel();
                 AccountInfo2 accountInfo2 = AccountInfo2.getInstance();
                 TransactionFlowState transactionFlowState = TransactionFlowState.getInstance();
-                transactionFlowState.getScreen().clear();
-                transactionFlowState.getScreen().setBranchNumber(accountInfo2.getBranchNumber());
-                transactionFlowState.getScreen().setAccountNumber(accountInfo2.getAccountNumber());
-                transactionFlowState.getScreen().setTypeCode("02");
+                transactionFlowState.getScreen().onDismiss();
+                transactionFlowState.getScreen().onSuccess(accountInfo2.getBranchNumber());
+                transactionFlowState.getScreen().onWarning(accountInfo2.getAccountNumber());
+                transactionFlowState.getScreen().onFailure("02");
                 // Clears this transaction's data so the flow started below does not see this
                 // cancellation's account, product or common info.
                 AccountInfo2.getInstance().clear();
                 DepositProductInfo.getInstance().clear();
                 CommonInfo.getInstance().clear();
 
-                TransactionFlowState.getInstance().getHandler().startScreen(RegularCTransactionDoneActivity.this, "TC01_03_08");
+                TransactionFlowState.getInstance().getHandler().onError(RegularCTransactionDoneActivity.this, "TC01_03_08");
             }
         });
 

@@ -153,7 +153,7 @@ public class RegularCTransactionExecuteActivity extends BaseAppActivity implemen
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean result = super.dispatchTouchEvent(event);
-        if (KeyboardUtils.isTouchInsideView(passwordField, event)) {
+        if (KeyboardUtils.shouldHideKeyboard(passwordField, event)) {
             passwordField.clearFocus();
         }
         return result;

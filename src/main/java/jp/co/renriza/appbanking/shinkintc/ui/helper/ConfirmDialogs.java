@@ -22,7 +22,7 @@ public class ConfirmDialogs {
             @Override
             public void onDoublePreventClick(View v) {
                 AlertDialogHelper.getDialog().dismiss();
-                TransactionFlowState.getInstance().getHandler().onExit(activity);
+                TransactionFlowState.getInstance().getHandler().onBack(activity);
                 activity.finish();
             }
         }, null, true);
@@ -66,7 +66,7 @@ public class ConfirmDialogs {
             @Override
             public void onDoublePreventClick(View v) {
                 AlertDialogHelper.getDialog().dismiss();
-                TransactionFlowState.getInstance().getHandler().onExit(activity);
+                TransactionFlowState.getInstance().getHandler().onBack(activity);
                 activity.finish();
             }
         }, null, true);
