@@ -23,6 +23,9 @@ import java.time.format.DateTimeFormatter;
 
 final class Odd implements Area {
 
+    /** Refusal code: the postcode, address or mobile phone is left empty. */
+    static final int MISSING_ITEM = 20201;
+
     /** The items the form asks, as applyContent1..10 (the rest of the 100 are sent empty). */
     private static final String[][] FIELDS = {{"postNo", "Postcode"}, {"address", "Address"}, {"phoneNo", "Mobile phone"},
             {"telphoneNo", "Phone"}, {"ocptnName", "Occupation"}, {"workUnitName", "Employer"}, {"nationality", "Nationality"},
@@ -84,6 +87,9 @@ final class Odd implements Area {
         boolean addressChanged = false;
         for (int i = 0; i < FIELDS.length; i++) {
             String value = c.param("applyContent" + (i + 1));
+            if (i < 3 && (value == null || value.isEmpty())) {
+                throw c.refuse(MISSING_ITEM, "Please enter your postcode, address and mobile phone number.");
+            }
             if (value != null) {
                 addressChanged |= i < 2 && !value.equals(Bank.str(customer, FIELDS[i][0]));
                 items.addProperty(FIELDS[i][0], value);
