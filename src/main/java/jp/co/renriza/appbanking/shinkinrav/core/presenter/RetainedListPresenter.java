@@ -183,7 +183,7 @@ public class RetainedListPresenter implements HeaderProvider {
         } else {
             this.chartLayout.setVisibility(View.VISIBLE);
         }
-        this.rateView.setData(amount, roundInfos);
+        this.rateView.setRates(amount, roundInfos);
         // Cleared and refilled in place because roundAdapter holds this same list instance.
         this.roundList.clear();
         this.roundList.addAll(roundInfos);
