@@ -46,7 +46,7 @@ public class AccountShareAdapter extends BaseAdapter {
         this.accounts = accounts;
         this.dataStore = ShareAccountCache.getInstance();
         // The screen id is read once here and reused by every Back and Next tracking event.
-        this.screenId = AppState.getInstance().getCheckInfo().getScreenId(AccountShareRegisterActivity.class);
+        this.screenId = AppState.getInstance().getCheckInfo().describe(AccountShareRegisterActivity.class);
     }
 
     @Override
@@ -166,11 +166,11 @@ public class AccountShareAdapter extends BaseAdapter {
         // The holder is attached as a tag but never read back, since views here are not recycled.
         view.setTag(holder);
 
-        ViewUtils.setupTextView(holder.customerName);
-        ViewUtils.setupTextView(holder.branchName);
-        ViewUtils.setupTextView(holder.accountNumber);
-        ViewUtils.setupTextView(holder.branchNumber);
-        ViewUtils.setupTextView(holder.accountName);
+        ViewUtils.setAutoSizeText(holder.customerName);
+        ViewUtils.setAutoSizeText(holder.branchName);
+        ViewUtils.setAutoSizeText(holder.accountNumber);
+        ViewUtils.setAutoSizeText(holder.branchNumber);
+        ViewUtils.setAutoSizeText(holder.accountName);
 
         holder.customerName.setText(String.format(
             activity.getResources().getString(R.string.account_item_list_name_title),

@@ -129,7 +129,7 @@ public class AccountShareServiceAdapter extends BaseAdapter implements HeaderPro
         }
         this.activity = activity;
         this.serviceInfo = serviceInfo;
-        menuScreenName = AppState.getInstance().getCheckInfo().getScreenName(AccountShareServiceMenuActivity.class);
+        menuScreenName = AppState.getInstance().getCheckInfo().describe(AccountShareServiceMenuActivity.class);
         presenter = new AccountShareAddUpdateRequest(this);
         this.fromScreen = fromScreen;
         // The stored preference is "1" when any shared entry has a notification flag other than

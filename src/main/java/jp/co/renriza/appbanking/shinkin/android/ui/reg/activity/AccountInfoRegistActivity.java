@@ -25,12 +25,12 @@ import jp.co.renriza.appbanking.shinkin.android.request.GetBranchInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.okashin.appbanking.R;
 
@@ -102,7 +102,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
 
     @Override
     public void showErrorOnly(CheckResult errorInfo) {
-        AlertDialogHelper.showErrorDialog(this, errorInfo, new DoublePreventClickListener() {
+        AlertDialogHelper.showCheckResultWithListeners(this, errorInfo, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 AlertDialogHelper.getDialog().dismiss();
@@ -164,18 +164,18 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
 
         // On failure, the error dialog's button closes this screen, since no branch can be chosen
         // without the list.
-        branchApi.execute(this, new ApiCallback<BranchList>(this) {
+        branchApi.execute(this, new ApiResponseHandler<BranchList>(this) {
             @Override
             public void onError(CheckResult error, String message) {
                 AccountInfoRegistActivity.this.hideProgress();
-                DoublePreventClickListener successListener = new DoublePreventClickListener() {
+                ClickGuardListener successListener = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         AlertDialogHelper.getDialog().dismiss();
                         finish();
                     }
                 };
-                AlertDialogHelper.showErrorDialog(AccountInfoRegistActivity.this, error, successListener, null);
+                AlertDialogHelper.showCheckResultWithListeners(AccountInfoRegistActivity.this, error, successListener, null);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
     @Override
     public void setupLayout()
     {
-        closeButton.setOnClickListener(new DoublePreventClickListener()
+        closeButton.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -257,7 +257,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
             }
         });
 
-        clearAccountButton.setOnClickListener(new DoublePreventClickListener() {
+        clearAccountButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 // Setting empty text also runs onTextChanged, which disables Next again.
@@ -266,7 +266,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
             }
         });
 
-        branchSearchLink.setOnClickListener(new DoublePreventClickListener()
+        branchSearchLink.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -279,7 +279,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
             }
         });
 
-        nextButton.setOnClickListener(new DoublePreventClickListener()
+        nextButton.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -299,7 +299,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
             }
         });
 
-        branchLayout.setOnClickListener(new DoublePreventClickListener() {
+        branchLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 // A tap anywhere on the branch row opens the spinner's dropdown.
@@ -317,7 +317,7 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
         Message alertMessage = new Message();
         alertMessage.setMessageTitle("\u78ba\u8a8d");
         alertMessage.setMessageContent(getString(R.string.I_A05_01_006));
-        DoublePreventClickListener closeListner = new DoublePreventClickListener()
+        ClickGuardListener closeListner = new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -331,6 +331,6 @@ public class AccountInfoRegistActivity extends BaseAppActivity implements Header
             }
         };
         // Only confirming closes the screen, since no listener is given for the other choice.
-        AlertDialogHelper.showConfirmDialog(context, alertMessage, closeListner, null, true);
+        AlertDialogHelper.showMessageWithButtons(context, alertMessage, closeListner, null, true);
     }
 }

@@ -21,14 +21,13 @@ import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.data.preference.PreferenceUtil;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.okashin.appbanking.R;
 
@@ -158,7 +157,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
     @Override
     public void setupLayout()
     {
-        closeButton.setOnClickListener(new DoublePreventClickListener()
+        closeButton.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -168,7 +167,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
             }
         });
         
-        clearButton.setOnClickListener(new DoublePreventClickListener()
+        clearButton.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -234,7 +233,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
             }
         });
         
-        nextButton.setOnClickListener(new DoublePreventClickListener()
+        nextButton.setOnClickListener(new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -263,7 +262,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
         Message alertMessage = new Message();
         alertMessage.setMessageTitle("\u78ba\u8a8d");
         alertMessage.setMessageContent(getString(R.string.I_A05_01_006));
-        DoublePreventClickListener closeListner = new DoublePreventClickListener()
+        ClickGuardListener closeListner = new ClickGuardListener()
         {
             @Override
             public void onDoublePreventClick(View v)
@@ -276,7 +275,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                 overridePendingTransition(0, 0);
             }
         };
-        AlertDialogHelper.showConfirmDialog(context, alertMessage, closeListner, null, true);
+        AlertDialogHelper.showMessageWithButtons(context, alertMessage, closeListner, null, true);
     }
     
     /**
@@ -285,7 +284,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
     private void verifyAccount()
     {
         mainAccountCheckApi = new MainAccountRegisteredCheckRequest(this);
-        mainAccountCheckApi.execute(context, new ApiCallback<Object>(this) {
+        mainAccountCheckApi.execute(context, new ApiResponseHandler<Object>(this) {
             // Progress is not hidden here, because registerAccount's callbacks hide it.
             @Override
             public void onSuccess(Object data)
@@ -300,8 +299,8 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                 AccountPwdRegistActivity.this.hideProgress();
                 // The retry choice goes on to registration without repeating the check. The other
                 // choice closes the screen.
-                DoublePreventClickListener retryClickEvent =
-                    new DoublePreventClickListener()
+                ClickGuardListener retryClickEvent =
+                    new ClickGuardListener()
                     {
                         @Override
                         public void onDoublePreventClick(View v)
@@ -313,7 +312,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                             registerAccount();
                         }
                     };
-                DoublePreventClickListener backClickEvent = new DoublePreventClickListener()
+                ClickGuardListener backClickEvent = new ClickGuardListener()
                 {
                     @Override
                     public void onDoublePreventClick(View v)
@@ -326,7 +325,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                 };
                 
                 // エラー情報を確認する
-                AlertDialogHelper.showConfirmDialog(context, error.getMessage(), retryClickEvent, backClickEvent, true);
+                AlertDialogHelper.showMessageWithButtons(context, error.getMessage(), retryClickEvent, backClickEvent, true);
             }
         });
     }
@@ -336,14 +335,14 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
      */
     private void registerAccount()
     {
-        passwordConfirmApi.execute(context, new ApiCallback<PassWordConfirmInfo>(this) {
+        passwordConfirmApi.execute(context, new ApiResponseHandler<PassWordConfirmInfo>(this) {
             @Override
             public void onSuccess(PassWordConfirmInfo data)
             {
                 AccountPwdRegistActivity.this.hideProgress();
                 // The account status is saved before any branching, so every success path keeps
                 // it.
-                loginInfo.setAccountStatus(data.getStatus());
+                loginInfo.setRegistrationPattern(data.getStatus());
                 // Main-account registration always moves to mail address registration with the
                 // passbook flag. The branches below apply only to other registrations.
                 if ("1".equals(mainAccountFlag)) {
@@ -359,23 +358,23 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                     overridePendingTransition(0, 0);
                 }
                 else {
-                    if ("1".equals(loginInfo.getRegistrationType()) && !"1".equals(data.getWebPassbookFlag())) {
+                    if ("1".equals(loginInfo.getRegistrationPattern()) && !"1".equals(data.getWebPassbookFlag())) {
 
                     }else {
                         // This is reached unless the registration type is "1" and the web passbook
                         // flag is not "1". A stored account count of 2 is written as 3 under the
                         // key "accountNumber".
-                        PreferenceUtil.putInt(AccountPwdRegistActivity.this, "accountNumber", loginInfo.getAccountCount() + 1);
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putInt(AccountPwdRegistActivity.this, "accountNumber", loginInfo.getAccountCount() + 1);
                     }
 
                     // Registration type picks the path: "1" and "0" may go through
                     // handleWebPassbookInfo, and "2" finishes directly. Any other value leaves
                     // this screen open with no navigation.
-                    if ("1".equals(loginInfo.getRegistrationType()))
+                    if ("1".equals(loginInfo.getRegistrationPattern()))
                     {
                         handleWebPassbookInfo(data);
                     }
-                    else if ("0".equals(loginInfo.getRegistrationType()))
+                    else if ("0".equals(loginInfo.getRegistrationPattern()))
                     {
                         //口座リフレッシュリクエストのフラグをtrueにする
                         AppSettings.getInstance2().setNeedReloadWebPart(true);
@@ -387,7 +386,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                             handleWebPassbookInfo(data);
                         }
                     }
-                    else if ("2".equals(loginInfo.getRegistrationType()))
+                    else if ("2".equals(loginInfo.getRegistrationPattern()))
                     {
                         //口座リフレッシュリクエストのフラグをtrueにする
                         AppSettings.getInstance2().setNeedReloadWebPart(true);
@@ -414,7 +413,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
             ///////////////////////////////////////////////////////////
             // 口座データが設定される
             ///////////////////////////////////////////////////////////
-            PreferenceUtil.putString(context, "webPassbookFlag", data.getWebPassbookFlag());
+            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(context, "webPassbookFlag", data.getWebPassbookFlag());
             finishRegistration();
 
         }
@@ -422,11 +421,11 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
         {
             // Type "1" goes straight to the agreement, and type "0" asks first. Other types do
             // nothing.
-            if ("1".equals(loginInfo.getRegistrationType()))
+            if ("1".equals(loginInfo.getRegistrationPattern()))
             {
                 goToAgreement();
             }
-            else if ("0".equals(loginInfo.getRegistrationType()))
+            else if ("0".equals(loginInfo.getRegistrationPattern()))
             {
                 Message alertMessage = new Message();
                 String message = getString(R.string.I_A03_01_001);
@@ -443,7 +442,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                 alertMessage.setCancelText(getString(R.string.cancel_passbook_less_apply));
                 // The first listener passed to the dialog ends registration without going to the
                 // agreement.
-                DoublePreventClickListener closeRight = new DoublePreventClickListener()
+                ClickGuardListener closeRight = new ClickGuardListener()
                 {
                     @Override
                     public void onDoublePreventClick(View v)
@@ -454,7 +453,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                     }
                 };
 
-                DoublePreventClickListener closeLeft = new DoublePreventClickListener()
+                ClickGuardListener closeLeft = new ClickGuardListener()
                 {
                     @Override
                     public void onDoublePreventClick(View v)
@@ -471,7 +470,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                     }
                 };
                 // 確認ダイアログの表示
-                AlertDialogHelper.showConfirmDialog(context, alertMessage, closeRight, closeLeft, true);
+                AlertDialogHelper.showMessageWithButtons(context, alertMessage, closeRight, closeLeft, true);
             }
         }
     }
@@ -521,7 +520,7 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
         // without finishing this screen here.
         if (16017 == error.getCode())
         {
-            DoublePreventClickListener backClickEvent = new DoublePreventClickListener()
+            ClickGuardListener backClickEvent = new ClickGuardListener()
             {
                 @Override
                 public void onDoublePreventClick(View v)
@@ -533,12 +532,12 @@ public class AccountPwdRegistActivity extends BaseAppActivity implements HeaderP
                     finish();
                 }
             };
-            AlertDialogHelper.showMessageDialog(context, error.getMessage(), backClickEvent);
+            AlertDialogHelper.showMessage(context, error.getMessage(), backClickEvent);
         }
         else
         {
             // エラー情報を確認する
-            AlertDialogHelper.showError(context, error);
+            AlertDialogHelper.showCheckResult(context, error);
         }
     }
 }

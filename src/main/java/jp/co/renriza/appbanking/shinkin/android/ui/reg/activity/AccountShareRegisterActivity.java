@@ -41,7 +41,7 @@ public class AccountShareRegisterActivity extends BaseAppActivity implements Hea
 
     public Intent lastIntent;
 
-    public String sharedBranchName;
+    public String sharedBranchNumber;
     public String sharedBranchCode;
     public String sharedProductCode;
     public String sharedAccountNumber;
@@ -121,7 +121,7 @@ public class AccountShareRegisterActivity extends BaseAppActivity implements Hea
 
         // The starting intent is kept for later screens to read.
         lastIntent = getIntent();
-        showProgress();
+        showNullMessage();
         accountShareService.execute(this, new ApiResponseHandler<AccountList>(this) {
             @Override
             public void onSuccess(final AccountList responseObject) {

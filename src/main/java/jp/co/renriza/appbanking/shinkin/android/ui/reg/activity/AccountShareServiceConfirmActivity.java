@@ -85,7 +85,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
         ClickGuardListener posListener = new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AlertDialogHelper.getCurrentDialog().dismiss();
+                AlertDialogHelper.getDialog().dismiss();
                 // The target class is read from CurrentActivityHolder at click time. With
                 // CLEAR_TOP, an instance of it already in the task is brought forward and every
                 // activity above it is finished.
@@ -99,7 +99,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
                 overridePendingTransition(0, 0);
             }
         };
-        AlertDialogHelper.showConfirmDialog(context, message, posListener, null, true);
+        AlertDialogHelper.showMessageWithButtons(context, message, posListener, null, true);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
             public void onDoublePreventClick(View v) {
                 // The event is sent on the first tap, before the confirmation dialog, so it is
                 // recorded even if the user then cancels.
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.start.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.start.name());
                 Message message = new Message();
                 message.setMessageTitle("確認");
                 String contentNormal = getString(R.string.I_A12_01_011, getString(R.string.account_shared_person_format_text));
@@ -356,12 +356,12 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
                         // getHeaders reads conductCode to decide which fields to send, so it is
                         // set before the request is started.
                         conductCode = "0";
-                        AlertDialogHelper.getCurrentDialog().dismiss();
-                        showProgressDialog();
+                        AlertDialogHelper.getDialog().dismiss();
+                        showNullMessage();
                         addUpdateRequest.execute(AccountShareServiceConfirmActivity.this, new ApiResponseHandler<Object>(AccountShareServiceConfirmActivity.this) {
                             @Override
                             public void onSuccess(Object model) {
-                                dismissProgressDialog();
+                                hideProgress();
                                 Intent intent = new Intent(context, AccountShareServiceFinishActivity.class);
                                 // The finish screen is told which flow completed, so each success
                                 // handler passes its own mode string.
@@ -374,20 +374,20 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
                             // intact, so the user can retry from this screen.
                             @Override
                             public void onError(CheckResult checkResult, String message) {
-                                dismissProgressDialog();
-                                AlertDialogHelper.showErrorDialog(context, checkResult);
+                                hideProgress();
+                                AlertDialogHelper.showCheckResult(context, checkResult);
                             }
                         });
                     }
                 };
-                AlertDialogHelper.showConfirmDialog(context, message, clickGuardListener, null, true);
+                AlertDialogHelper.showMessageWithButtons(context, message, clickGuardListener, null, true);
             }
         });
 
         changeConfirmButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.henkou.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.henkou.name());
                 Message message = new Message();
                 message.setMessageTitle("確認");
                 String contentNormal = getString(R.string.I_A12_01_012, getString(R.string.account_shared_person_format_text));
@@ -401,15 +401,15 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
                     @Override
                     public void onDoublePreventClick(View v) {
 
-                        showProgressDialog();
-                        AlertDialogHelper.getCurrentDialog().dismiss();
+                        showNullMessage();
+                        AlertDialogHelper.getDialog().dismiss();
                         // The change flow uses "1", so getHeaders sends unity customer numbers and
                         // the user token instead of names and relationship.
                         conductCode = "1";
                         addUpdateRequest.execute(AccountShareServiceConfirmActivity.this, new ApiResponseHandler<Object>(AccountShareServiceConfirmActivity.this) {
                             @Override
                             public void onSuccess(Object model) {
-                                dismissProgressDialog();
+                                hideProgress();
                                 Intent intent = new Intent(context, AccountShareServiceFinishActivity.class);
                                 intent.putExtra("accountShareServiceFromLastActivity", "fromScopeChange");
                                 startActivity(intent);
@@ -418,22 +418,22 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
 
                             @Override
                             public void onError(CheckResult checkResult, String message) {
-                                dismissProgressDialog();
-                                AlertDialogHelper.showErrorDialog(context, checkResult);
+                                hideProgress();
+                                AlertDialogHelper.showCheckResult(context, checkResult);
 
                             }
                         });
 
                     }
                 };
-                AlertDialogHelper.showConfirmDialog(context, message, clickGuardListener, null, true);
+                AlertDialogHelper.showMessageWithButtons(context, message, clickGuardListener, null, true);
             }
         });
 
         removeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.kaijo.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.kaijo.name());
                 Message message = new Message();
                 message.setMessageTitle("確認");
                 String contentNormal = getString(R.string.I_A12_01_013, getString(R.string.I_A12_01_viewer));
@@ -446,14 +446,14 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
                 ClickGuardListener clickGuardListener = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
-                        showProgressDialog();
-                        AlertDialogHelper.getCurrentDialog().dismiss();
+                        showNullMessage();
+                        AlertDialogHelper.getDialog().dismiss();
                         // Delete does not touch conductCode. The "077" branch of getHeaders does
                         // not read it, so a value left from an earlier attempt has no effect.
                         deleteRequest.execute(AccountShareServiceConfirmActivity.this, new ApiResponseHandler<Object>(AccountShareServiceConfirmActivity.this) {
                             @Override
                             public void onSuccess(Object model) {
-                                dismissProgressDialog();
+                                hideProgress();
                                 Intent intent = new Intent(context, AccountShareServiceFinishActivity.class);
                                 intent.putExtra("accountShareServiceFromLastActivity", "fromAccountShareServiceMenu");
                                 startActivity(intent);
@@ -462,20 +462,20 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
 
                             @Override
                             public void onError(CheckResult checkResult, String message) {
-                                dismissProgressDialog();
-                                AlertDialogHelper.showErrorDialog(context, checkResult);
+                                hideProgress();
+                                AlertDialogHelper.showCheckResult(context, checkResult);
                             }
                         });
                     }
                 };
-                AlertDialogHelper.showConfirmDialog(context, message, clickGuardListener, null, true);
+                AlertDialogHelper.showMessageWithButtons(context, message, clickGuardListener, null, true);
             }
         });
 
         shareInfoChangeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.teiseiInfo.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.teiseiInfo.name());
                 Intent intent = new Intent(AccountShareServiceConfirmActivity.this, AccountSharedRegisterActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -490,7 +490,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
         accountInfoChangeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.teiseiKouza.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.teiseiKouza.name());
                 Intent intent = new Intent(AccountShareServiceConfirmActivity.this, AccountShareRegisterActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -505,7 +505,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
         scopeChangeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.teiseiHani.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.teiseiHani.name());
                 Intent intent = null;
                 if ("fromScopeLogin".equals(fromLastActivity)) {
                     intent = new Intent(AccountShareServiceConfirmActivity.this, AccountShareScopeRegisterActivity.class);
@@ -521,7 +521,7 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
         closeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.sendEvent(context, screenName, ScreenNames.Action.close.name());
+                ScreenNames.trackEvent(context, screenId, ScreenNames.ChangeFlowAction.close.name());
                 showExitDialog();
             }
         });

@@ -91,7 +91,7 @@ public class AccountShareServiceEulaActivity extends BaseAppActivity implements 
     @Override
     public void setupListeners() {
         // The progress indicator stays until the terms text or an error arrives.
-        showProgress();
+        showNullMessage();
         eulaLoader.execute(activity, new ApiResponseHandler<DepositBookLessContract>(activity) {
             @Override
             public void onSuccess(DepositBookLessContract depositBookLessContract) {

@@ -88,7 +88,7 @@ public class AccountShareServiceFinishActivity extends BaseAppActivity {
     private SharedAccountCache customerInfo;
 
     @Override
-    public void initData() {
+    public void initViews() {
 
         // Kept for the anonymous click listener below, where this refers to the listener instead
         // of the activity.
@@ -113,7 +113,7 @@ public class AccountShareServiceFinishActivity extends BaseAppActivity {
      * @param savedInstanceState savedInstanceState
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_account_share_service_finish);
 
@@ -195,7 +195,7 @@ public class AccountShareServiceFinishActivity extends BaseAppActivity {
      * loadData
      */
     @Override
-    public void loadData() {
+    public void setupListeners() {
         //本人の口座
         sharePersonAccountText.setText(customerInfo.getBranchName() + "　" + customerInfo.getAccountName() + "　" + customerInfo.getAccountNumber());
         //氏名
@@ -247,7 +247,7 @@ public class AccountShareServiceFinishActivity extends BaseAppActivity {
      * bindListeners
      */
     @Override
-    public void bindListeners() {
+    public void setupLayout() {
 
         // 照会メニューに進む
         toMenuButton.setOnClickListener(new ClickGuardListener() {

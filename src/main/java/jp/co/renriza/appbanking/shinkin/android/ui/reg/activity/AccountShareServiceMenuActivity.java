@@ -13,7 +13,7 @@ import jp.co.renriza.appbanking.shinkin.android.entity.AccountShareServiceListIn
 import jp.co.renriza.appbanking.shinkin.android.account.cache.ShareAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.accountshare.menu.AccountShareServiceAdapter;
 import jp.co.renriza.appbanking.shinkin.android.holder.CurrentActivityHolder;
-import jp.co.renriza.appbanking.shinkin.android.logic.account.holder.RefreshTask;
+import jp.co.renriza.appbanking.shinkin.android.holder.Task;
 import jp.co.renriza.appbanking.shinkin.android.holder.TaskHolder;
 import jp.co.renriza.appbanking.shinkin.android.request.AccountShareServiceListRequest;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
@@ -59,7 +59,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     private LinearLayout shareLayout;
 
     @Override
-    public void showError(CheckResult result) {
+    public void showErrorOnly(CheckResult result) {
         // Identifier "074" closes the screen once the dialog is tapped; any other identifier only
         // dismisses the dialog.
         if ("074".equals(result.getIdentifier())) {
@@ -87,7 +87,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         activity = this;
         // Lets the finish screen bring this instance back to the top with CLEAR_TOP.
         CurrentActivityHolder.setActivity(this);
@@ -98,7 +98,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_account_share_service_menu);
 
@@ -111,9 +111,9 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     }
 
     @Override
-    public void loadData() {
+    public void setupListeners() {
         //メニュー画面再表示する場合。
-        TaskHolder.setTask(new RefreshTask() {
+        TaskHolder.setTask(new Task() {
 
             @Override
             public void run() {
@@ -135,7 +135,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
             public void onError(CheckResult result, String localNetworkError) {
                 //レスポンスエラーの場合
 
-                dismissProgress();
+                hideProgress();
                 ClickGuardListener listener = new ClickGuardListener() {
 
                     @Override
@@ -151,7 +151,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
 
             @Override
             public void onSuccess(AccountShareServiceListInfo result) {
-                dismissProgress();
+                hideProgress();
 
                 //アカウント共有画面表示する。
                 shareLayout.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
                 public void onError(CheckResult result, String localNetworkError) {
                     //レスポンスエラーの場合
 
-                    dismissProgress();
+                    hideProgress();
                     ClickGuardListener listener = new ClickGuardListener() {
 
                         @Override
@@ -221,7 +221,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
 
                 @Override
                 public void onSuccess(AccountShareServiceListInfo result) {
-                    dismissProgress();
+                    hideProgress();
                     //アカウント共有画面表示する。
                     shareLayout.setVisibility(View.VISIBLE);
 
@@ -235,7 +235,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     }
 
     @Override
-    public void bindListeners() {
+    public void setupLayout() {
         // クローズボタンを押す。
         closeButton.setOnClickListener(new ClickGuardListener() {
 
@@ -260,7 +260,7 @@ public class AccountShareServiceMenuActivity extends BaseAppActivity implements 
     }
 
     @Override
-    public HashMap<String, String> buildParams(String s) {
+    public HashMap<String, String> getHeaders(String s) {
         return null;
     }
 }

@@ -35,10 +35,10 @@ import jp.co.renriza.appbanking.shinkin.android.navigation.ViewStyler;
 import jp.co.renriza.appbanking.shinkin.android.entity.BranchInfo;
 import jp.co.renriza.appbanking.shinkin.android.entity.BranchList;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
-import jp.co.renriza.appbanking.shinkinabk.core.util.DisplayUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DialogUtils;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
@@ -87,11 +87,11 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
         message.setMessageTitle("確認");
         message.setMessageContent(getString(R.string.I_A12_01_010));
 
-        DialogUtils.showConfirmDialog(appContext, message,
+        AlertDialogHelper.showMessageWithButtons(appContext, message,
                 new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View view) {
-                        DialogUtils.getCurrentDialog().dismiss();
+                        AlertDialogHelper.getDialog().dismiss();
                         sharedAccountStore.clear();
                         finish();
                         overridePendingTransition(0, 0);
@@ -160,16 +160,16 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
                     overridePendingTransition(0, 0);
                 }
             };
-            DialogUtils.showErrorDialog(appContext,
+            AlertDialogHelper.showCheckResultWithListeners(appContext,
                     error, closeListener, null);
         } else {
             closeListener = new ClickGuardListener() {
                 @Override
                 public void onDoublePreventClick(View view) {
-                    DialogUtils.getCurrentDialog().dismiss();
+                    AlertDialogHelper.getDialog().dismiss();
                 }
             };
-            DialogUtils.showErrorDialog(AccountSharedRegisterActivity.this,
+            AlertDialogHelper.showCheckResultWithListeners(AccountSharedRegisterActivity.this,
                     error, closeListener, null);
         }
     }
@@ -232,7 +232,7 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
                         overridePendingTransition(0, 0);
                     }
                 };
-                DialogUtils.showErrorDialog(appContext,
+                AlertDialogHelper.showCheckResultWithListeners(appContext,
                         error, closeListener, null);
             }
 
@@ -284,7 +284,7 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
                     // An empty field resets the size to 15 dp, undoing any earlier shrinking.
-                    kanaNameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(appContext, 15.0F));
+                    kanaNameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DateUtils.dpToPx(appContext, 15.0F));
                 } else {
                     // Shrink the text until it fits the field's inner width
                     int EditTextValueWidth = (int) (kanaNameInput.getWidth() - kanaNameInput.getPaddingLeft() - kanaNameInput.getPaddingRight());
@@ -377,7 +377,7 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
                 if (s.length() == 0) {
                     // An empty field resets this input to 16 dp, which differs from the kana
                     // field's 15 dp.
-                    otherRelationshipInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(appContext, 16.0F));
+                    otherRelationshipInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DateUtils.dpToPx(appContext, 16.0F));
                 } else {
                     // Shrink the text until it fits the field's inner width
                     int EditTextValueWidth = (int) (otherRelationshipInput.getWidth() - otherRelationshipInput.getPaddingLeft() - otherRelationshipInput.getPaddingRight());
@@ -538,11 +538,11 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
                     message.setMessageContent(String.format(getString(R.string.shared_activity_type_below), getString(R.string.list_of_answers), getString(R.string.customer_name_limit_length)));
                 }
                 if (hasError) {
-                    DialogUtils.showMessageDialog(appContext, message,
+                    AlertDialogHelper.showMessage(appContext, message,
                             new ClickGuardListener() {
                                 @Override
                                 public void onDoublePreventClick(View view) {
-                                    DialogUtils.getCurrentDialog().dismiss();
+                                    AlertDialogHelper.getDialog().dismiss();
                                 }
                             });
                 } else {
@@ -552,7 +552,7 @@ public class AccountSharedRegisterActivity extends BaseAppActivity implements He
                             @Override
                             public void onError(CheckResult error, String identifier) {
                                 hideProgress();
-                                DialogUtils.showError(appContext, error);
+                                AlertDialogHelper.showCheckResult(appContext, error);
 
                             }
 

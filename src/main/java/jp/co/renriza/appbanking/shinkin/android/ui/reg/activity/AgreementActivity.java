@@ -55,7 +55,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
     private View checkboxLayout;
 
     @Override
-    public HashMap<String, String> buildParams(String s) {
+    public HashMap<String, String> getHeaders(String s) {
         HashMap<String, String> params = new HashMap<>();
         // This screen always requests the same fixed contract code.
         params.put("contractCode", "CD_A03_02_001");
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
      * 初期化
      */
     @Override
-    public void initData() {
+    public void initViews() {
         isVisible = true;
         agreementService = new GetContractRequest(this);
     }
@@ -76,7 +76,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
      * @param savedInstanceState savedInstanceState
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_agreement);
         TextView titleView = (TextView) findViewById(com.google.firebase.R.id.title);
@@ -103,13 +103,13 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
      * ロードする
      */
     @Override
-    public void loadData() {
+    public void setupListeners() {
         showNullMessage();
         agreementService.execute(this, new ApiResponseHandler<DepositBookLessContract>(this) {
 
             @Override
             public void onSuccess(DepositBookLessContract result) {
-                dismissProgress();
+                hideProgress();
                 //概要テキスト
                 noticeDetailText.setText(result.getContractText());
                 // The bottom check is scheduled after the contract text is set, because the
@@ -121,7 +121,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
             @Override
             public void onError(CheckResult result, String localNetworkError) {
                 //レスポンスエラーの場合
-                dismissProgress();
+                hideProgress();
                 ClickGuardListener listener = new ClickGuardListener() {
 
                     @Override
@@ -160,7 +160,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
      * bindListeners
      */
     @Override
-    public void bindListeners() {
+    public void setupLayout() {
 
         //CheckBoxボタン監視
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -282,7 +282,7 @@ public class AgreementActivity extends BaseAppActivity implements HeaderProvider
     }
 
     @Override
-    public void showError(CheckResult result) {
+    public void showErrorOnly(CheckResult result) {
         AlertDialogHelper.showCheckResultWithListeners(this, result, createCallback(this, "2"), null);
     }
 }

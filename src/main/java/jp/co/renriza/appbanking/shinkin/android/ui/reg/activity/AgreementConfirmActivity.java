@@ -16,7 +16,7 @@ import jp.co.renriza.appbanking.shinkin.android.state.TokenState;
 import jp.co.renriza.appbanking.shinkin.android.entity.DepositBookLessContract;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
-import jp.co.renriza.appbanking.shinkin.android.session.UserSession;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 import jp.co.renriza.appbanking.shinkin.android.view.PBScrollView;
@@ -37,14 +37,14 @@ public class AgreementConfirmActivity extends BaseAppActivity implements HeaderP
     private TextView noticeText;
     private GetContractRequest contractRequest;
     private AddPassbookLessRequest agreementRequest;
-    private UserSession userInfo;
+    private AppSettings userInfo;
     private AccountInfo2 accountInfo;
     private PBScrollView scrollView;
 
     @Override
     public void initViews() {
         isVisible = true;
-        userInfo = UserSession.getInstance2();
+        userInfo = AppSettings.getInstance2();
         accountInfo = AccountInfo2.getInstance();
         contractRequest = new GetContractRequest(this);
         agreementRequest = new AddPassbookLessRequest(this);
@@ -156,8 +156,8 @@ public class AgreementConfirmActivity extends BaseAppActivity implements HeaderP
                 hideProgress();
                 // Set before anything that can fail, so it stays set even when storing the user id
                 // below throws and the method returns early.
-                UserSession.getInstance2().setNeedReloadWebPart(true);
-                if ("1".equals(userInfo.getVersionPromptFlag())) {
+                AppSettings.getInstance2().setNeedReloadWebPart(true);
+                if ("1".equals(userInfo.getRegistrationPattern())) {
                     // Stores one more than the session's account count, e.g. 2 accounts gives 3.
                     jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putInt(AgreementConfirmActivity.this, "accountNumber", userInfo.getAccountCount() + 1);
                     // Without braces this if covers only the try below. The stored user id is
@@ -168,7 +168,7 @@ public class AgreementConfirmActivity extends BaseAppActivity implements HeaderP
                         } catch (Exception e) {
                             // Returning here skips the passbook flag, setResult and finish, so the
                             // screen stays open.
-                            handleUnexpectedError();
+                            showCautionDialog();
                             return;
                         }
                 }

@@ -30,7 +30,7 @@ import jp.co.renriza.appbanking.shinkin.android.entity.TelNumberTypeInfo;
 import jp.co.renriza.appbanking.shinkin.android.accountshare.menu.TelNumberTypeSpinnerAdapter;
 import jp.co.renriza.appbanking.shinkin.android.request.CustomerInfoValidator;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
-import jp.co.renriza.appbanking.shinkin.android.session.AccountInfoHolder;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
@@ -94,12 +94,15 @@ public class CustomerInfoRegistActivity extends BaseAppActivity
     /**
      * 口座情報
      */
-    private AccountInfoHolder accountInfo = null;
+    private AccountInfo2 accountInfo = null;
 
     /**
      * 電話種別
      */
     private String telNumberType = "";
+
+    /** 登録画面フラグ */
+    private boolean isRegistScreen;
 
     //region Logic
 
@@ -288,8 +291,8 @@ public class CustomerInfoRegistActivity extends BaseAppActivity
         activity = this;
         presenter = new CustomerInfoValidator(this);
         birthSelected = false;
-        userInfo = AppSettings.getInstance();
-        accountInfo = AccountInfoHolder.getInstance();
+        userInfo = AppSettings.getInstance2();
+        accountInfo = AccountInfo2.getInstance();
         mainAccountFlag = accountInfo.getMainAccountFlag();
     }
 
@@ -517,7 +520,7 @@ public class CustomerInfoRegistActivity extends BaseAppActivity
                 ScreenNames.trackEvent(activity, screenId, ScreenNames.BirthAction.next.name());
                 // onError and onSuccess both call hideProgress first.
                 showNullMessage();
-                presenter.confirmCustomerInfo(activity, new ApiResponseHandler<ConfirmInfo>(CustomerInfoRegistActivity.this) {
+                presenter.execute(activity, new ApiResponseHandler<ConfirmInfo>(CustomerInfoRegistActivity.this) {
                     @Override
                     public void onError(CheckResult result, String message) {
                         hideProgress();

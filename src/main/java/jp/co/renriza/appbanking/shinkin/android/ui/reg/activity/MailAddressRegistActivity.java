@@ -31,7 +31,7 @@ import jp.co.renriza.appbanking.shinkin.android.request.UpdateMailAddress2Reques
 import jp.co.renriza.appbanking.shinkin.android.entity.AddMailAddressManagerInfo;
 import jp.co.renriza.appbanking.shinkin.android.entity.DepositBookLessContract;
 import jp.co.renriza.appbanking.shinkin.android.entity.Mail;
-import jp.co.renriza.appbanking.shinkin.android.navigation.NavigationHelper;
+import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.MailAuthPresenter;
@@ -44,7 +44,7 @@ import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.common.view.MTextView;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinma.SessionManager;
 import jp.co.renriza.appbanking.shinkinma.listener.ActivityCallback;
@@ -154,7 +154,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
             @Override
             public void onError(CheckResult result, String message) {
                 hideProgress();
-                final DoublePreventClickListener listener = new DoublePreventClickListener() {
+                final ClickGuardListener listener = new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         AlertDialogHelper.getDialog().dismiss();
@@ -291,7 +291,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                                 .setMessageContent(getString(jp.co.okashin.appbanking.R.string.I_A03_01_002));
 
                         // with button events
-                        final DoublePreventClickListener listener = new DoublePreventClickListener() {
+                        final ClickGuardListener listener = new ClickGuardListener() {
                             @Override
                             public void onDoublePreventClick(View v) {
                                 AlertDialogHelper.getDialog().dismiss();
@@ -351,7 +351,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
         dialogMessage.setMessageTitle("確認");//(title)
         dialogMessage.setMessageContent(getString(jp.co.okashin.appbanking.R.string.I_A05_01_006));//(content)
 
-        DoublePreventClickListener linsteners = new DoublePreventClickListener() {
+        ClickGuardListener linsteners = new ClickGuardListener() {
                 @Override
                 public void onDoublePreventClick(View v) {
                     AlertDialogHelper.getDialog().dismiss();
@@ -398,10 +398,10 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
      */
     @Override
     public void showErrorOnly(CheckResult result) {
-        DoublePreventClickListener listener = null;
+        ClickGuardListener listener = null;
         BaseAppActivity activity = MailAddressRegistActivity.this;
         if("044".equals(result.getIdentifier())) {
-            listener = new DoublePreventClickListener() {
+            listener = new ClickGuardListener() {
                 @Override
                 public void onDoublePreventClick(View v) {
                     MailAddressRegistActivity.this.finish();
@@ -413,7 +413,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                 activity.hideProgress();
             }
         } else if("046".equals(result.getIdentifier())) {
-            listener = new DoublePreventClickListener() {
+            listener = new ClickGuardListener() {
                 @Override
                 public void onDoublePreventClick(View v) {
                     AlertDialogHelper.getDialog().dismiss();
@@ -501,7 +501,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                 @Override
                 public void onError(CheckResult result, String message) {
                     hideProgress();
-                    final DoublePreventClickListener listener = new DoublePreventClickListener() {
+                    final ClickGuardListener listener = new ClickGuardListener() {
                         @Override
                         public void onDoublePreventClick(View v) {
                             AlertDialogHelper.getDialog().dismiss();
@@ -667,7 +667,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
             }
         });
         // delete input
-        clearMailAddressButton.setOnClickListener(new DoublePreventClickListener() {
+        clearMailAddressButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 // setText("") also triggers afterTextChanged, which disables the registration
@@ -678,7 +678,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
         });
         // delete mailconfirm input
         clearConfirmMailAddressButton
-                .setOnClickListener(new DoublePreventClickListener() {
+                .setOnClickListener(new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         confirmMailAddressInput.setText("");
@@ -687,7 +687,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                 });
 
         // validate the input and start the mail authentication
-        registrationButton.setOnClickListener(new DoublePreventClickListener() {
+        registrationButton.setOnClickListener(new ClickGuardListener() {
                                                   // Checks run in this order, and the first failure
                                                   // shows its message and stops: allowed characters,
                                                   // mail format, match with the confirmation, then
@@ -752,7 +752,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                                               });
         // close Button
         closeButton
-                .setOnClickListener(new DoublePreventClickListener() {
+                .setOnClickListener(new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         ScreenNames.trackEvent(
@@ -765,7 +765,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
 
         //back Button click event
         backLayout
-                .setOnClickListener(new DoublePreventClickListener() {
+                .setOnClickListener(new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         ScreenNames.trackEvent(
@@ -775,7 +775,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                         // When the screen was opened from the ODD input confirm page, back returns
                         // to the top screen instead of the previous one.
                         if (intentFromOddInputConfirm) {
-                            NavigationHelper.openTopActivity(MailAddressRegistActivity.this);
+                            PopinfoHelper.openTopActivity(MailAddressRegistActivity.this);
                         } else {
                             finish();
                         }
@@ -783,7 +783,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                 });
         // Polling is started only in first-registration mode.
         if(TextUtils.isEmpty(AppSettings.getInstance2().getUnifiedUserId())) {
-            NavigationHelper.startPollingWithTargets(this, null, ScreenNames.formatEventKey(MailAddressRegistActivity.class, "load"));
+            PopinfoHelper.startPollingWithTargets(this, null, ScreenNames.formatEventKey(MailAddressRegistActivity.class, "load"));
         }
     }
 

@@ -24,17 +24,17 @@ import java.util.HashMap;
 import jp.co.renriza.appbanking.shinkin.android.request.PasswordRegistRequest;
 import jp.co.renriza.appbanking.shinkin.android.entity.AddAccountResponse;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
-import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo;
-import jp.co.renriza.appbanking.shinkin.android.session.SessionInfo;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.PushSettingActivity;
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
-import jp.co.renriza.appbanking.shinkinabk.api.request.RequestParamsProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
-import jp.co.renriza.appbanking.shinkinabk.common.util.dialog.DialogUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.data.pref.PreferenceUtil;
-import jp.co.renriza.appbanking.shinkinabk.listener.click.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.okashin.appbanking.R;
 
@@ -43,7 +43,7 @@ import jp.co.okashin.appbanking.R;
  * password every time, skip typing it, or use biometrics. On success it stores the returned tokens
  * and flags, then moves on to push notification settings.
  */
-public class PasswordRegistActivity extends BaseAppActivity implements RequestParamsProvider {
+public class PasswordRegistActivity extends BaseAppActivity implements HeaderProvider {
 
     private TextView titleView;
     private EditText passwordEdit;
@@ -64,22 +64,24 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
     private Message message;
     private String userId, branchNumber, accountNumber;
     private PasswordRegistRequest passwordRegistRequest;
-    private SessionInfo session = null;
-    private AccountInfo accountInfo = null;
+    private jp.co.renriza.appbanking.shinkin.android.session.AppSettings session = null;
+    private AccountInfo2 accountInfo = null;
     private String loginType, passbookUnusableFlg;
+    /** セキュア画面フラグ */
+    private boolean secureScreen;
 
     @Override
-    public void initData() {
+    public void initViews() {
         activity = this;
         // The request receives this activity as its RequestParamsProvider, so its parameters come
         // from getRequestParams below.
         passwordRegistRequest = new PasswordRegistRequest(this);
-        session = SessionInfo.getInstance();
-        accountInfo = AccountInfo.getInstance();
-        userId = session.getUserId(); // ユーザID
+        session = jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2();
+        accountInfo = AccountInfo2.getInstance();
+        userId = InputValidator.isNotEmpty(session.getUserId()) ? session.getUserId() : session.getAddingUserId(); // ユーザID
         branchNumber = accountInfo.getBranchNumber(); // 支店番号
         accountNumber = accountInfo.getAccountNumber(); // 口座番号
-        loginType = session.getLoginType();
+        loginType = session.getRegistrationPattern();
         // This may be null when the extra is absent; it is forwarded unchanged to push settings.
         passbookUnusableFlg = getIntent().getStringExtra("passbookUnusableFlg");
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
@@ -87,7 +89,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_password_regist);
         secureScreen = true;
         titleView = (TextView) findViewById(com.google.firebase.R.id.title);
@@ -123,12 +125,12 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
     }
 
     @Override
-    public void loadData() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void setupLayout() {
         passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -234,7 +236,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
             }
         });
 
-        clearPasswordButton.setOnClickListener(new DoublePreventClickListener() {
+        clearPasswordButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 // Emptying the field runs the text watcher, which also disables the radios and the
@@ -244,7 +246,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
             }
         });
 
-        clearConfirmPasswordButton.setOnClickListener(new DoublePreventClickListener() {
+        clearConfirmPasswordButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 confirmPasswordEdit.setText("");
@@ -252,12 +254,12 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
             }
         });
 
-        registrationButton.setOnClickListener(new DoublePreventClickListener() {
+        registrationButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 // The tap is logged before the biometric checks, so it is recorded whatever reason
                 // is sent.
-                ScreenNames.sendEvent(activity, screenName, ScreenNames.ShouryakuAction.touroku.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.ShouryakuAction.touroku.name());
 
                 // The request object is reused across taps, so the reason is reset to null for
                 // every non-biometric choice. For biometrics it is "passwordNoLogin" when the
@@ -266,17 +268,17 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                 if (biometricRadio.isChecked()) {
                     if (keyguardManager != null && fingerprintManager != null) {
                         if (!keyguardManager.isKeyguardSecure()) {
-                            passwordRegistRequest.setNoLoginReason("passwordNoLogin");
+                            passwordRegistRequest.setRegisterType("passwordNoLogin");
                         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
-                            passwordRegistRequest.setNoLoginReason("fingerprintNoLogin");
+                            passwordRegistRequest.setRegisterType("fingerprintNoLogin");
                         } else {
-                            passwordRegistRequest.setNoLoginReason(null);
+                            passwordRegistRequest.setRegisterType(null);
                         }
                     } else {
-                        passwordRegistRequest.setNoLoginReason("otherError");
+                        passwordRegistRequest.setRegisterType("otherError");
                     }
                 } else {
-                    passwordRegistRequest.setNoLoginReason(null);
+                    passwordRegistRequest.setRegisterType(null);
                 }
 
                 /**
@@ -286,10 +288,10 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
             }
         });
 
-        closeButton.setOnClickListener(new DoublePreventClickListener() {
+        closeButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                ScreenNames.sendEvent(activity, screenName, ScreenNames.ShouryakuAction.close.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.ShouryakuAction.close.name());
 
                 showCloseConfirmDialog();
             }
@@ -306,11 +308,11 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                     return;
                 }
                 if (inputEveryTimeRadio.isChecked()) {
-                    ScreenNames.sendEvent(activity, screenName, ScreenNames.ShouryakuAction.tsudoNyuryoku.name());
+                    ScreenNames.trackEvent(activity, screenId, ScreenNames.ShouryakuAction.tsudoNyuryoku.name());
                 } else if (omitInputRadio.isChecked()) {
-                    ScreenNames.sendEvent(activity, screenName, ScreenNames.ShouryakuAction.omitInputName());
+                    ScreenNames.trackEvent(activity, screenId, ScreenNames.ShouryakuAction.getShouryakuTag());
                 } else if (biometricRadio.isChecked()) {
-                    ScreenNames.sendEvent(activity, screenName, ScreenNames.ShouryakuAction.seitaiNinshou.name());
+                    ScreenNames.trackEvent(activity, screenId, ScreenNames.ShouryakuAction.seitaiNinshou.name());
                 }
                 registrationButton.setEnabled(true);
                 registrationButton.setBackgroundResource(R.drawable.shape_button);
@@ -325,14 +327,14 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
         /**
          * パスワード登録API
          */
-        showProgress();
-        passwordRegistRequest.send(activity, new ApiCallback<AddAccountResponse>(this) {
+        showNullMessage();
+        passwordRegistRequest.execute(activity, new ApiResponseHandler<AddAccountResponse>(this) {
             @Override
             public void onSuccess(AddAccountResponse response) {
 
                 // The progress indicator is dismissed before any branch, so the early returns on
                 // save errors never leave it showing.
-                PasswordRegistActivity.this.dismissProgress();
+                PasswordRegistActivity.this.hideProgress();
 
                 // This assumes the response always carries a CSRF token object. All three CSRF
                 // values are read from it.
@@ -342,12 +344,12 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                 session.setCsrfParameterName(response.getCsrfToken().getParameterName()); // CSRFパラメータ名
                 // The validity time is stored as the raw string from the response and reused below
                 // to choose the notice text.
-                PreferenceUtil.putString(activity, "refreshTokenActiveDays", response.getRefreshTokenValidTime());
+                AppSettings.putString(activity, "refreshTokenActiveDays", response.getRefreshTokenValidTime());
 
                 // The flag is only written when it is "1"; a "0" leaves any earlier stored value
                 // unchanged.
                 if ("1".equals(response.getWebPassbookFlag())) {
-                    PreferenceUtil.putString(activity, "webPassbookFlag",
+                    AppSettings.putString(activity, "webPassbookFlag",
                             response.getWebPassbookFlag());
                 }
 
@@ -355,13 +357,13 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                 // not an account number. If saving the user ID fails, the error screen is shown
                 // and the refresh token and login style are left unsaved.
                 if ("1".equals(response.getWebPassbookFlag()) || "0".equals(loginType) || "2".equals(loginType)) {
-                    PreferenceUtil.putInt(PasswordRegistActivity.this, "accountNumber", session.getAccountCount() + 1);
-                    ScreenNames.sendEvent(activity, "mainAccount", ScreenNames.ShouryakuAction.tourokuKanryou.name());
+                    AppSettings.putInt(PasswordRegistActivity.this, "accountNumber", session.getAccountCount() + 1);
+                    ScreenNames.trackEvent(activity, "mainAccount", ScreenNames.ShouryakuAction.tourokuKanryou.name());
 
                     try {
-                        PreferenceUtil.saveUserId(activity, userId);
+                        AppSettings.putEncryptedUserId(activity, userId);
                     } catch (Exception e) {
-                        PasswordRegistActivity.this.showErrorScreen();
+                        PasswordRegistActivity.this.showCautionDialog();
 
                         e.printStackTrace();
                         return;
@@ -373,15 +375,15 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                 // dialog.
                 if (!omitInputRadio.isChecked() && !biometricRadio.isChecked()) {
                     try {
-                        PreferenceUtil.saveRefreshToken(activity, "");
+                        AppSettings.putEncryptedRefreshToken(activity, "");
                     } catch (Exception e) {
-                        PasswordRegistActivity.this.showErrorScreen();
+                        PasswordRegistActivity.this.showCautionDialog();
 
                         e.printStackTrace();
                         return;
                     }
 
-                    PreferenceUtil.putString(activity, "passwordInputOmittedSet", "0");
+                    AppSettings.putString(activity, "passwordInputOmittedSet", "0");
 
                     Intent pushNoticeIntent = new Intent(PasswordRegistActivity.this, PushSettingActivity.class);
                     pushNoticeIntent.putExtra("pushSettingMigrate", "1");
@@ -400,9 +402,9 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                     // is set up.
                     try {
                         // アプリ内キーを端末に保持
-                        PreferenceUtil.saveRefreshToken(activity, response.getRefreshToken());
+                        AppSettings.putEncryptedRefreshToken(activity, response.getRefreshToken());
                     } catch (Exception e) {
-                        PasswordRegistActivity.this.showErrorScreen();
+                        PasswordRegistActivity.this.showCautionDialog();
 
                         e.printStackTrace();
                         return;
@@ -411,7 +413,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                     if (omitInputRadio.isChecked()) {
                         // The stored flag is "1" for skip-typing and "2" for biometrics, while the
                         // request sent "1" for both and told them apart with authMethod.
-                        PreferenceUtil.putString(activity, "passwordInputOmittedSet", "1");
+                        AppSettings.putString(activity, "passwordInputOmittedSet", "1");
 
                         message = new Message();
                         message.setMessageTitle("ご注意");
@@ -424,11 +426,11 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                             message.setMessageContent(PasswordRegistActivity.this.getString(R.string.I_ABK_01_001, response.getRefreshTokenValidTime()));
                         }
 
-                        DoublePreventClickListener listener = new DoublePreventClickListener() {
+                        ClickGuardListener listener = new ClickGuardListener() {
 
                             @Override
                             public void onDoublePreventClick(View view) {
-                                DialogUtil.getDialog().dismiss();
+                                AlertDialogHelper.getDialog().dismiss();
 
                                 // プッシュ通知設定
                                 Intent pushNoticeIntent = new Intent(PasswordRegistActivity.this, PushSettingActivity.class);
@@ -441,10 +443,10 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                             }
                         };
 
-                        DialogUtil.showMessageDialog(activity, message, listener);
+                        AlertDialogHelper.showMessage(activity, message, listener);
                         return;
                     } else {
-                        PreferenceUtil.putString(activity, "passwordInputOmittedSet", "2");
+                        AppSettings.putString(activity, "passwordInputOmittedSet", "2");
 
                         message = new Message();
                         message.setMessageTitle("ご注意");
@@ -460,11 +462,11 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                         }
 
 
-                        DoublePreventClickListener listener = new DoublePreventClickListener() {
+                        ClickGuardListener listener = new ClickGuardListener() {
 
                             @Override
                             public void onDoublePreventClick(View view) {
-                                DialogUtil.getDialog().dismiss();
+                                AlertDialogHelper.getDialog().dismiss();
 
                                 // プッシュ通知設定
                                 Intent pushNoticeIntent = new Intent(PasswordRegistActivity.this, PushSettingActivity.class);
@@ -477,7 +479,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
                             }
                         };
 
-                        DialogUtil.showMessageDialog(activity, message, listener);
+                        AlertDialogHelper.showMessage(activity, message, listener);
                     }
                 }
             }
@@ -485,10 +487,10 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
             @Override
             public void onError(CheckResult checkResult, String responseData) {
 
-                PasswordRegistActivity.this.dismissProgress();
+                PasswordRegistActivity.this.hideProgress();
                 // Field contents and the chosen style are kept after an error, so the user can tap
                 // registration again.
-                DialogUtil.showErrorDialog(activity, checkResult);
+                AlertDialogHelper.showCheckResult(activity, checkResult);
                 return;
             }
         });
@@ -517,10 +519,10 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
         message.setMessageTitle("確認");
         message.setMessageContent(getString(R.string.I_A05_01_006));
 
-        DoublePreventClickListener listener = new DoublePreventClickListener() {
+        ClickGuardListener listener = new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                DialogUtil.getDialog().dismiss();
+                AlertDialogHelper.getDialog().dismiss();
                 PasswordRegistActivity.this.finish();
                 PasswordRegistActivity.this.overridePendingTransition(0, 0);
             }
@@ -528,11 +530,11 @@ public class PasswordRegistActivity extends BaseAppActivity implements RequestPa
 
         // The screen closes only from the positive button. Otherwise the dialog is dismissed and
         // the input is kept.
-        DialogUtil.showConfirmDialog(activity, message, listener, null, true);
+        AlertDialogHelper.showMessageWithButtons(activity, message, listener, null, true);
     }
 
     @Override
-    public HashMap<String, String> getRequestParams(String s) {
+    public HashMap<String, String> getHeaders(String s) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", userId);
         params.put("branchNumber", branchNumber);
