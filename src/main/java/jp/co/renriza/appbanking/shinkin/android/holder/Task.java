@@ -5,4 +5,12 @@ package jp.co.renriza.appbanking.shinkin.android.holder;
  */
 public interface Task {
     void run();
+
+    /**
+     * Called after a share is paused or resumed (076): the held screen fetches its list again as
+     * run() does, which also closes the progress the caller left open.
+     */
+    default void cancel() {
+        run();
+    }
 }

@@ -166,6 +166,21 @@ public class ShareAccountCache {
     }
 
     /**
+     * Resets only the chosen account (what the account list's Next stores), keeping the scope
+     * settings, for the confirmation screen's account correction.
+     */
+    public void clearAccount() {
+        this.accountCd = "";
+        this.accountName = "";
+        this.customerKanaName = "";
+        this.branchNumber = "";
+        this.branchName = "";
+        this.accountNumber = "";
+        this.customerNumber = "";
+        this.mainAccountFlag = "";
+    }
+
+    /**
      * Resets only the display and notice settings: the balance flag, the deposit and withdrawal
      * patterns and amounts, and the notice flag. The account, branch, customer, main-account and
      * sharer fields keep their values.
