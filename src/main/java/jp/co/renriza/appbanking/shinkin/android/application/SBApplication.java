@@ -57,7 +57,7 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.report.Reporter;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
@@ -66,11 +66,10 @@ import jp.co.renriza.appbanking.shinkinlt.LossReportSession;
 import jp.co.renriza.appbanking.shinkinlt.contract.AccountListSource;
 import jp.co.renriza.appbanking.shinkinlt.lossreport.AccountSelectScreen;
 import jp.co.renriza.appbanking.shinkinlt.view.LtAccountSelectActivity;
-import jp.co.renriza.appbanking.shinkinma.MailAuthSession;
+import jp.co.renriza.appbanking.shinkinma.SessionManager;
 import jp.co.renriza.appbanking.shinkinma.listener.ActivityListener;
 import jp.co.renriza.appbanking.shinkinma.listener.ResendPolicy;
 import jp.co.renriza.appbanking.shinkinma.mail.dialog.MailAddressDialog;
-import jp.co.renriza.appbanking.shinkinmul.MulSession;
 import jp.co.renriza.appbanking.shinkinmul.apply.VariousApplySelectPresenter;
 import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore;
 import jp.co.renriza.appbanking.shinkinmul.callback.WebCallback;
@@ -223,7 +222,7 @@ public class SBApplication extends PopinfoApplication {
 
         // Limits are read from resources on every call. getMailAddress needs session, so it must
         // not be called before onCreate finishes.
-        MailAuthSession.getInstance().setSettingsData(new ResendPolicy() {
+        SessionManager.getInstance().setSettingsData(new ResendPolicy() {
             @Override
             public String getUserId() {
                 return rawCode;
@@ -231,7 +230,7 @@ public class SBApplication extends PopinfoApplication {
 
             @Override
             public String getMailAddress() {
-                return session.getMailAddress();
+                return session.getSenderMailAddress();
             }
 
             @Override
@@ -244,7 +243,7 @@ public class SBApplication extends PopinfoApplication {
                 return appContext.getResources().getInteger(R.integer.mail_auth_code_send_limit_seconds);
             }
         });
-        MailAuthSession.getInstance().setSummaryData(new MailAuthPresenter());
+        SessionManager.getInstance().setSummaryData(new MailAuthPresenter());
     }
 
     private void initAbk() {
@@ -252,7 +251,9 @@ public class SBApplication extends PopinfoApplication {
         // The same AppSettings singleton serves as both card info and session store.
         appState.setCardInfo(AppSettings.getInstance2());
         appState.setSessionStore(AppSettings.getInstance2());
-        appState.setTitle("https://www.service.example/api_base/api");
+        // The API base URL is a setting (system property bank.api.base), so that runs and tests can
+        // point it at a stand-in server on this machine.
+        appState.setTitle(System.getProperty("bank.api.base", "https://www.service.example/api_base/api"));
         appState.setLoggedIn(false);
         appState.setLoginId("www.service.example");
         appState.setLocked(true);
@@ -440,7 +441,7 @@ public class SBApplication extends PopinfoApplication {
 
 
     private void initMulModule() {
-        MulSession session = MulSession.getInstance();
+        jp.co.renriza.appbanking.shinkinmul.SessionManager session = jp.co.renriza.appbanking.shinkinmul.SessionManager.getInstance();
         session.setSessionActive(true);
         final VariousApplySelectPresenter presenter = new VariousApplySelectPresenter();
         session.setServiceData(presenter);
@@ -504,13 +505,13 @@ public class SBApplication extends PopinfoApplication {
                 ApiResponseHandler<Mail> getMailResponseHandler = new ApiResponseHandler<Mail>(activity) {
                     @Override
                     public void onError(CheckResult result, String identifier) {
-                        presenter.showMailAddressError(result);
+                        presenter.showErrorDialog(result);
                     }
 
                     @Override
                     public void onSuccess(Mail response) {
                         ApplyStore.getInstance().setSendMailAddress(response.getMail());
-                        presenter.proceedToMailApply();
+                        presenter.showConfirmDialog();
                     }
                 };
                 getMailAddressRequest.execute(activity, getMailResponseHandler);
@@ -695,13 +696,13 @@ public class SBApplication extends PopinfoApplication {
                     @Override
                     public void onError(CheckResult result, String identifier) {
                         ((BaseAppActivity) activity).hideProgress();
-                        presenter.showRequestError(result, identifier);
+                        presenter.showCheckResult(result, identifier);
                     }
 
                     @Override
                     public void onSuccess(MultiRegisterODDResult response) {
                         ((BaseAppActivity) activity).hideProgress();
-                        presenter.handleMultiRegisterResult(response);
+                        presenter.handleRegisterResult(response);
                     }
                 };
                 multiRegisterRequest.execute(activity, multiRegisterResponseHandler);
@@ -728,7 +729,7 @@ public class SBApplication extends PopinfoApplication {
                         @Override
                         public void onError(CheckResult result, String identifier) {
                             ((BaseAppActivity) activity).hideProgress();
-                            DoublePreventClickListener entranceDialogButton = new DoublePreventClickListener() {
+                            ClickGuardListener entranceDialogButton = new ClickGuardListener() {
                                 @Override
                                 public void onDoublePreventClick(View view) {
                                     PopinfoHelper.openTopActivity(activity);
@@ -748,7 +749,7 @@ public class SBApplication extends PopinfoApplication {
                                 Message messageBean = new Message();
                                 messageBean.setMessageTitle("ご注意");
                                 messageBean.setMessageContent(SBApplication.this.getString(R.string.E_A01_01_024));
-                                DoublePreventClickListener confirm_button = new DoublePreventClickListener() {
+                                ClickGuardListener confirm_button = new ClickGuardListener() {
                                     @Override
                                     public void onDoublePreventClick(View view) {
                                         AlertDialogHelper.getDialog().dismiss();
@@ -760,7 +761,7 @@ public class SBApplication extends PopinfoApplication {
                                         activity.overridePendingTransition(0, 0);
                                     }
                                 };
-                                DoublePreventClickListener cancel_button = new DoublePreventClickListener() {
+                                ClickGuardListener cancel_button = new ClickGuardListener() {
                                     @Override
                                     public void onDoublePreventClick(View view) {
                                         AlertDialogHelper.getDialog().dismiss();
@@ -771,7 +772,7 @@ public class SBApplication extends PopinfoApplication {
                             } else {
                                 // 通知受信アドレス登録済みの場合は、アドレス変更確認ダイアログを表示。
                                 MailAddressDialog dialog = new MailAddressDialog(activity, mail);
-                                MailAuthSession mailSession = MailAuthSession.getInstance();
+                                SessionManager mailSession = SessionManager.getInstance();
                                 // The listener is registered before show() so the dialog's choices
                                 // route here. onEnter stores the captured address before opening
                                 // the EULA screen.
@@ -890,7 +891,7 @@ public class SBApplication extends PopinfoApplication {
         // AppSettings の初期化
         session = AppSettings.getInstance2();
         // session must be initialized before its device token is handed to Popinfo below.
-        session.init(appContext);
+        session.initMemory(appContext);
 
         // プッシュ通信開始
         Popinfo.setToken(this, session.getDeviceToken());
@@ -908,7 +909,7 @@ public class SBApplication extends PopinfoApplication {
                 //状態復元で生成され、セッションが無い場合は起動画面からやり直す
                 if (savedInstanceState != null &&
                         !(activity instanceof StartingActivity) &&
-                        TextUtils.isEmpty(AppSettings.getInstance2().getSessionToken())) {
+                        TextUtils.isEmpty(AppSettings.getInstance2().getCsrfToken())) {
                     Intent intent = new Intent(appContext, StartingActivity.class);
                     // NEW_TASK is required because the start comes from the application context.
                     // CLEAR_TASK drops the restored back stack.
@@ -947,7 +948,7 @@ public class SBApplication extends PopinfoApplication {
                     if (popinfoPending &&
                             (activity instanceof PopinfoList && startedActivityCount == 0
                                     || activity instanceof PopinfoMessageView && startedActivityCount == 0)) {
-                        AppSettings.getInstance2().clearPopInfoEvent();     // Popinfo受信情報破棄
+                        AppSettings.getInstance2().clearPopInfoInAppMsg();     // Popinfo受信情報破棄
                         session.setPopinfoFlag(true);
                         activity.finish();
                     }

@@ -89,7 +89,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
                 return;
             }
             // 申込初期情報送信
-            showProgress();
+            showNullMessage();
             webView.postUrl(this.url, paramUrlByte);
             AppLogger.info(this.getClass().toString(), "postCustomInfo 申込初期情報URL:" + this.url);
             if (paramUrlByte != null) {
@@ -208,7 +208,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
         // Each entry's toString is passed as a cookie string for the URL.
         CookieSyncManager.createInstance(this);
         CookieManager cm = CookieManager.getInstance();
-        for (Map.Entry<String, Cookie> entry : AppSettings.getInstance2().getCookieMap().entrySet()) {
+        for (Map.Entry<String, Cookie> entry : AppSettings.getInstance2().getCookieStore().entrySet()) {
             cm.setCookie(url, entry.getValue().toString());
         }
     }

@@ -36,7 +36,6 @@ import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.MailAddressRegis
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
-import jp.co.renriza.appbanking.shinkinabk.storage.prefs.PreferenceStore;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
@@ -75,7 +74,7 @@ public final class PopinfoHelper {
      */
     public static void saveAppStartCount(Context context, int appStartCount) {
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化更新）アプリ起動回数＝" + appStartCount);
-        PreferenceStore.putInt(context, "inAppReviewAppStartCount", appStartCount);
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putInt(context, "inAppReviewAppStartCount", appStartCount);
     }
 
     /**
@@ -83,7 +82,7 @@ public final class PopinfoHelper {
      */
     public static void saveAppStartCountBeginDate(Context context, String appStartCountBeginDate) {
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化更新）アプリ起動回数のカウント開始年月日＝" + appStartCountBeginDate);
-        PreferenceStore.putString(context, "inAppReviewAppStartCountBeginDate", appStartCountBeginDate);
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(context, "inAppReviewAppStartCountBeginDate", appStartCountBeginDate);
     }
 
     /**
@@ -91,7 +90,7 @@ public final class PopinfoHelper {
      */
     public static void saveInAppReviewShowDate(Context context, String inAppReviewShowDate) {
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化更新）アプリ内レビュー表示年月日＝" + inAppReviewShowDate);
-        PreferenceStore.putString(context, "inAppReviewShowDate", inAppReviewShowDate);
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(context, "inAppReviewShowDate", inAppReviewShowDate);
     }
 
     /**
@@ -99,7 +98,7 @@ public final class PopinfoHelper {
      */
     public static void saveInAppReviewShowingFlg(Context context, String inAppReviewShowingFlg) {
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化更新）アプリ内レビュー表示対象フラグ＝" + inAppReviewShowingFlg);
-        PreferenceStore.putString(context, "inAppReviewShowingFlg", inAppReviewShowingFlg);
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(context, "inAppReviewShowingFlg", inAppReviewShowingFlg);
     }
 
     /**
@@ -404,7 +403,7 @@ public final class PopinfoHelper {
      * 永続化よりアプリ起動回数を取得
      */
     public static int getAppStartCount(Context context) {
-        int inAppReviewAppStartCount = PreferenceStore.getInt(context, "inAppReviewAppStartCount");
+        int inAppReviewAppStartCount = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getInt2(context, "inAppReviewAppStartCount");
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化取得）アプリ起動回数＝" + inAppReviewAppStartCount);
         return inAppReviewAppStartCount;
     }
@@ -413,7 +412,7 @@ public final class PopinfoHelper {
      * 永続化よりアプリ起動回数のカウント開始年月日を取得
      */
     public static String getAppStartCountBeginDate(Context context) {
-        String inAppReviewAppStartCountBeginDate = PreferenceStore.getString(context, "inAppReviewAppStartCountBeginDate");
+        String inAppReviewAppStartCountBeginDate = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "inAppReviewAppStartCountBeginDate");
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化取得）アプリ起動回数のカウント開始年月日＝" + inAppReviewAppStartCountBeginDate);
         return inAppReviewAppStartCountBeginDate;
     }
@@ -422,13 +421,13 @@ public final class PopinfoHelper {
      * 永続化よりアプリ内レビュー表示年月日を取得
      */
     public static String getInAppReviewShowDate(Context context) {
-        String inAppReviewShowDate = PreferenceStore.getString(context, "inAppReviewShowDate");
+        String inAppReviewShowDate = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "inAppReviewShowDate");
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化取得）アプリ内レビュー表示年月日＝" + inAppReviewShowDate);
         return inAppReviewShowDate;
     }
 
     public static String getInAppReviewShowingFlg(Context context) {
-        String inAppReviewShowingFlg = PreferenceStore.getString(context, "inAppReviewShowingFlg");
+        String inAppReviewShowingFlg = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "inAppReviewShowingFlg");
         AppLogger.info(context.getClass().toString(), "[アプリ内レビュー]:（永続化取得）アプリ内レビュー表示対象フラグ＝" + inAppReviewShowingFlg);
         return inAppReviewShowingFlg;
     }
@@ -487,7 +486,7 @@ public final class PopinfoHelper {
         }
     }
 
-    public static void startPushOptin(Context context) {
+    public static void handleInformationOptInEnded(Context context) {
         Popinfo.startPushOptin((Activity) context);
     }
 

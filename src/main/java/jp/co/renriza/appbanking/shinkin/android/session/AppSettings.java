@@ -16,7 +16,6 @@ import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.storage.callback.SettingsCallback;
-import jp.co.renriza.appbanking.shinkinabk.storage.preference.PreferenceUtil;
 import jp.quavalor.popinfo.sdk.data.PopinfoInappMessage;
 
 /**
@@ -116,6 +115,11 @@ public class AppSettings extends SessionState implements SettingsCallback {
     private int countMailAuthentication = 0;
     //入出金通知種類
     private String pushType = "";
+    //通知受信メールアドレス(044で取得した登録済みアドレス)
+    private String mailAddress = "";
+    //継続的顧客確認の結果と判定フラグ(設定する処理は無く、未確認のまま)
+    private String customerConfirmResult = "";
+    private String customerConfirmFlag = "";
 
 
     /**
@@ -136,10 +140,34 @@ public class AppSettings extends SessionState implements SettingsCallback {
     }
 
     /**
+     * SessionState.getInstance() hands out the session store, which SBApplication sets to this same
+     * object; callers that need AppSettings members get it typed as AppSettings.
+     */
+    public static AppSettings getInstance() {
+        return getInstance2();
+    }
+
+    /**
      * 電話番号チェックルール取得
      *
      * @return 電話番号チェックルール
      */
+    public String getMailAddress() {
+        return this.mailAddress;
+    }
+
+    public void setMailAddress(String mailAddress) {
+        this.mailAddress = mailAddress;
+    }
+
+    public String getCustomerConfirmResult() {
+        return this.customerConfirmResult;
+    }
+
+    public String getCustomerConfirmFlag() {
+        return this.customerConfirmFlag;
+    }
+
     public String getTelNumRule() {
         return this.telNumRule;
     }
@@ -479,90 +507,90 @@ public class AppSettings extends SessionState implements SettingsCallback {
             // Bulk reload of every preference-backed field. Fields such as pushFlag, popinfoFlag
             // and addingUserId are not read here and keep their in-memory values.
             case "appSetting":
-                this.versionAppInfoRegisterNo = PreferenceUtil.getString2(context, "versionAppInfoRegisterNo");
-                this.versionAppInfoUpdateNo = PreferenceUtil.getString2(context, "versionAppInfoUpdateNo");
-                this.agreeChangeNo = PreferenceUtil.getString2(context, "agreeChangeNo");
-                this.eulaPromptFlag = PreferenceUtil.getBoolean2(context, "EULAPromptFlag");
-                this.versionPromptFlag = PreferenceUtil.getBoolean2(context, "versionPromptFlag");
-                this.notificationSetFlag = PreferenceUtil.getString2(context, "notificationSetFlag");
-                this.notificationDateFlag = PreferenceUtil.getString2(context, "notificationDateFlag");
-                this.notificationDate1 = PreferenceUtil.getString2(context, "notificationDate1");
-                this.notificationDate2 = PreferenceUtil.getString2(context, "notificationDate2");
-                this.notificationDate3 = PreferenceUtil.getString2(context, "notificationDate3");
-                this.notificationDate4 = PreferenceUtil.getString2(context, "notificationDate4");
-                this.notificationSundayFlag = PreferenceUtil.getString2(context, "notificationSundayFlag");
-                this.notificationSunday = PreferenceUtil.getString2(context, "notificationSunday");
-                this.messageId = PreferenceUtil.getString2(context, "messageId");
+                this.versionAppInfoRegisterNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "versionAppInfoRegisterNo");
+                this.versionAppInfoUpdateNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "versionAppInfoUpdateNo");
+                this.agreeChangeNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "agreeChangeNo");
+                this.eulaPromptFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getBoolean2(context, "EULAPromptFlag");
+                this.versionPromptFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getBoolean2(context, "versionPromptFlag");
+                this.notificationSetFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSetFlag");
+                this.notificationDateFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDateFlag");
+                this.notificationDate1 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate1");
+                this.notificationDate2 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate2");
+                this.notificationDate3 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate3");
+                this.notificationDate4 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate4");
+                this.notificationSundayFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSundayFlag");
+                this.notificationSunday = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSunday");
+                this.messageId = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "messageId");
                 // The device token comes from FirebaseInstanceId, not from preferences, and only
                 // this bulk case refreshes it.
                 this.deviceToken = FirebaseInstanceId.getInstance().getToken();
-                this.webPassbookFlag = PreferenceUtil.getString2(context, "webPassbookFlag");
+                this.webPassbookFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "webPassbookFlag");
                 // Stored under "accountNumber" but read into accountCount as an int through
                 // getInt2.
-                this.accountCount = PreferenceUtil.getInt2(context, "accountNumber");
-                this.webViewBalanceFlag = PreferenceUtil.getString2(context, "webViewBalanceFlag");
-                this.webPartsBalanceShowFlag = PreferenceUtil.getString2(context, "WebPartsBalanceShowFlag");
+                this.accountCount = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getInt2(context, "accountNumber");
+                this.webViewBalanceFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "webViewBalanceFlag");
+                this.webPartsBalanceShowFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "WebPartsBalanceShowFlag");
                 // The review date is read through PopinfoHelper rather than PreferenceUtil, and no
                 // single-key case below reloads it.
                 this.inAppReviewShowDate = PopinfoHelper.getInAppReviewShowDate(context);
-                this.refreshTokenActiveDays = PreferenceUtil.getString2(context, "refreshTokenActiveDays");
+                this.refreshTokenActiveDays = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "refreshTokenActiveDays");
                 break;
             case "versionAppInfoRegisterNo":
-                this.versionAppInfoRegisterNo = PreferenceUtil.getString2(context, "versionAppInfoRegisterNo");
+                this.versionAppInfoRegisterNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "versionAppInfoRegisterNo");
                 break;
             case "versionAppInfoUpdateNo":
-                this.versionAppInfoUpdateNo = PreferenceUtil.getString2(context, "versionAppInfoUpdateNo");
+                this.versionAppInfoUpdateNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "versionAppInfoUpdateNo");
                 break;
             case "agreeChangeNo":
-                this.agreeChangeNo = PreferenceUtil.getString2(context, "agreeChangeNo");
+                this.agreeChangeNo = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "agreeChangeNo");
                 break;
             case "EULAPromptFlag":
-                this.eulaPromptFlag = PreferenceUtil.getBoolean2(context, "EULAPromptFlag");
+                this.eulaPromptFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getBoolean2(context, "EULAPromptFlag");
                 break;
             case "versionPromptFlag":
-                this.versionPromptFlag = PreferenceUtil.getBoolean2(context, "versionPromptFlag");
+                this.versionPromptFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getBoolean2(context, "versionPromptFlag");
                 break;
             case "notificationSetFlag":
-                this.notificationSetFlag = PreferenceUtil.getString2(context, "notificationSetFlag");
+                this.notificationSetFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSetFlag");
                 break;
             case "notificationDateFlag":
-                this.notificationDateFlag = PreferenceUtil.getString2(context, "notificationDateFlag");
+                this.notificationDateFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDateFlag");
                 break;
             case "notificationDate1":
-                this.notificationDate1 = PreferenceUtil.getString2(context, "notificationDate1");
+                this.notificationDate1 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate1");
                 break;
             case "notificationDate2":
-                this.notificationDate2 = PreferenceUtil.getString2(context, "notificationDate2");
+                this.notificationDate2 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate2");
                 break;
             case "notificationDate3":
-                this.notificationDate3 = PreferenceUtil.getString2(context, "notificationDate3");
+                this.notificationDate3 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate3");
                 break;
             case "notificationDate4":
-                this.notificationDate4 = PreferenceUtil.getString2(context, "notificationDate4");
+                this.notificationDate4 = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationDate4");
                 break;
             case "notificationSundayFlag":
-                this.notificationSundayFlag = PreferenceUtil.getString2(context, "notificationSundayFlag");
+                this.notificationSundayFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSundayFlag");
                 break;
             case "notificationSunday":
-                this.notificationSunday = PreferenceUtil.getString2(context, "notificationSunday");
+                this.notificationSunday = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "notificationSunday");
                 break;
             case "webPassbookFlag":
-                this.webPassbookFlag = PreferenceUtil.getString2(context, "webPassbookFlag");
+                this.webPassbookFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "webPassbookFlag");
                 break;
             case "messageId":
-                this.messageId = PreferenceUtil.getString2(context, "messageId");
+                this.messageId = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "messageId");
                 break;
             case "WebPartsBalanceShowFlag":
-                this.webPartsBalanceShowFlag = PreferenceUtil.getString2(context, "WebPartsBalanceShowFlag");
+                this.webPartsBalanceShowFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "WebPartsBalanceShowFlag");
                 break;
             case "webViewBalanceFlag":
-                this.webViewBalanceFlag = PreferenceUtil.getString2(context, "webViewBalanceFlag");
+                this.webViewBalanceFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "webViewBalanceFlag");
                 break;
             case "accountNumber":
-                this.accountCount = PreferenceUtil.getInt2(context, "accountNumber");
+                this.accountCount = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getInt2(context, "accountNumber");
                 break;
             case "refreshTokenActiveDays":
-                this.refreshTokenActiveDays = PreferenceUtil.getString2(context, "refreshTokenActiveDays");
+                this.refreshTokenActiveDays = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(context, "refreshTokenActiveDays");
                 break;
             default:
         }

@@ -3,9 +3,7 @@ package jp.co.renriza.appbanking.shinkin.android.session;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.renriza.appbanking.shinkinabk.core.constant.BaseConstants;
-
-public class TopLoadEvents extends BaseConstants {
+public class TopLoadEvents {
     /**
      * Filled once, in this order, when the class is first loaded. The list itself stays
      * modifiable.
