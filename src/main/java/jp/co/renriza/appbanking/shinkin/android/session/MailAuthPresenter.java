@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
-import jp.co.renriza.appbanking.shinkin.android.data.api.request.MailAuthenticationRequest;
-import jp.co.renriza.appbanking.shinkin.android.data.api.request.MailAuthenticationRequest2;
-import jp.co.renriza.appbanking.shinkin.android.data.api.request.MultiMailAuthRequest;
-import jp.co.renriza.appbanking.shinkin.android.data.api.request.MultiMailAuthRequest2;
+import jp.co.renriza.appbanking.shinkin.android.request.NoAuthSendCommonAuthenticationCodeRequest;
+import jp.co.renriza.appbanking.shinkin.android.request.CheckCommonAuthenticationCodeRequest;
+import jp.co.renriza.appbanking.shinkin.android.request.SendCommonAuthenticationCodeRequest;
+import jp.co.renriza.appbanking.shinkin.android.request.NoAuthCheckCommonAuthenticationCodeRequest;
 import jp.co.renriza.appbanking.shinkin.android.logic.memory.VariousApplyMemory;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.navigation.SessionHolder;
@@ -56,10 +56,10 @@ public class MailAuthPresenter extends MailAuthScreen {
 	 * These four, and variousApplyMemory, are created only when fromMultiFlag is true and stay
 	 * null otherwise.
 	 */
-	private MailAuthenticationRequest mailAuthenticationRequest = null;
-	private MultiMailAuthRequest multiMailAuthRequest = null;
-	private MailAuthenticationRequest2 mailAuthentication2Request = null;
-	private MultiMailAuthRequest2 multiMailAuth2Request = null;
+	private NoAuthSendCommonAuthenticationCodeRequest mailAuthenticationRequest = null;
+	private SendCommonAuthenticationCodeRequest multiMailAuthRequest = null;
+	private CheckCommonAuthenticationCodeRequest mailAuthentication2Request = null;
+	private NoAuthCheckCommonAuthenticationCodeRequest multiMailAuth2Request = null;
 	/**
 	 * Empty until storeAuthCodeKey parses a send response. It keeps its previous value if parsing
 	 * fails.
@@ -154,7 +154,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 
                     if (validateInput()) {
                         //　認証処理
-                        app.getMailAuthService().authenticate(activity, mailAddress, confirmMailAddress, authCode);
+                        app.getTransferData().submitCode(activity, mailAddress, confirmMailAddress, authCode);
                     }
                 }
             });
@@ -168,7 +168,7 @@ public class MailAuthPresenter extends MailAuthScreen {
                         // included, uses multiMailAuth2Request.
                         if ("1".equals(variousApplyMemory.getApplyFlag())) {
                             // 申込フラグが1の場合
-                            activity.showProgress();
+                            activity.showNullMessage();
                             // Progress is shown before sending and hidden in goToNextScreen on
                             // success.
                             mailAuthentication2Request.execute(
@@ -185,7 +185,7 @@ public class MailAuthPresenter extends MailAuthScreen {
                             });
                         } else {
                             // 申込フラグが1以外の場合
-                            activity.showProgress();
+                            activity.showNullMessage();
                             multiMailAuth2Request.execute(
                                     activity, new ApiResponseHandler<Object>(activity) {
                                 @Override
@@ -309,7 +309,7 @@ public class MailAuthPresenter extends MailAuthScreen {
                 public void onDoublePreventClick(View v) {
                     // Once resendCount reaches the limit, no request is sent. With a limit of 3,
                     // counts 0 to 2 send and a count of 3 shows the warning.
-                    int useCount = app.getMailAuthConfig().getResendLimit();
+                    int useCount = app.getSettingsData().getMaxResendCount();
                     String screenName = ScreenNames.screenNameOf(activity.getClass());
                     ScreenNames.trackEvent(activity, screenName, ScreenNames.CheckAction.reissue.name());
                     // 再送信回数が上限を超えていないかチェックする
@@ -319,7 +319,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 						Message message = new Message();
 						message.setMessageTitle("ご注意");
 						message.setMessageContent(context.getResources()
-								.getString(R.string.W_MC01_01_02_004, app.getMailAuthConfig().getMessageParam()));
+								.getString(R.string.W_MC01_01_02_004, app.getSettingsData().getMailAddress()));
 
                         // Yes only closes the warning; nothing is sent.
                         ClickGuardListener yesClickListener = new ClickGuardListener() {
@@ -345,7 +345,7 @@ public class MailAuthPresenter extends MailAuthScreen {
                     ScreenNames.trackEvent(activity, screenName, ScreenNames.CheckAction.reissue.name());
 
                     // 再送信回数が上限を超えていないかチェックする
-                    if (app.getMailAuthConfig().getResendLimit() <= resendCount) {
+                    if (app.getSettingsData().getMaxResendCount() <= resendCount) {
 
                         // 「ご注意」を表示
 						Message message = new Message();
@@ -353,7 +353,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 						// The multi path warns with E_A03_01_009, where the single path uses
 						// W_MC01_01_02_004.
 						message.setMessageContent(activity.getResources()
-								.getString(R.string.E_A03_01_009, app.getMailAuthConfig().getMessageParam()));
+								.getString(R.string.E_A03_01_009, app.getSettingsData().getMailAddress()));
                         ClickGuardListener yesClickListener = new ClickGuardListener() {
                             @Override
                             public void onDoublePreventClick(View v) {
@@ -381,7 +381,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 		if (appSettings.getCountMailAuthentication() >= context.getResources().getInteger(
 				R.integer.mail_auth_start_up_limit_count)) {
 			Message message = new Message();
-			message.setMessageContent(context.getString(R.string.E_A03_01_008, app.getMailAuthConfig().getMessageParam()));
+			message.setMessageContent(context.getString(R.string.E_A03_01_008, app.getSettingsData().getMailAddress()));
 			AlertDialogHelper.showMessage(context, message, new ClickGuardListener() {
 
 				@Override
@@ -417,7 +417,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 			super.submitRequest();
         } else {
             // Hidden again in storeAuthCodeKey on success.
-            activity.showProgress();
+            activity.showNullMessage();
             // Flag "1" sends with multiMailAuthRequest. Any other value, null included, uses
             // mailAuthenticationRequest.
             if ("1".equals(variousApplyMemory.getApplyFlag())) {
@@ -462,7 +462,7 @@ public class MailAuthPresenter extends MailAuthScreen {
 	private void goToNextScreen() {
         // Progress is hidden before the session callback takes over.
         activity.hideProgress();
-        SessionHolder.getInstance().getCallback().onComplete();
+        SessionHolder.getInstance().getSession().onAction();
 	}
 
 	@Override
@@ -475,10 +475,10 @@ public class MailAuthPresenter extends MailAuthScreen {
         fromMultiFlag = intent.getBooleanExtra("fromMultiFlag", false);
         if(fromMultiFlag) {
             variousApplyMemory = VariousApplyMemory.getInstance();
-            mailAuthenticationRequest = new MailAuthenticationRequest(this);
-            multiMailAuthRequest = new MultiMailAuthRequest(this);
-            mailAuthentication2Request = new MailAuthenticationRequest2(this);
-            multiMailAuth2Request = new MultiMailAuthRequest2(this);
+            mailAuthenticationRequest = new NoAuthSendCommonAuthenticationCodeRequest(this);
+            multiMailAuthRequest = new SendCommonAuthenticationCodeRequest(this);
+            mailAuthentication2Request = new CheckCommonAuthenticationCodeRequest(this);
+            multiMailAuth2Request = new NoAuthCheckCommonAuthenticationCodeRequest(this);
         }
 
 		// fromMultiFlag and the requests are set before super.init, so any overridden method the

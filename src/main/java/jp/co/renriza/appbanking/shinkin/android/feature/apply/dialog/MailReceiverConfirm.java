@@ -36,7 +36,7 @@ public class MailReceiverConfirm extends MailAuthDialog {
             public void onDoublePreventClick(View v) {
                 // Cancel goes through the session's account data instead of the inherited handler.
                 // The dialog context must be an Activity.
-                SessionManager.getInstance().getAccountData().cancel((Activity) MailReceiverConfirm.this.context);
+                SessionManager.getInstance().getAccountData().onEnter((Activity) MailReceiverConfirm.this.context);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
-import jp.co.renriza.appbanking.shinkin.android.session.SessionManager;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 
@@ -21,7 +21,7 @@ public class EkycBrowserActivity extends BaseAppActivity {
 		
 		AppLogger.info("【ekyc緊急対応】","ekycURLScheme:appban4015b2dbg");
 		AppLogger.info("【ekyc緊急対応】","Ekyc_____________start");
-		if (!SessionManager.getInstance2().isAppAlive()) {
+		if (!AppSettings.getInstance2().isAppAlive()) {
 			AppLogger.info("【ekyc緊急対応】","Ekyc_起動中画面が表示される");
 			startActivity(new Intent(this, StartingActivity.class));
 		} else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
-import jp.co.renriza.appbanking.shinkin.android.session.SessionManager;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.req.activity.MultiApplyInputActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.req.activity.UIManagerActivity;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
@@ -23,7 +23,7 @@ public class EkycOcrBrowserActivity extends BaseAppActivity {
 
 		AppLogger.info("【ekyc緊急対応】","ekycOcrURLScheme:appban4015e5dbg");
 		AppLogger.info("【ekyc緊急対応】","Ekyc_OCR_____________start");
-		if (!SessionManager.getInstance2().isAppAlive()) {
+		if (!AppSettings.getInstance2().isAppAlive()) {
 			// 起動中画面を表示
 			AppLogger.info("【ekyc緊急対応】","Ekyc_OCR_起動中画面が表示される");
 			startActivity(new Intent(this, StartingActivity.class));

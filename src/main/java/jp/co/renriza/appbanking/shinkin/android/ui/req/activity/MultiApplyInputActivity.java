@@ -619,7 +619,7 @@ public class MultiApplyInputActivity extends BaseWebViewActivity implements Head
         applyHandler.execute(this, new ApiResponseHandler<String>(this) {
             @Override
             public void onError(CheckResult result, String errCd) {
-                MultiApplyInputActivity.this.hideLoading();
+                MultiApplyInputActivity.this.hideProgress();
                 AlertDialogHelper.showCheckResultWithListeners(
                         MultiApplyInputActivity.this, result,
                         createCallback(MultiApplyInputActivity.this, "2"), null);
@@ -627,7 +627,7 @@ public class MultiApplyInputActivity extends BaseWebViewActivity implements Head
 
             @Override
             public void onSuccess(String jsonData) {
-                MultiApplyInputActivity.this.hideLoading();
+                MultiApplyInputActivity.this.hideProgress();
                 postApplyData(jsonData);
             }
         });
@@ -640,7 +640,7 @@ public class MultiApplyInputActivity extends BaseWebViewActivity implements Head
         applyCheckHandler.execute(this, new ApiResponseHandler<String>(this) {
             @Override
             public void onError(CheckResult result, String errCd) {
-                MultiApplyInputActivity.this.hideLoading();
+                MultiApplyInputActivity.this.hideProgress();
                 AlertDialogHelper.showCheckResultWithListeners(
                         MultiApplyInputActivity.this, result,
                         createCallback(MultiApplyInputActivity.this, "2"), null);
@@ -648,7 +648,7 @@ public class MultiApplyInputActivity extends BaseWebViewActivity implements Head
 
             @Override
             public void onSuccess(String jsonData) {
-                MultiApplyInputActivity.this.hideLoading();
+                MultiApplyInputActivity.this.hideProgress();
                 postApplyData(jsonData);
             }
         });

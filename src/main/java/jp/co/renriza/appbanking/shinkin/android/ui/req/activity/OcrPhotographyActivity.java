@@ -91,9 +91,9 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
     private int screenHeight = 0;
     private int screenWidth = 0;
     private OcrDecodeTask scanTask;
-    private jp.calvavo.library.scanclip.android.e_2 scanResult = null;
-    private jp.calvavo.library.scanclip.android.a scanner = null;
-    private jp.calvavo.library.scanclip.android.c_2 scanImage = null;
+    private jp.calvavo.library.scanclip.android.Quadrangle scanResult = null;
+    private jp.calvavo.library.scanclip.android.ScanClipEngine scanner = null;
+    private jp.calvavo.library.scanclip.android.ScanImage scanImage = null;
     private String pictureMode;
     // 表裏画像識別用変数
     private String imageSurfaceType = "";
@@ -151,7 +151,7 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
      * 項目自動取り込みリクエスト送信（申込フラグが"1"以外の場合）
      */
     private void requestSession() {
-        sessionRequester.send(this, new ApiResponseHandler<String>(this) {
+        sessionRequester.execute(this, new ApiResponseHandler<String>(this) {
             @Override
             public void onError(CheckResult checkResult, String event) {
                 // Progress is hidden first. Tapping the dialog button resumes the preview and
@@ -178,7 +178,7 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
      * 項目自動取り込みリクエスト送信（申込フラグが"1"の場合）
      */
     private void requestPicture() {
-        pictureRequester.send(this, new ApiResponseHandler<String>(this) {
+        pictureRequester.execute(this, new ApiResponseHandler<String>(this) {
             @Override
             public void onError(CheckResult checkResult, String event) {
                 hideProgress();
@@ -358,9 +358,9 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
             if (null == scanTask || null == scanTask.getStatus() || scanTask.getStatus() != AsyncTask.Status.RUNNING) {
                 scanTask = new OcrDecodeTask(scanner, new OcrDecodeTask.OcrResultCallback() {
                     @Override
-                    public void onOcrResult(final jp.calvavo.library.scanclip.android.e_2 pt,
-                            final jp.calvavo.library.scanclip.android.c_2 d,
-                            final jp.calvavo.library.scanclip.android.b_2 ex) {
+                    public void onOcrResult(final jp.calvavo.library.scanclip.android.Quadrangle pt,
+                            final jp.calvavo.library.scanclip.android.ScanImage d,
+                            final jp.calvavo.library.scanclip.android.ScanClipException ex) {
                         // scanResult must be stored before handleScanResult runs, because that
                         // method reads the points from this field, not from a parameter.
                         scanResult = pt;
@@ -514,8 +514,8 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
      * @param d  OCR結果を含むデータ
      * @param ex スキャンエラー
      */
-    private void handleScanResult(final jp.calvavo.library.scanclip.android.c_2 d,
-            final jp.calvavo.library.scanclip.android.b_2 ex) {
+    private void handleScanResult(final jp.calvavo.library.scanclip.android.ScanImage d,
+            final jp.calvavo.library.scanclip.android.ScanClipException ex) {
         // エラーがあった場合
         if (ex != null) {
             handleScanFailure(d, ex);
@@ -526,14 +526,14 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
         int width = (int) ((float) previewHeight * 16 / 9);
         int height = previewHeight;
 
-        int x0 = scanResult.a(0);
-        int y0 = scanResult.b(0);
-        int x1 = scanResult.a(1);
-        int y1 = scanResult.b(1);
-        int x2 = scanResult.a(2);
-        int y2 = scanResult.b(2);
-        int x3 = scanResult.a(3);
-        int y3 = scanResult.b(3);
+        int x0 = scanResult.getX(0);
+        int y0 = scanResult.getY(0);
+        int x1 = scanResult.getX(1);
+        int y1 = scanResult.getY(1);
+        int x2 = scanResult.getX(2);
+        int y2 = scanResult.getY(2);
+        int x3 = scanResult.getX(3);
+        int y3 = scanResult.getY(3);
 
         try {
             // ４点がそれぞれ画面の四隅の範囲内にあるか
@@ -550,25 +550,25 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
                 camera.stopPreview();
                 showNullMessage();
                 modeChangeButton.setEnabled(false);
-                scanImage = scanner.f(d, scanResult);
-                croppedBitmap = Bitmap.createBitmap(scanImage.c(), scanImage.a(), Bitmap.Config.ARGB_8888);
-                scanner.d(scanImage, croppedBitmap, 0, 0, scanImage.c(), scanImage.a());
+                scanImage = scanner.correctPerspective(d, scanResult);
+                croppedBitmap = Bitmap.createBitmap(scanImage.getWidth(), scanImage.getHeight(), Bitmap.Config.ARGB_8888);
+                scanner.renderBitmap(scanImage, croppedBitmap, 0, 0, scanImage.getWidth(), scanImage.getHeight());
                 if (null != scanImage) {
-                    scanner.c(scanImage);
+                    scanner.releaseImage(scanImage);
                 }
                 // 撮影した画像の確認
                 AppLogger.info("[OCR]", "識別できて、API呼び出す。");
                 processCapturedImage("0");
-                scanner.c(d);
+                scanner.releaseImage(d);
             } else {
-                scanner.c(d);
+                scanner.releaseImage(d);
                 // Restoring the callback here starts the next detection attempt on a fresh frame.
                 // In the capture branch it stays removed until resumePreview.
                 camera.setPreviewCallback(previewCallback);
             }
             AppLogger.info("４点座標検知", "終了====（検知できた。）");
 
-        } catch (jp.calvavo.library.scanclip.android.b_2 scanClipException) {
+        } catch (jp.calvavo.library.scanclip.android.ScanClipException scanClipException) {
             handleScanFailure(d, scanClipException);
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,8 +582,8 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
      * @param d  OCR結果を含むデータ(作成単位)
      * @param ex スキャンエラー
      */
-    private void handleScanFailure(final jp.calvavo.library.scanclip.android.c_2 d,
-            final jp.calvavo.library.scanclip.android.b_2 ex) {
+    private void handleScanFailure(final jp.calvavo.library.scanclip.android.ScanImage d,
+            final jp.calvavo.library.scanclip.android.ScanClipException ex) {
         AppLogger.debug("４点座標検知", "終了====（検知できなかった。）");
         ex.printStackTrace();
         // 解析タスクを解放
@@ -593,7 +593,7 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
         if (null != d) {
             // d is passed to scanner.c before the callback is restored, so the next frame does not
             // start while d is still held.
-            scanner.c(d);
+            scanner.releaseImage(d);
 
             // プレビューコールバックを設定
             if (camera != null) {
@@ -603,7 +603,7 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
         }
 
         // エラーコードが8以外の場合はエラーを表示する
-        if (ex.a() != 8) {
+        if (ex.getErrorCode() != 8) {
             // For error code 8 no dialog is shown. The preview keeps running, and if d was
             // non-null the restored callback lets the next frame be scanned.
             showScanError();
@@ -619,13 +619,13 @@ public class OcrPhotographyActivity extends BaseAppActivity implements SurfaceHo
             if ("0".equals(ocrApplyInfo.getConfirmationSelectType())) {
                 // Types "0" and "1" use different factory calls, and type "1" needs the template
                 // copied by startPreview.
-                scanner = jp.calvavo.library.dl.android.b_2.a(-1, -1, -1);
+                scanner = jp.calvavo.library.dl.android.ScanClipFactory.create(-1, -1, -1);
             } else if ("1".equals(ocrApplyInfo.getConfirmationSelectType())) {
                 scanner = e.a.a.a.a.b_2.a(4, -1, this.templateDir + "/jpn_icard1.info");
             }
-            scanner.e("de1b4suyX7v3EoXDJ9Erzvl4AT4qDC4r6HS4vYLC+Cy1ZuOyu4TGBomwIvNWgIhtvZgq+dC6oZ7V0+IXTyXeVQ==");
+            scanner.setLicenseKey("de1b4suyX7v3EoXDJ9Erzvl4AT4qDC4r6HS4vYLC+Cy1ZuOyu4TGBomwIvNWgIhtvZgq+dC6oZ7V0+IXTyXeVQ==");
 
-        } catch (final jp.calvavo.library.scanclip.android.b_2 e) {
+        } catch (final jp.calvavo.library.scanclip.android.ScanClipException e) {
             e.printStackTrace();
             showScanError();
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkin.android.logic.memory.MultiApplyMemory;
 import jp.co.renriza.appbanking.shinkin.android.logic.memory.VariousApplyMemory;
-import jp.co.renriza.appbanking.shinkin.android.util.CommonUtil;
+import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
@@ -70,7 +70,7 @@ public class OcrPhotographyConfirmActivity extends BaseAppActivity {
 		}
 		byte[] thumbnailByte = null;
 		// 撮影された裏面があれば、裏面のサムネイルを表示
-		if (CommonUtil.isNonEmpty(photoStore.getConfirmationPic2())) {
+		if (PopinfoHelper.isNonEmpty(photoStore.getConfirmationPic2())) {
 			thumbnailByte = photoStore.getConfirmationPic2();
 		} else {
 			// 撮影された表面のサムネイルを表示
@@ -165,11 +165,11 @@ public class OcrPhotographyConfirmActivity extends BaseAppActivity {
 	 */
 	private void proceedToNext() {
 		// When neither picture is present, Next does nothing.
-		if (CommonUtil.isNonEmpty(photoStore.getConfirmationPic2())) {
+		if (PopinfoHelper.isNonEmpty(photoStore.getConfirmationPic2())) {
 			// 裏面あり：入力画面へ
 			navigateToInput();
 
-		} else if (CommonUtil.isNonEmpty(photoStore.getConfirmationPic1())) {
+		} else if (PopinfoHelper.isNonEmpty(photoStore.getConfirmationPic1())) {
 			// 表面のみ：確認種別で振り分け
 			routeByPhotoStatus();
 		}
@@ -219,7 +219,7 @@ public class OcrPhotographyConfirmActivity extends BaseAppActivity {
 		// Only one side is dropped: the back if present, otherwise the front, together with its
 		// OCR text item. An empty array is stored rather than null, so a later decode reads a zero
 		// length.
-		if (CommonUtil.isNonEmpty(photoStore.getConfirmationPic2())) {
+		if (PopinfoHelper.isNonEmpty(photoStore.getConfirmationPic2())) {
 			//裏面撮影画像破棄
 			photoStore.setConfirmationPic2(resetByte);
 			//ocr入力情報破棄

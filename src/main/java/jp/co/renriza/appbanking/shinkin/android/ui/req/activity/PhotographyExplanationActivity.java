@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jp.co.renriza.appbanking.shinkin.android.analytics.AnalyticsLogger;
+import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
-import jp.co.renriza.appbanking.shinkin.android.model.RequestInfo;
-import jp.co.renriza.appbanking.shinkin.android.service.apply.ApplyInfo;
-import jp.co.renriza.appbanking.shinkin.android.service.apply.SBShinkinApplyInfoService;
+import jp.co.renriza.appbanking.shinkin.android.session.AppPassSettings;
+import jp.co.renriza.appbanking.shinkin.android.logic.memory.VariousApplyMemory;
+import jp.co.renriza.appbanking.shinkin.android.logic.memory.MultiApplyMemory;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.SBUtility;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.SBShinkinDialog;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -61,9 +61,9 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
 
     private ImageView nodeFlowImage;
 
-    private RequestInfo requestInfo;
+    private AppPassSettings requestInfo;
 
-    private ApplyInfo applyInfo;
+    private VariousApplyMemory applyInfo;
 
     private String explanationUrl = null;
 
@@ -84,7 +84,7 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
             backButton.setVisibility(View.GONE);
             // Without the selection screen, a back area is offered only in OCR mode "1". Any other
             // value, including null, leaves it INVISIBLE.
-            if ("1".equals(applyInfo.getOcrMode())) {
+            if ("1".equals(applyInfo.getOcrFlag())) {
                 backLayout.setVisibility(View.VISIBLE);
             } else {
                 backLayout.setVisibility(View.INVISIBLE);
@@ -98,11 +98,11 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
     private void bindVersionLink() {
         // The link is shown only when both its label and its URL are non-empty. Otherwise the
         // whole row is GONE, so its click handler cannot be reached without a URL.
-        if (SBUtility.isNotEmpty(requestInfo.getExplanationLinkText())
-                && SBUtility.isNotEmpty(requestInfo.getExplanationUrl())) {
+        if (InputValidator.isNotEmpty(requestInfo.getDrivingPhotoLinkText())
+                && InputValidator.isNotEmpty(requestInfo.getDrivingPhotoLinkUrl())) {
 
             linkLayout.setVisibility(View.VISIBLE);
-            versionLinkText.setText(requestInfo.getExplanationLinkText());
+            versionLinkText.setText(requestInfo.getDrivingPhotoLinkText());
 
         } else {
             linkLayout.setVisibility(View.GONE);
@@ -116,11 +116,11 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
     private void bindRequirementLink() {
         // This shares linkLayout and versionLinkText with bindVersionLink, so only one of the two
         // should run per screen.
-        if (SBUtility.isNotEmpty(requestInfo.getMyNumberCardLinkText())
-                && SBUtility.isNotEmpty(requestInfo.getMyNumberCardUrl())) {
+        if (InputValidator.isNotEmpty(requestInfo.getMyNumberPhotoLinkText())
+                && InputValidator.isNotEmpty(requestInfo.getMyNumberPhotoLinkUrl())) {
 
             linkLayout.setVisibility(View.VISIBLE);
-            versionLinkText.setText(requestInfo.getMyNumberCardLinkText());
+            versionLinkText.setText(requestInfo.getMyNumberPhotoLinkText());
 
         } else {
             linkLayout.setVisibility(View.GONE);
@@ -134,13 +134,13 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
         Message msg = new Message();
         msg.setMessageTitle("\u78ba\u8a8d");
         msg.setMessageContent(getString(R.string.I_A08_01_003));
-        SBShinkinDialog.show(this, msg, new DoublePreventClickListener() {
+        AlertDialogHelper.showMessageWithButtons(this, msg, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 // The dialog is dismissed before the application is told to cancel the application
                 // flow.
-                SBShinkinDialog.getDialog().dismiss();
-                ((SBApplication) getApplication()).cancelApply();
+                AlertDialogHelper.getDialog().dismiss();
+                ((SBApplication) getApplication()).finishActivitiesExceptTop();
                 // Sets no enter or exit animation for the next transition.
                 overridePendingTransition(0, 0);
             }
@@ -149,12 +149,12 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
 
     @Override
     public void initViews() {
-        requestInfo = RequestInfo.getInstance();
+        requestInfo = AppPassSettings.getInstance();
         // Both URLs are cached here once. The link handler opens these copies, not the current
         // RequestInfo values.
-        explanationUrl = requestInfo.getExplanationUrl();
-        facadeUrl = requestInfo.getMyNumberCardUrl();
-        applyInfo = ApplyInfo.getInstance();
+        explanationUrl = requestInfo.getDrivingPhotoLinkUrl();
+        facadeUrl = requestInfo.getMyNumberPhotoLinkUrl();
+        applyInfo = VariousApplyMemory.getInstance();
         // Missing extra means false, which replaces the field's initial true. Only a caller that
         // puts this extra gets the back button.
         photographySelectViewFlag = getIntent().getBooleanExtra("photographySelectViewFlag", false);
@@ -188,11 +188,11 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
 
         nodeFlowImage = findViewById(R.id.node_flow_image);
         // Only "0" hides the step image. Any other value, including null, shows it.
-        if ("0".equals(applyInfo.getNodeFlowDisplayFlag())) {
+        if ("0".equals(applyInfo.getStepShowFlag())) {
             nodeFlowImage.setVisibility(View.GONE);
         } else {
             nodeFlowImage.setVisibility(View.VISIBLE);
-            if ("1".equals(applyInfo.getOcrMode())) {
+            if ("1".equals(applyInfo.getOcrFlag())) {
                 nodeFlowImage.setImageResource(R.drawable.various_apply_not_photography_step1);
             } else {
                 nodeFlowImage.setImageResource(R.drawable.various_apply_step2);
@@ -201,7 +201,7 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
         //画面表示
         titleText.setText(getString(R.string.photography_explanation_title));
         //書類種別によって表示内容を切り替える
-        if ("0".equals(applyInfo.getDocumentType())) {
+        if ("0".equals(applyInfo.getConfirmationSelectType())) {
             bindVersionLink();
         } else {
             nameText.setText(getString(R.string.my_number_card_name));
@@ -231,23 +231,23 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
 
     @Override
     public void setupLayout() {
-        closeButtonLayout.setOnClickListener(new DoublePreventClickListener() {
+        closeButtonLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                AnalyticsLogger.sendEvent(PhotographyExplanationActivity.this, screenId, AnalyticsLogger.EventType.close.name());
+                ScreenNames.trackEvent(PhotographyExplanationActivity.this, screenId, ScreenNames.SatsueiJouzuniAction.close.name());
                 showExitConfirm();
             }
         });
 
-        photoButton.setOnClickListener(new DoublePreventClickListener() {
+        photoButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                AnalyticsLogger.sendEvent(PhotographyExplanationActivity.this, screenId, AnalyticsLogger.EventType.satsuei.name());
+                ScreenNames.trackEvent(PhotographyExplanationActivity.this, screenId, ScreenNames.SatsueiJouzuniAction.satsuei.name());
                 // In OCR mode, stored front and back images are cleared before the OCR capture
                 // screen opens, so earlier captures are not reused.
-                if ("1".equals(applyInfo.getOcrMode())) {
-                    SBShinkinApplyInfoService.getInstance().setFrontImage(null);
-                    SBShinkinApplyInfoService.getInstance().setBackImage(null);
+                if ("1".equals(applyInfo.getOcrFlag())) {
+                    MultiApplyMemory.getInstance().setConfirmationPic1(null);
+                    MultiApplyMemory.getInstance().setConfirmationPic2(null);
                     Intent intent = new Intent(PhotographyExplanationActivity.this, OcrPhotographyActivity.class);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -258,16 +258,16 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
             }
         });
 
-        linkLayout.setOnClickListener(new DoublePreventClickListener() {
+        linkLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                AnalyticsLogger.sendEvent(PhotographyExplanationActivity.this, screenId, AnalyticsLogger.EventType.jouzuni.name());
+                ScreenNames.trackEvent(PhotographyExplanationActivity.this, screenId, ScreenNames.SatsueiJouzuniAction.jouzuni.name());
 
                 Intent paymentIntent = new Intent();
                 paymentIntent.setAction(Intent.ACTION_VIEW);
                 // Uses the same document type test as initData, so the opened URL matches the link
                 // text shown.
-                if ("0".equals(applyInfo.getDocumentType())) {
+                if ("0".equals(applyInfo.getConfirmationSelectType())) {
                     paymentIntent.setData(Uri.parse(explanationUrl));
                 } else {
                     paymentIntent.setData(Uri.parse(facadeUrl));
@@ -276,17 +276,17 @@ public class PhotographyExplanationActivity extends BaseAppActivity {
             }
         });
 
-        backButton.setOnClickListener(new DoublePreventClickListener() {
+        backButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                AnalyticsLogger.sendEvent(PhotographyExplanationActivity.this, screenId, AnalyticsLogger.EventType.back.name());
+                ScreenNames.trackEvent(PhotographyExplanationActivity.this, screenId, ScreenNames.SatsueiJouzuniAction.back.name());
                 finish();
             }
         });
-        backLayout.setOnClickListener(new DoublePreventClickListener() {
+        backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                AnalyticsLogger.sendEvent(PhotographyExplanationActivity.this, screenId, AnalyticsLogger.EventType.back.name());
+                ScreenNames.trackEvent(PhotographyExplanationActivity.this, screenId, ScreenNames.SatsueiJouzuniAction.back.name());
                 finish();
             }
         });

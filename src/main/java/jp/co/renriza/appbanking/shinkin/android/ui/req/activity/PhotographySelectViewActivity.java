@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkin.android.base.BaseWebViewActivity;
-import jp.co.renriza.appbanking.shinkin.android.service.apply.ApplyInfo;
+import jp.co.renriza.appbanking.shinkin.android.logic.memory.VariousApplyMemory;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.SBShinkinDialog;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -25,14 +25,14 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
      */
     private RelativeLayout backLayout;
 
-    private ApplyInfo applyInfo;
+    private VariousApplyMemory applyInfo;
 
     @Override
     public void onBackPressed() {
 
         // Matches the backLayout rule in initData. In OCR mode back simply returns without
         // animation; otherwise it asks before cancelling the application.
-        if ("1".equals(applyInfo.getOcrMode())) {
+        if ("1".equals(applyInfo.getOcrFlag())) {
             finish();
             overridePendingTransition(0, 0);
         } else {
@@ -52,11 +52,11 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
         Message msg = new Message();
         msg.setMessageTitle("\u78ba\u8a8d");
         msg.setMessageContent(getString(R.string.I_A08_01_003));
-        SBShinkinDialog.show(this, msg, new DoublePreventClickListener() {
+        AlertDialogHelper.showMessageWithButtons(this, msg, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                SBShinkinDialog.getDialog().dismiss();
-                ((SBApplication) getApplication()).cancelApply();
+                AlertDialogHelper.getDialog().dismiss();
+                ((SBApplication) getApplication()).finishActivitiesExceptTop();
                 overridePendingTransition(0, 0);
             }
         }, null, true);
@@ -65,7 +65,7 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
     @Override
     public void initViews() {
         // initData reads applyInfo, so this must have run before it.
-        applyInfo = ApplyInfo.getInstance();
+        applyInfo = VariousApplyMemory.getInstance();
     }
 
     @Override
@@ -76,11 +76,11 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
         titleText.setText(R.string.photography_manager_title);
 
         ImageView nodeFlowImage = findViewById(R.id.node_flow_image);
-        if ("0".equals(applyInfo.getNodeFlowDisplayFlag())) {
+        if ("0".equals(applyInfo.getStepShowFlag())) {
             nodeFlowImage.setVisibility(View.GONE);
         } else {
             nodeFlowImage.setVisibility(View.VISIBLE);
-            if ("1".equals(applyInfo.getOcrMode())) {
+            if ("1".equals(applyInfo.getOcrFlag())) {
                 nodeFlowImage.setImageResource(R.drawable.various_apply_not_photography_step1);
             } else {
                 nodeFlowImage.setImageResource(R.drawable.various_apply_step2);
@@ -88,7 +88,7 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
         }
         // setupLayout sets a listener on backLayout, so this lookup has to happen before that.
         backLayout = findViewById(R.id.back_layout);
-        if ("1".equals(applyInfo.getOcrMode())) {
+        if ("1".equals(applyInfo.getOcrFlag())) {
             backLayout.setVisibility(View.VISIBLE);
         } else {
             backLayout.setVisibility(View.GONE);
@@ -97,29 +97,29 @@ public class PhotographySelectViewActivity extends BaseWebViewActivity {
 
     @Override
     public void setupLayout() {
-        findViewById(R.id.my_number_card).setOnClickListener(new DoublePreventClickListener() {
+        findViewById(R.id.my_number_card).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 // The document type is written to the shared ApplyInfo before the explanation
                 // screen starts, because that screen picks its content from it in initData.
-                applyInfo.setDocumentType("1");
+                applyInfo.setConfirmationSelectType("1");
                 openExplanation();
             }
         });
-        findViewById(R.id.photography_explanation).setOnClickListener(new DoublePreventClickListener() {
+        findViewById(R.id.photography_explanation).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                applyInfo.setDocumentType("0");
+                applyInfo.setConfirmationSelectType("0");
                 openExplanation();
             }
         });
-        findViewById(R.id.close_btn).setOnClickListener(new DoublePreventClickListener() {
+        findViewById(R.id.close_btn).setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 showExitConfirm();
             }
         });
-        backLayout.setOnClickListener(new DoublePreventClickListener() {
+        backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
                 finish();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import http.StoredCookie;
+import okhttp3.Cookie;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -63,12 +63,10 @@ import jp.co.renriza.appbanking.shinkinma.SessionManager;
 import jp.co.renriza.appbanking.shinkinma.listener.ActivityListener;
 import jp.co.renriza.appbanking.shinkinma.mail.dialog.MailAddressDialog;
 import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
-import jp.co.renriza.appbanking.shinkinmul.MulSessionManager;
 import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.callback.OddActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
@@ -288,7 +286,7 @@ public class UIManagerActivity
 				hideProgress();
 				if ("1".equals(info.getCustomerConfirmFlag())) {
 
-					MulSessionManager.getInstance().setTransactionInfo(new ActivityCallback() {
+					jp.co.renriza.appbanking.shinkinmul.SessionManager.getInstance().setTransactionInfo(new ActivityCallback() {
 						@Override
 						public void onExecute(BaseAppActivity activity) {
 							oddManager.clearAll();
@@ -296,7 +294,7 @@ public class UIManagerActivity
 							activity.finish();
 						}
 					});
-					ApplicationSession.getInstance().setNavigator(new OddActivityCallback() {
+					ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
 						@Override
 						public void handleResult(BaseAppActivity activity) {
 							oddManager.clearAll();
@@ -479,14 +477,14 @@ public class UIManagerActivity
 	 */
 	private void openPhotographyNext() {
 
-		if ("0".equals(appStore.getApplyFlagType())) {
+		if ("0".equals(appStore.getConfirmationType())) {
 			Intent intent = new Intent(this, PhotographySelectViewActivity.class);
 			startActivity(intent);
-		} else if ("2".equals(appStore.getApplyFlagType())) {
+		} else if ("2".equals(appStore.getConfirmationType())) {
 			//写真撮影画面説明画面へ
 			appStore.setConfirmationSelectType("1");
 			openPhotographyExplanation();
-		} else if ("1".equals(appStore.getApplyFlagType()) || TextUtils.isEmpty(appStore.getApplyFlagType())) {
+		} else if ("1".equals(appStore.getConfirmationType()) || TextUtils.isEmpty(appStore.getConfirmationType())) {
 			//写真撮影画面説明画面へ
 			appStore.setConfirmationSelectType("0");
 			openPhotographyExplanation();
@@ -798,7 +796,7 @@ public class UIManagerActivity
 	}
 
 	@Override
-	public void onCheckResult(CheckResult result) {
+	public void showErrorOnly(CheckResult result) {
 		if ("OS01_01_01".equals(result.getIdentifier())) {
 			PostAuthCallback callback = pendingCallback;
 			if (callback != null) {
@@ -814,7 +812,7 @@ public class UIManagerActivity
 	 */
 	public boolean checkNetworkOrShowError(ClickGuardListener listener) {
 		boolean isConnected;
-		if (isNetworkConnected()) {
+		if (isNetworkAvailable()) {
 			isConnected = true;
 		} else {
 			dialogMessage.setMessageTitle("ご注意");
@@ -977,7 +975,7 @@ public class UIManagerActivity
 		CookieSyncManager.createInstance(this);
 		CookieManager myCookieManager = CookieManager.getInstance();
 
-		for (Map.Entry<String, StoredCookie> cookie : AppSettings.getInstance2().getCookieMap().entrySet()) {
+		for (Map.Entry<String, Cookie> cookie : AppSettings.getInstance2().getCookieMap().entrySet()) {
 			myCookieManager.setCookie(url, cookie.getValue().toString());
 		}
 	}

@@ -133,7 +133,7 @@ public class VariousApplyEulaActivity extends BaseAppActivity implements HeaderP
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 各種申込集約情報オブジェクトから、規約URLを取得して保持
-        this.eulaUrl = this.applyInfo.getApplyUrl();
+        this.eulaUrl = this.applyInfo.getCustomerNumber();
 
         //JavaScriptとの連携用設定
         final WebView overWebView = this.webView;
@@ -192,7 +192,7 @@ public class VariousApplyEulaActivity extends BaseAppActivity implements HeaderP
     @Override
     public void setupListeners() {
         //プログレスダイアログを表示にする
-        showProgress();
+        showNullMessage();
         //申込／更新フラグが1の場合、各種バナー情報取得APIをコール
         if ("1".equals(this.applyInfo.getApplyFlag())) {
             this.loadEulaWithFlag();
@@ -240,7 +240,7 @@ public class VariousApplyEulaActivity extends BaseAppActivity implements HeaderP
                                        ScreenNames.SousitsuAction.webviewRenkei.name());
                 if (ensureNetwork()) {
                     // プログレスバーを表示
-                    showProgress();
+                    showNullMessage();
                     // [判定]URLの形式として妥当でない場合、エラーメッセージを表示
                     try {
                         new URL(uri.toString());

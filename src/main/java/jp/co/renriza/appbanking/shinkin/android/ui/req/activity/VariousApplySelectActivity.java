@@ -29,9 +29,8 @@ import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinmul.SessionManager;
-import jp.co.renriza.appbanking.shinkinmul.callback.TransitionCallback;
+import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.callback.NavigatorCallback;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
@@ -96,7 +95,7 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
      * flow when the check reports OS01_01_01.
      */
     private void checkCustomerInfo(ApplyCallback callback) {
-        showProgress();
+        showNullMessage();
 
         pendingCallback = callback;
         oddService.execute(activity, new ApiResponseHandler<ODDCustomerInfo>(activity) {
@@ -114,7 +113,7 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
                 // the flow, and finish the activity that invokes them. Otherwise ApplyInfo is
                 // cleared and the flow continues at once.
                 if ("1".equals(info.getCustomerConfirmFlag())) {
-                    SessionManager.getInstance().setTransactionInfo(new TransitionCallback() {
+                    SessionManager.getInstance().setTransactionInfo(new ActivityCallback() {
                         @Override
                         public void onExecute(BaseAppActivity appActivity) {
                             VariousApplySelectActivity.this.sessionManager.clearAll();
@@ -122,7 +121,7 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
                             appActivity.finish();
                         }
                     });
-                    ApplicationSession.getInstance().setNavigator(new NavigatorCallback() {
+                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                         @Override
                         public void handleResult(BaseAppActivity appActivity) {
                             VariousApplySelectActivity.this.sessionManager.clearAll();
@@ -189,7 +188,7 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
 
     @Override
     public void setupListeners() {
-        showProgress();
+        showNullMessage();
         // Results are appended without clearing, so running this load twice would list every type
         // twice.
         applyTypeLoader.execute(this, new ApiResponseHandler<ApplyTypeInfo>(this) {
