@@ -14,7 +14,6 @@ import jp.co.renriza.appbanking.shinkin.android.network.request.GetTermsOfUserRe
 import jp.co.renriza.appbanking.shinkin.android.entity.Eula;
 import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
-import jp.co.renriza.appbanking.shinkin.android.session.AppSession;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
@@ -82,10 +81,10 @@ public class EulaActivity extends BaseAppActivity implements HeaderProvider {
      * 保留中のアプリ内レビュー表示日時があれば保存し、クリアする
      */
     private void launchPendingScreen () {
-        if (InputValidator.isNonEmpty(AppSession.getInstance().getInAppReviewShowDate())) {
+        if (InputValidator.isNonEmpty(jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2().getInAppReviewShowDate())) {
             PopinfoHelper.saveInAppReviewShowDate(self,
-                    AppSession.getInstance().getInAppReviewShowDate());
-            AppSession.getInstance().setInAppReviewShowDate("");
+                    jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2().getInAppReviewShowDate());
+            jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2().setInAppReviewShowDate("");
         }
     }
 

@@ -17,7 +17,7 @@ class HandleUriCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onAuthorized() {
         // While the screen is still preparing, the transition is handed over to run later
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new HandleUriDispatch(this));
@@ -27,7 +27,7 @@ class HandleUriCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onUnauthorized() {
         // Unlike the other navigation listeners, cancel makes the main layout visible (0 is
         // View.VISIBLE).
         this.activity.mainLayout.setVisibility(0);

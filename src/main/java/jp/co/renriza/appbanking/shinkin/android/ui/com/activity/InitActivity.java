@@ -14,7 +14,7 @@ import jp.co.renriza.appbanking.shinkin.android.account.cache.ShareAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.account.cache.SharedAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.session.AppPassSettings;
-import jp.co.renriza.appbanking.shinkin.android.session.AppSession;
+import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
@@ -55,7 +55,7 @@ public class InitActivity extends BaseAppActivity implements HeaderProvider {
     /**
      * セッション情報のシングルトンインスタンス
      */
-    private AppSession session = null;
+    private SessionState session = null;
 
     /**
      * 初期化APIを呼び出す
@@ -84,7 +84,7 @@ public class InitActivity extends BaseAppActivity implements HeaderProvider {
         boolean hibernateDialogShownFlg = AppSettings.getBoolean2(self, "hibernateDialogShownFlg");
 
         //セッション情報をクリアする
-        session.clearSettings(self);
+        session.removeAll(self);
         AppPassSettings.getInstance().clearAll();
         jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2.getInstance().clear();
         jp.co.renriza.appbanking.shinkinlt.model.AccountInfo2.getInstance().clear();
@@ -92,7 +92,7 @@ public class InitActivity extends BaseAppActivity implements HeaderProvider {
         jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo.getInstance().clearAll();
         jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore.getInstance().clear();
         jp.co.renriza.appbanking.shinkinma.common.MailInfo.getInstance().clear();
-        jp.co.renriza.appbanking.shinkintc.common.model.AccountInfo2.getInstance().clear();
+        jp.co.renriza.appbanking.shinkintc.model.AccountInfo2.getInstance().clear();
         jp.co.renriza.appbanking.shinkintc.model.CommonInfo.getInstance().clear();
         jp.co.renriza.appbanking.shinkintc.model.DepositProductInfo.getInstance().clear();
         SharedAccountCache.getInstance().clear();
@@ -136,7 +136,7 @@ public class InitActivity extends BaseAppActivity implements HeaderProvider {
         // 初期化
         initRepository = new AccountInitialize2Request(this);
         // セッション情報取得
-        session = AppSession.getInstance();
+        session = jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import jp.co.renriza.appbanking.shinkin.android.entity.Mail;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
@@ -33,6 +34,7 @@ class MailCheckCallback extends ApiResponseHandler<Mail> {
         // Progress is hidden before any branch, so it never stays on screen after a response.
         this.activity.hideProgress();
         this.activity.mailAddress = response.getMail();
+        AppSettings.getInstance2().setMailAddress(response.getMail());
         // TextUtils.isEmpty is true for null or empty. Either case shows a warning whose button
         // opens the registration screen instead of the address dialog.
         if (TextUtils.isEmpty(this.activity.mailAddress)) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jp.co.renriza.appbanking.shinkin.android.analytics.AdobeAnalytics;
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkin.android.callbacks.LoadingCallback;
+import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.account.list.AccountItemListFragment;
 import jp.co.renriza.appbanking.shinkin.android.account.list.AccountListFragment;
 import jp.co.renriza.appbanking.shinkin.android.passbook.list.PassbookListFragment;
@@ -308,7 +308,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
     public void handleCheckResult(CheckResult checkResult) {
         // For "022" while the registration status is "0", the stored refresh token is cleared
         // first. If storing fails, a caution dialog is shown and the default handling is skipped.
-        if ("022".equals(checkResult.getIdentifier()) && "0".equals(AppSettings.getInstance2().getRegistrationStatus())) {
+        if ("022".equals(checkResult.getIdentifier()) && "0".equals(AppSettings.getInstance2().getPasswordInputOmittedSet())) {
             try {
                 jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putEncryptedRefreshToken(MainActivity.this, "");
             } catch (Exception e) {
@@ -321,13 +321,13 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         // Footer tabs ignore repeated clicks
 
         homeLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AdobeAnalytics.trackEvent(activity, screenId, AdobeAnalytics.HomeTabAction.home.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.HomeTabAction.home.name());
                 ((SBApplication) getApplication()).finishTcActivities();
                 Intent intent = new Intent(activity, TopActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -339,7 +339,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
         accountListLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AdobeAnalytics.trackEvent(activity, screenId, AdobeAnalytics.HomeTabAction.list.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.HomeTabAction.list.name());
                 selectTab(0);
             }
         });
@@ -347,7 +347,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
         contentLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AdobeAnalytics.trackEvent(activity, screenId, AdobeAnalytics.HomeTabAction.oshirase.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.HomeTabAction.oshirase.name());
                 // The notice tab opens a separate list screen, so currentTab is not changed.
                 PopinfoUiUtils.showPopinfoList(activity);
                 overridePendingTransition(0, 0);
@@ -357,7 +357,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
         settingLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AdobeAnalytics.trackEvent(activity, screenId, AdobeAnalytics.HomeTabAction.settei.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.HomeTabAction.settei.name());
                 selectTab(2);
             }
         });
@@ -365,7 +365,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
         bankLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                AdobeAnalytics.trackEvent(activity, screenId, AdobeAnalytics.HomeTabAction.tsuchou.name());
+                ScreenNames.trackEvent(activity, screenId, ScreenNames.HomeTabAction.tsuchou.name());
                 selectTab(4);
             }
         });
@@ -444,7 +444,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
         refreshNoticeBadge();
         // Checked on every resume, so a changed bank flag applies when returning. Flag "2" hides
         // the passbook tab.
-        if ("2".equals(AppSettings.getInstance2().getBankFlag())) {
+        if ("2".equals(AppSettings.getInstance2().getRegistrationPattern())) {
             bankLayout.setVisibility(View.GONE);
         } else
             bankLayout.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
     }
 
     @Override
-    public void initTheme() {
+    public void setupLayout() {
 
     }
     @Override

@@ -42,12 +42,12 @@ public class MaintenanceInfoActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initTheme() {
+    public void setupLayout() {
 
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

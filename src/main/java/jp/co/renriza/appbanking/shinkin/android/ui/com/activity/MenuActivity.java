@@ -31,7 +31,6 @@ import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinmul.SessionManager;
 import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.callback.CompletionCallback;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
@@ -101,7 +100,7 @@ public class MenuActivity extends BaseAppActivity implements HeaderProvider {
                         }
                     });
 
-                    ApplicationSession.getInstance().setNavigator(new CompletionCallback() {
+                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                         @Override
                         public void handleResult(BaseAppActivity fromActivity) {
                             applyInfo.clearAll();
@@ -126,7 +125,7 @@ public class MenuActivity extends BaseAppActivity implements HeaderProvider {
      * combination skips the confirmation.
      */
     private void updateContinuousCheckFlag() {
-        if (!InputValidator.isNonEmpty(AppSettings.getInstance2().getUserIdValue()) && !"1".equals(session.getContinuousCheckFlag())) {
+        if (!InputValidator.isNonEmpty(AppSettings.getInstance2().getCustomerConfirmResult()) && !"1".equals(session.getCustomerConfirmFlag())) {
             needsContinuousCheck = true;
         } else {
             needsContinuousCheck = false;
@@ -398,9 +397,9 @@ public class MenuActivity extends BaseAppActivity implements HeaderProvider {
 
                 // The listener is set before start, so the navigator's result reaches this click's
                 // handler.
-                navigator.setListener(new MenuNavigator.NavigationListener() {
+                navigator.setNavigationListener(new MenuNavigator.NavigationListener() {
                     @Override
-                    public void onProceed() {
+                    public void onAuthorized() {
                         // Both paths open SettingActivity. The confirmation runs first only when
                         // the flag requires it.
                         if (needsContinuousCheck) {
@@ -420,7 +419,7 @@ public class MenuActivity extends BaseAppActivity implements HeaderProvider {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onUnauthorized() {
                         // nop.
                     }
                 });
@@ -428,7 +427,7 @@ public class MenuActivity extends BaseAppActivity implements HeaderProvider {
                 // Recomputed on every click, just before start, so that onProceed sees the current
                 // session values.
                 updateContinuousCheckFlag();
-                navigator.start();
+                navigator.navigate();
             }
         });
     }

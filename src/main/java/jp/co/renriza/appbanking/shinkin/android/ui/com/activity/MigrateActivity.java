@@ -17,7 +17,7 @@ public class MigrateActivity extends BaseAppActivity {
 
     @Override
     public void initViews() {
-        needToErrorCallBack = false;
+        loadEnabled = false;
 
         String screenName = ScreenNames.screenNameOf(MigrateActivity.class);
 
@@ -42,7 +42,7 @@ public class MigrateActivity extends BaseAppActivity {
     public void initData(Bundle savedInstanceState) {
         AppSettings setting = AppSettings.getInstance2();
 
-        AppSettings.getInstance2().clearAppSettings();
+        AppSettings.getInstance2().clearSettings();
 
         // クリア後にPUSH通知フラグとタイプを設定する
         setting.setPushFlag(true); // PUSH通知フラグ

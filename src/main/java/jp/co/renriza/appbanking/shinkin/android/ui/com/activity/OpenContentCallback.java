@@ -20,7 +20,7 @@ class OpenContentCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onAuthorized() {
         // While the screen is still preparing, the transition is handed over to run later
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenContentDispatch(this));
@@ -33,6 +33,6 @@ class OpenContentCallback implements MenuNavigator.NavigationListener {
      * Cancelling does nothing, so the current screen stays as it is.
      */
     @Override
-    public void onCancel() {
+    public void onUnauthorized() {
     }
 }

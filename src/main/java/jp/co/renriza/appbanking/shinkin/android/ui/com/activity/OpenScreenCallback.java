@@ -15,7 +15,7 @@ class OpenScreenCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onAuthorized() {
         // While the screen is still preparing, the transition is handed over to run later
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenDispatch(this));
@@ -28,6 +28,6 @@ class OpenScreenCallback implements MenuNavigator.NavigationListener {
      * Cancelling does nothing here.
      */
     @Override
-    public void onCancel() {
+    public void onUnauthorized() {
     }
 }

@@ -16,7 +16,7 @@ class OpenScreenOtherCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onAuthorized() {
         // While the screen is still preparing, the transition is handed over to run later
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenOtherDispatch(this));
@@ -29,6 +29,6 @@ class OpenScreenOtherCallback implements MenuNavigator.NavigationListener {
      * Cancelling does nothing here.
      */
     @Override
-    public void onCancel() {
+    public void onUnauthorized() {
     }
 }

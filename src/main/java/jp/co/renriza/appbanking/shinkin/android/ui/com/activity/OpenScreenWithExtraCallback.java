@@ -18,7 +18,7 @@ class OpenScreenWithExtraCallback implements MenuNavigator.NavigationListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onAuthorized() {
         // While the screen is still preparing, the transition is handed over to run later
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenWithExtraDispatch(this));
@@ -31,6 +31,6 @@ class OpenScreenWithExtraCallback implements MenuNavigator.NavigationListener {
      * Cancelling does nothing, so the current screen is left unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onUnauthorized() {
     }
 }

@@ -25,7 +25,6 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.common.util.PermissionRequester;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
-import jp.co.renriza.appbanking.shinkinabk.storage.preference.PreferenceUtil;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
@@ -72,7 +71,7 @@ public class StartingActivity extends BaseAppActivity
             sessionDataMap.loadUserId(this);
             sessionDataMap.loadRefreshToken(this);
         } catch (Exception e) {
-            handleDataLoadError();
+            showCautionDialog();
             e.printStackTrace();
             return;
         }
@@ -117,14 +116,14 @@ public class StartingActivity extends BaseAppActivity
     }
 
     private void fetchVersionInfo() {
-        // onStart runs on every return to the foreground. The request is sent only while
-        // activityState is 0.
-        if (activityState != 0) {
+        // onStart runs on every return to the foreground. The request is sent only while no
+        // progress is showing, i.e. no request is still under way (progressCount is 0).
+        if (progressCount != 0) {
             return;
         }
         showNullMessage();
 
-        updateRequester.request(activity, new ApiResponseHandler<SBUpdateCheckVersion>(this) {
+        updateRequester.execute(activity, new ApiResponseHandler<SBUpdateCheckVersion>(this) {
 
             @Override
             public void onSuccess(SBUpdateCheckVersion updateCheckVersion) {
@@ -158,16 +157,16 @@ public class StartingActivity extends BaseAppActivity
 
                 // Reset the account-share notification flag to "0" when it was "1" but the server
                 // no longer reports the service as in use.
-                if ("1".equals(PreferenceUtil.getString2(activity, "accountShareServiceNotificationSetShowFlag"))
+                if ("1".equals(jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(activity, "accountShareServiceNotificationSetShowFlag"))
                         && !"1".equals(updateCheckVersion.getAccountShareServiceUsingFlag())) {
-                    PreferenceUtil.putString(activity, "accountShareServiceNotificationSetShowFlag", "0");
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "accountShareServiceNotificationSetShowFlag", "0");
                 }
                 //EULA合意番号が一致しない場合
                 if (!sessionDataMap.getAgreeChangeNo().equals(updateCheckVersion.getContractNumber())) {
                     // A different contract number clears the EULA prompt flag and stores the new
                     // number.
-                    PreferenceUtil.putBoolean(activity, "EULAPromptFlag", false);
-                    PreferenceUtil.putString(activity, "agreeChangeNo", updateCheckVersion
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putBoolean(activity, "EULAPromptFlag", false);
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "agreeChangeNo", updateCheckVersion
                             .getContractNumber());
                 }
 
@@ -178,19 +177,19 @@ public class StartingActivity extends BaseAppActivity
                     // and store both. If both match, nothing is written.
                     if (!sessionDataMap.getVersionAppInfoRegisterNo().equals(updateCheckVersion.getVersionUpInfoRegistNum()) ||
                             !sessionDataMap.getVersionAppInfoUpdateNo().equals(updateCheckVersion.getVersionUpInfoUpdateNum())) {
-                        PreferenceUtil.putBoolean(activity, "versionPromptFlag", false);
-                        PreferenceUtil.putString(activity, "versionAppInfoRegisterNo", updateCheckVersion
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putBoolean(activity, "versionPromptFlag", false);
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "versionAppInfoRegisterNo", updateCheckVersion
                                 .getVersionUpInfoRegistNum());
-                        PreferenceUtil.putString(activity, "versionAppInfoUpdateNo", updateCheckVersion
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "versionAppInfoUpdateNo", updateCheckVersion
                                 .getVersionUpInfoUpdateNum());
                     }
                 } else {
                     // If either number is missing, the prompt is marked as done and both values
                     // are stored as received.
-                    PreferenceUtil.putBoolean(activity, "versionPromptFlag", true);
-                    PreferenceUtil.putString(activity, "versionAppInfoRegisterNo", updateCheckVersion
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putBoolean(activity, "versionPromptFlag", true);
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "versionAppInfoRegisterNo", updateCheckVersion
                             .getVersionUpInfoRegistNum());
-                    PreferenceUtil.putString(activity, "versionAppInfoUpdateNo", updateCheckVersion
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "versionAppInfoUpdateNo", updateCheckVersion
                             .getVersionUpInfoUpdateNum());
                 }
                 AppLogger.info(StartingActivity.this.activity.getClass().toString(), "[アプリ内レビュー]：起動完了後情報を取得開始");
@@ -263,7 +262,7 @@ public class StartingActivity extends BaseAppActivity
         String reviewUseFlag = getResources().getString(R.string.in_app_review_use_flg);
         String inAppReviewShowDate = PopinfoHelper.getInAppReviewShowDate(activity);
         // EULA表示済するかのチェック
-        boolean showedEULAPromptFlag = PreferenceUtil.getBoolean2(activity, "EULAPromptFlag");
+        boolean showedEULAPromptFlag = jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getBoolean2(activity, "EULAPromptFlag");
         // アプリ内レビュー機能が有効する
         if ("1".equals(reviewUseFlag) && TextUtils.isEmpty(inAppReviewShowDate)) {
             // インストールした時、アプリ内レビュー表示対象日格納バックアップ

@@ -244,7 +244,7 @@ public class VersionUpdateActivity extends BaseAppActivity implements HeaderProv
     @Override
     public void setupListeners() {
         // Progress is shown before the request; both outcomes of VersionInfoHandler hide it.
-        showInitialProgress();
+        showNullMessage();
         this.versionRequest.execute(this.thisActivity, new VersionInfoHandler(this));
     }
 
