@@ -291,7 +291,7 @@ public class CustomerInfoRegistActivity extends BaseAppActivity
         activity = this;
         presenter = new CustomerInfoValidator(this);
         birthSelected = false;
-        userInfo = AppSettings.getInstance2();
+        userInfo = AppSettings.getInstance();
         accountInfo = AccountInfo2.getInstance();
         mainAccountFlag = accountInfo.getMainAccountFlag();
     }
