@@ -975,7 +975,7 @@ public class UIManagerActivity
 		CookieSyncManager.createInstance(this);
 		CookieManager myCookieManager = CookieManager.getInstance();
 
-		for (Map.Entry<String, Cookie> cookie : AppSettings.getInstance2().getCookieMap().entrySet()) {
+		for (Map.Entry<String, Cookie> cookie : AppSettings.getInstance2().getCookieStore().entrySet()) {
 			myCookieManager.setCookie(url, cookie.getValue().toString());
 		}
 	}
