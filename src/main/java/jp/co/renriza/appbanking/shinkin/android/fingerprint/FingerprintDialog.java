@@ -13,7 +13,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.e.e_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
 import jp.co.okashin.appbanking.R;
@@ -25,8 +26,8 @@ import jp.co.okashin.appbanking.R;
 public class FingerprintDialog {
 
     private ServerAuthActivity activity = null;
-    private e_2 cancellationSignal = null;
-    private androidx.core.b.a.a fingerprintManager = null;
+    private CancellationSignal cancellationSignal = null;
+    private FingerprintManagerCompat fingerprintManager = null;
     private Dialog dialog = null;
     private AuthResultListener listener = null;
     private TextView messageView = null;
@@ -52,20 +53,20 @@ public class FingerprintDialog {
 
     private void startAuthentication() {
         if (Build.VERSION.SDK_INT >= 23) {
-            fingerprintManager = androidx.core.b.a.a.b(activity);
+            fingerprintManager = FingerprintManagerCompat.from(activity);
 
             /**
              * キャンセル後はnullになるため、再度認証する際に生成し直す
              */
             if (cancellationSignal == null) {
-                cancellationSignal = new e_2();
+                cancellationSignal = new CancellationSignal();
             }
 
-            fingerprintManager.a(null, 0, cancellationSignal, new
-                    androidx.core.b.a.a.c_2() {
+            fingerprintManager.authenticate(null, 0, cancellationSignal, new
+                    FingerprintManagerCompat.AuthenticationCallback() {
                         @Override
-                        public void a(int errMsgId, CharSequence errString) {
-                            super.a(errMsgId, errString);
+                        public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                            super.onAuthenticationError(errMsgId, errString);
                             // Only lockout closes the dialog. Other errors, including the cancel
                             // sent by cancelListening, leave it as it is.
                             if (errMsgId == android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
@@ -76,8 +77,8 @@ public class FingerprintDialog {
                         }
 
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAuthenticationFailed() {
+                            super.onAuthenticationFailed();
                             // A failed match does not end authentication. The sensor keeps
                             // listening for another try.
                             messageView.setText(activity.getString(R.string.fingerpoint_error_guidance_text));
@@ -98,13 +99,13 @@ public class FingerprintDialog {
                         }
 
                         @Override
-                        public void c(int helpMsgId, CharSequence helpString) {
-                            super.c(helpMsgId, helpString);
+                        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                            super.onAuthenticationHelp(helpMsgId, helpString);
                         }
 
                         @Override
-                        public void d(androidx.core.b.a.a.d_2 result) {
-                            super.d(result);
+                        public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                            super.onAuthenticationSucceeded(result);
                             // The dialog is closed before the listener runs.
                             dialog.dismiss();
                             listener.onSucceeded();
@@ -119,7 +120,7 @@ public class FingerprintDialog {
      */
     public void cancelListening() {
         if (cancellationSignal != null) {
-            cancellationSignal.a();
+            cancellationSignal.cancel();
             cancellationSignal = null;
         }
         fingerprintManager = null;

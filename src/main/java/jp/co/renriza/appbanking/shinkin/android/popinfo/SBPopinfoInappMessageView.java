@@ -14,7 +14,7 @@ import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.AnyWebViewGetActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
-import jp.co.renriza.appbanking.shinkinabk.common.util.dialog.MessageDialogHelper;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
@@ -103,9 +103,9 @@ public class SBPopinfoInappMessageView extends PopinfoBaseInappMessageView {
 			@Override
 			public void onDoublePreventClick(View v) {
 				// ダイアログを閉じる
-				MessageDialogHelper.getDialog().dismiss();
+				AlertDialogHelper.getDialog().dismiss();
 			}
 		};
-		MessageDialogHelper.showMessage(((SBApplication)getApplication()).getCurrentActivity(),message,listener);
+		AlertDialogHelper.showMessage(((SBApplication)getApplication()).getCurrentActivity(),message,listener);
 	}
 }

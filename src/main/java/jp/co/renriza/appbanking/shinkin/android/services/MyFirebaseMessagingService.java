@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // When this check fails, nothing is shown, including the popup, and the counter stays the
         // same.
-        if (NotificationManagerCompat.from(this).a()) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // オンタップ時の処理
             Intent onTapIntent = new Intent(this, MigrateActivity.class);
             onTapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,32 +124,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Android 10(APIレベル29)以降
             if (android.os.Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
-                notificationBuilder.w(R.drawable.popinfo_notification_icon); // アイコン
-                notificationBuilder.k(title);
-                notificationBuilder.j(content);
+                notificationBuilder.setSmallIcon(R.drawable.popinfo_notification_icon); // アイコン
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(content);
 
-                notificationBuilder.i(pendingIntent); // タップ後のPendingIntent
+                notificationBuilder.setContentIntent(pendingIntent); // タップ後のPendingIntent
                 notificationBuilder.setFullScreenIntent(pendingIntent, true); //フルスクリーン起動の設定
-                notificationBuilder.f(true);
-                notificationBuilder.h(getColor(R.color.push_color)); //ステータスアイコンの背景色
-                notificationBuilder.l(-1);
-                notificationBuilder.u(1);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setColor(getColor(R.color.push_color)); //ステータスアイコンの背景色
+                notificationBuilder.setDefaults(-1);
+                notificationBuilder.setPriority(1);
 
             } else {
-                notificationBuilder.w(R.drawable.popinfo_notification_icon); // アイコン
-                notificationBuilder.k(title);
-                notificationBuilder.j(content);
+                notificationBuilder.setSmallIcon(R.drawable.popinfo_notification_icon); // アイコン
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(content);
 
-                notificationBuilder.B(0);
-                notificationBuilder.i(pendingIntent); // タップ後のPendingIntent
-                notificationBuilder.t(false);
-                notificationBuilder.f(true);
-                notificationBuilder.h(getResources().getColor(R.color.push_color)); //ステータスアイコンの背景色
-                notificationBuilder.l(-1);
-                notificationBuilder.C(currentTime); //時刻表示
+                notificationBuilder.setVisibility(0);
+                notificationBuilder.setContentIntent(pendingIntent); // タップ後のPendingIntent
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setColor(getResources().getColor(R.color.push_color)); //ステータスアイコンの背景色
+                notificationBuilder.setDefaults(-1);
+                notificationBuilder.setWhen(currentTime); //時刻表示
             }
 
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
             // 通知数更新
             notificationId++;
         }

@@ -5,15 +5,15 @@ import java.util.Map;
 import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
 import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
-import jp.co.renriza.appbanking.shinkinabk.http.request.RequestConfig;
-import jp.co.renriza.appbanking.shinkinabk.http.request.ResponseChecker;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.ResponseValidator;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 
 /**
  * OpenAPI 認可画面表示用情報取得。
  * 認可画面表示情報取得のAPIリクエストおよび、レスポンス取得を行う。
  */
-public class GetAuthScreensInfo extends RequestExecutor implements ResponseChecker, RequestConfig {
+public class GetAuthScreensInfo extends RequestExecutor implements ResponseValidator, RequestSpec {
 
     /**
      * コンストラクタ。

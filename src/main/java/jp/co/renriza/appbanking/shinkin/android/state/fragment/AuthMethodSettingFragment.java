@@ -38,7 +38,6 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.storage.preference.SecurePreferences;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -117,7 +116,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
             @Override
             public void onDoublePreventClick(View v) {
                 // 画面名を送信
-                ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                         .tsuchiSettei.name());
                 // push受信設定画面へ遷移
                 Intent pushInterent = new Intent(activity, PushSettingActivity.class);
@@ -130,7 +129,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
             @Override
             public void onDoublePreventClick(View v) {
                 // 画面名を送信
-                ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                         .passwordHenkou.name());
                 // パスワード変更画面へ遷移
                 Intent passwordInterent = new Intent(activity, PasswordChangeActivity.class);
@@ -149,7 +148,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                         return true;
                     }
                     // 画面名を送信
-                    ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                    ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                             .tsudoNyuryoku.name());
                     // authMethod is read by getHeaders and by onSuccess, so it must be set before
                     // the request.
@@ -170,7 +169,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                         return true;
                     }
                     // 画面名を送信
-                    ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                    ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                             .getPasswordShouryakuTag());
                     // Set before leaving the screen so that onActivityResult and the later update
                     // know which option started server authentication.
@@ -199,7 +198,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                         return true;
                     }
                     // 画面名を送信
-                    ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                    ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                             .seitaiNinshou.name());
 
                     // 生体認証
@@ -246,7 +245,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
             @Override
             public void onDoublePreventClick(View v) {
                 // 画面名を送信
-                ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                         .mailAddressHenkou.name());
                 // メール登録画面遷移
                 Intent mailInterent = new Intent(activity, MailAddressRegistActivity.class);
@@ -261,7 +260,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
             @Override
             public void onDoublePreventClick(View v) {
                 // 画面名を送信
-                ScreenNames.trackEvent(activity, screenName, ScreenNames.PasswordShouryakuAction
+                ScreenNames.trackEvent(activity, mTag, ScreenNames.PasswordShouryakuAction
                         .back.name());
                 activity.finish();
             }
@@ -356,7 +355,7 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                 // パスワードの場合のみリフレッシュトークンを保存場所を削除
                 if ("0".equals(AppSettings.getInstance().getPasswordInputOmittedSet())) {
                     try {
-                        SecurePreferences.putEncryptedRefreshToken(activity, "");
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putEncryptedRefreshToken(activity, "");
                     } catch (Exception e) {
                         activity.showCautionDialog();
                         e.printStackTrace();
@@ -375,10 +374,10 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                 if ("0".equals(authMethod)) {
                     defaultRadio.setChecked(true);
                     //パスワード入力有効期間（リフレッシュトークン有効日数）を取得、設置する
-                    SecurePreferences.putString(activity, "passwordInputOmittedSet", "0");
-                    SecurePreferences.putString(activity, "refreshTokenActiveDays", "");
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "passwordInputOmittedSet", "0");
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "refreshTokenActiveDays", "");
                     try {
-                        SecurePreferences.putEncryptedRefreshToken(activity, "");
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putEncryptedRefreshToken(activity, "");
                     } catch (Exception e) {
                         activity.showCautionDialog();
                         e.printStackTrace();
@@ -387,11 +386,11 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                 } else if ("1".equals(authMethod)) {
                     serverAuthRadio.setChecked(true);
                     //パスワード入力省略フラグを変換保存する。
-                    SecurePreferences.putString(activity, "passwordInputOmittedSet", "1");
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "passwordInputOmittedSet", "1");
                     // Saves the validity days returned by the server. The dialog below reads the
                     // days from AppSettings, and "0" picks a separate message that has no day
                     // count.
-                    SecurePreferences.putString(activity, "refreshTokenActiveDays", responseEntity.getRefreshTokenValidTime());
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "refreshTokenActiveDays", responseEntity.getRefreshTokenValidTime());
                     // アラームダイアログ
                     Message message = new Message();
                     message.setMessageTitle("ご注意");
@@ -403,10 +402,10 @@ public class AuthMethodSettingFragment extends BaseFragment implements HeaderPro
                     AlertDialogHelper.showMessage(activity, message, null);
                 } else if ("2".equals(authMethod)) {
                     biometricRadio.setChecked(true);
-                    SecurePreferences.putString(activity, "passwordInputOmittedSet", "2");
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "passwordInputOmittedSet", "2");
                     // Same as the server branch, except the messages name biometric
                     // authentication.
-                    SecurePreferences.putString(activity, "refreshTokenActiveDays", responseEntity.getRefreshTokenValidTime());
+                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "refreshTokenActiveDays", responseEntity.getRefreshTokenValidTime());
                     // アラームダイアログ
                     Message message = new Message();
                     message.setMessageTitle("ご注意");

@@ -16,13 +16,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import jp.co.renriza.appbanking.shinkin.android.fingerprint.FingerprintDialog;
 import jp.co.renriza.appbanking.shinkin.android.entity.SBMakeToken;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
-import jp.co.renriza.appbanking.shinkin.android.session.UserSession;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.InitActivity;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
@@ -32,9 +33,9 @@ import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.login.callback.AccessTokenCallback;
 import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
 import jp.co.renriza.appbanking.shinkinabk.login.token.AccessTokenFlow;
-import jp.co.renriza.appbanking.shinkinabk.login.token.TokenRequester;
+import jp.co.renriza.appbanking.shinkinabk.login.token.MakeTokenRequest;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.storage.preference.AppSettings;
+import jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.okashin.appbanking.R;
@@ -56,15 +57,15 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
 
     private RelativeLayout clearButton;
 
-    private TokenRequester tokenRequester = null;
+    private MakeTokenRequest tokenRequester = null;
 
     private FingerprintDialog biometricAuthHelper = null;
 
     private KeyguardManager keyguardManager;
 
-    private androidx.core.b.a.a fingerprintManager;
+    private FingerprintManagerCompat fingerprintManager;
 
-    private UserSession userSession = null;
+    private jp.co.renriza.appbanking.shinkin.android.session.AppSettings userSession = null;
 
     private boolean authorizationFlag;
 
@@ -81,13 +82,13 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
 
         // Biometric success path. No password request is sent; this token flow runs instead, and
         // the screen closes on completion.
-        AccessTokenFlow accessTokenFlow = new AccessTokenFlow(this, AccessTokenFlow.TokenType.ACCESS_TOKEN);
+        AccessTokenFlow accessTokenFlow = new AccessTokenFlow(this, AccessTokenFlow.TokenRequester.ACCESS_TOKEN);
         accessTokenFlow.setCallback(new AccessTokenCallback() {
             @Override
             public void onComplete() {
                 // Only the authorization flow is advanced. Other callers just receive RESULT_OK.
                 if (authorizationFlag) {
-                    MenuNavigator.from(activity).proceed();
+                    MenuNavigator.getInstance(activity).proceed();
                 }
                 setResult(RESULT_OK);
                 finish();
@@ -95,7 +96,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                 overridePendingTransition(0, 0);
             }
         });
-        accessTokenFlow.execute();
+        accessTokenFlow.start();
     }
 
     /**
@@ -106,8 +107,8 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
         showNullMessage();
         // A new requester is made on each tap of the certify button. The field keeps only the
         // latest one.
-        tokenRequester = new TokenRequester(this);
-        tokenRequester.requestToken(activity, new ApiResponseHandler<SBMakeToken>(activity) {
+        tokenRequester = new MakeTokenRequest(this);
+        tokenRequester.execute(activity, new ApiResponseHandler<SBMakeToken>(activity) {
             @Override
             public void onError(CheckResult checkResult, String s) {
                 // hideProgress is called before any dialog is shown, on the error path and the
@@ -121,7 +122,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                 boolean isShowImportantNoticeDialog = false;
 
                 // 認証方式が生体またはパスワード不要で、「ご注意」ダイアログの表示を行う
-                if (("1".equals(userSession.getAuthMethod()) || "2".equals(userSession.getAuthMethod()))
+                if (("1".equals(userSession.getPasswordInputOmittedSet()) || "2".equals(userSession.getPasswordInputOmittedSet()))
                         && !InputValidator.isNotEmpty(userSession.getRefreshToken())
                         && !Boolean.TRUE.equals(passwordInputOmitted)) {
 
@@ -157,7 +158,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                     Message message = new Message();
                     message.setMessageTitle("\u3054\u6ce8\u610f");
 
-                    if ("2".equals(userSession.getAuthMethod())) {
+                    if ("2".equals(userSession.getPasswordInputOmittedSet())) {
                         // A valid time of "0" picks the message without a day count. Any other
                         // value is inserted into the message as the number of days.
                         if ("0".equals(sbMakeToken.getRefreshTokenValidTime())) {
@@ -181,7 +182,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                             AlertDialogHelper.getDialog().dismiss();
 
                             if (authorizationFlag) {
-                                MenuNavigator.from(activity).proceed();
+                                MenuNavigator.getInstance(activity).proceed();
                             }
                             setResult(RESULT_OK);
                             finish();
@@ -200,7 +201,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                 } else {
 
                     if (authorizationFlag) {
-                        MenuNavigator.from(activity).proceed();
+                        MenuNavigator.getInstance(activity).proceed();
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -303,7 +304,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
         // The password is read from the field when the headers are built, so it is whatever the
         // field holds at that moment, even an edited value.
         headers.put("password", passwordInput.getText().toString());
-        headers.put("authMethod", userSession.getAuthMethod());
+        headers.put("authMethod", userSession.getPasswordInputOmittedSet());
 
         // 契約者情報設定画面の場合
         if (settingFlag) {
@@ -316,14 +317,14 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
         if (Boolean.TRUE.equals(passwordInputOmitted)) {
             headers.put("passwordInputOmittedSet", "0");
         } else {
-            if ("2".equals(userSession.getAuthMethod())) {
+            if ("2".equals(userSession.getPasswordInputOmittedSet())) {
                 headers.put("passwordInputOmittedSet", "1");
             } else {
                 // passwordInputOmittedSet is "0" when the password-omitted flag is set, and "1"
                 // for auth method "2". Otherwise it is the auth method itself, but only in the
                 // authorization flow. For example, method "1" gives "1" with authorizationFlag
                 // false, and the method string when it is true.
-                headers.put("passwordInputOmittedSet", authorizationFlag ? userSession.getAuthMethod() : "1");
+                headers.put("passwordInputOmittedSet", authorizationFlag ? userSession.getPasswordInputOmittedSet() : "1");
             }
         }
 
@@ -342,10 +343,10 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
         this.settingFlag = intent.getBooleanExtra("settingFlag", false);
         this.passwordInputOmitted = intent.getBooleanExtra("isPasswordNeedInputFlag", false);
 
-        this.userSession = UserSession.getInstance();
+        this.userSession = jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2();
         this.keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
 
-        this.fingerprintManager = androidx.core.b.a.a.b(this);
+        this.fingerprintManager = FingerprintManagerCompat.from(this);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
 
         // The menu flow is cancelled after the default back handling finishes the screen.
         if (authorizationFlag) {
-            MenuNavigator.from(activity).cancel();
+            MenuNavigator.getInstance(activity).cancel();
         }
 
     }
@@ -386,7 +387,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
         // The helper is rebuilt on every start because onStop dismisses it and clears the field.
         this.biometricAuthHelper = new FingerprintDialog(this, this);
 
-        String authMethod = userSession.getAuthMethod();
+        String authMethod = userSession.getPasswordInputOmittedSet();
         String refreshToken = userSession.getRefreshToken();
 
         // 認証方式が生体認証且つ、リフレッシュトークンが存在する場合に生体認証を行う
@@ -397,7 +398,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                 Message message = new Message();
                 message.setMessageContent(getResources().getString(R.string.I_A01_03_007, getResources().getString(R.string.life_auth)));
                 AlertDialogHelper.showMessage(this, message, null);
-            } else if (!this.fingerprintManager.d()) {
+            } else if (!this.fingerprintManager.hasEnrolledFingerprints()) {
                 Message message = new Message();
 
                 message.setMessageContent(getResources().getString(
@@ -444,7 +445,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                         // The screen finishes first, then the authorization flow is cancelled.
                         finish();
                         if (authorizationFlag) {
-                            MenuNavigator.from(activity).cancel();
+                            MenuNavigator.getInstance(activity).cancel();
                         }
                     }
                 },
@@ -524,7 +525,7 @@ public class ServerAuthActivity extends BaseAppActivity implements HeaderProvide
                 setResult(RESULT_CANCELED);
 
                 if (authorizationFlag) {
-                    MenuNavigator.from(activity).cancel();
+                    MenuNavigator.getInstance(activity).cancel();
                 }
 
                 finish();

@@ -15,12 +15,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import jp.co.renriza.appbanking.shinkinabk.api.type.MessageType;
+import jp.co.renriza.appbanking.shinkinabk.network.types.ErrorDisplayMode;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
-import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtil;
-import jp.co.renriza.appbanking.shinkinabk.common.util.dialog.DialogUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.okashin.appbanking.R;
 
@@ -44,7 +44,7 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 	@Override
 	public void showErrorOnly(CheckResult checkResult) {
 		hideProgress();
-		DialogUtil.showResultDialog(this, checkResult, createDismissListener(), null);
+		AlertDialogHelper.showCheckResultWithListeners(this, checkResult, createDismissListener(), null);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 
 	@Override
 	public void setupListeners() {
-		if(!StringUtil.isNotEmpty(url)) {
+		if(!InputValidator.isNotEmpty(url)) {
 			// A01-10-001
 			showErrorDialog(R.string.E_A01_10_001);
 		} else {
@@ -171,7 +171,7 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 		});
 
 		/* 閉じるボタン押下時の処理 */
-		closeButton.setOnClickListener(new DoublePreventClickListener(){
+		closeButton.setOnClickListener(new ClickGuardListener(){
 
 			@Override
 			public void onDoublePreventClick(View v) {
@@ -190,32 +190,32 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 		CheckResult checkResult = new CheckResult();
 		Message message = new Message();
 		message.setMessageContent(getString(messageContentId));
-		checkResult.setMessageType(MessageType.MessageDialog);
+		checkResult.setMessageType(ErrorDisplayMode.MessageDialog);
 		checkResult.setMessage(message);
-		DialogUtil.showResultDialog(this, checkResult, createDismissListener(), null);
+		AlertDialogHelper.showCheckResultWithListeners(this, checkResult, createDismissListener(), null);
 	}
 
 	/**
 	 * エラーダイアログのクローズイベントを作成します。
-	 * @return DoublePreventClickListener
+	 * @return ClickGuardListener
 	 */
-	private DoublePreventClickListener createDismissListener() {
+	private ClickGuardListener createDismissListener() {
 		if (finishOnClose) {
-			return new DoublePreventClickListener() {
+			return new ClickGuardListener() {
 
 				@Override
 				public void onDoublePreventClick(View v) {
-					DialogUtil.getDialog().dismiss();
+					AlertDialogHelper.getDialog().dismiss();
 					finish();
 					overridePendingTransition(0, 0);
 				}
 			};
 		} else {
-			return new DoublePreventClickListener() {
+			return new ClickGuardListener() {
 
 				@Override
 				public void onDoublePreventClick(View v) {
-					DialogUtil.getDialog().dismiss();
+					AlertDialogHelper.getDialog().dismiss();
 				}
 			};
 		}

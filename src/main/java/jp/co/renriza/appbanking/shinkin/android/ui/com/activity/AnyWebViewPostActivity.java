@@ -23,19 +23,19 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import jp.co.renriza.appbanking.shinkin.android.data.api.request.JsonDataRequester;
-import jp.co.renriza.appbanking.shinkin.android.navigation.NavigationLogger;
-import jp.co.renriza.appbanking.shinkin.android.session.SessionManager;
-import jp.co.renriza.appbanking.shinkinabk.api.callback.ApiCallback;
+import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
+import jp.co.renriza.appbanking.shinkin.android.network.request.GetAllBankAccountDetailRequest;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
+import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
-import jp.co.renriza.appbanking.shinkinabk.api.type.MessageType;
+import jp.co.renriza.appbanking.shinkinabk.network.types.ErrorDisplayMode;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
-import jp.co.renriza.appbanking.shinkinabk.common.util.StringJoinUtil;
-import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtil;
-import jp.co.renriza.appbanking.shinkinabk.common.util.dialog.DialogUtil;
+import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
+import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.okashin.appbanking.R;
 
@@ -61,7 +61,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 	/** Activity */
 	private AnyWebViewPostActivity activity;
 
-	private JsonDataRequester dataRequester = null;
+	private GetAllBankAccountDetailRequest dataRequester = null;
 
 	@Override
 	public HashMap<String, String> getHeaders(String url) {
@@ -70,7 +70,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 
 	@Override
 	public void showErrorOnly(CheckResult checkResult) {
-		DialogUtil.showResultDialog(this, checkResult, createCallback(activity, "2"), null);
+		AlertDialogHelper.showCheckResultWithListeners(this, checkResult, createCallback(activity, "2"), null);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 
 		finishOnClose = true;
 
-		dataRequester = new JsonDataRequester(this);
+		dataRequester = new GetAllBankAccountDetailRequest(this);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -114,7 +114,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 
 	@Override
 	public void setupListeners() {
-		if(!StringUtil.isNotEmpty(url)) {
+		if(!InputValidator.isNotEmpty(url)) {
 			// A01-12-001
 			showErrorDialog(R.string.E_A01_12_001);
 		} else {
@@ -124,7 +124,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 				if(isNetworkAvailable()) {
 					showNullMessage();
 					/* WebViewで連携先URLのデータを取得しhtmlとして表示する */
-					if(TextUtils.isEmpty(SessionManager.getInstance2().getUserId())) {
+					if(TextUtils.isEmpty(AppSettings.getInstance2().getUserId())) {
 						/* 未ログイン時 */
 						sendFormPost();
 					} else {
@@ -208,11 +208,11 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		});
 
 		/* 閉じるボタン押下時の処理 */
-		closeButton.setOnClickListener(new DoublePreventClickListener(){
+		closeButton.setOnClickListener(new ClickGuardListener(){
 
 			@Override
 			public void onDoublePreventClick(View v) {
-				NavigationLogger.logButtonEvent(AnyWebViewPostActivity.this, screenId, NavigationLogger.ButtonEvent.close.name());
+				ScreenNames.trackEvent(AnyWebViewPostActivity.this, screenId, ScreenNames.EndAction.close.name());
 				confirmClose();
 			}
 		});
@@ -242,7 +242,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		case "native":
 			switch(host) {
 			case "end": // 利用終了ボタン押下時
-				NavigationLogger.logButtonEvent(AnyWebViewPostActivity.this, screenId, NavigationLogger.ButtonEvent.end.name());
+				ScreenNames.trackEvent(AnyWebViewPostActivity.this, screenId, ScreenNames.EndAction.end.name());
 				finish();
 				break;
 			default:
@@ -258,25 +258,25 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 
 	/**
 	 * エラーダイアログのクローズイベントを作成します。
-	 * @return DoublePreventClickListener
+	 * @return ClickGuardListener
 	 */
-	private DoublePreventClickListener createDismissListener() {
+	private ClickGuardListener createDismissListener() {
 		if (finishOnClose) {
-			return new DoublePreventClickListener() {
+			return new ClickGuardListener() {
 
 				@Override
 				public void onDoublePreventClick(View v) {
-					DialogUtil.getDialog().dismiss();
+					AlertDialogHelper.getDialog().dismiss();
 					finish();
 					overridePendingTransition(0, 0);
 				}
 			};
 		} else {
-			return new DoublePreventClickListener() {
+			return new ClickGuardListener() {
 
 				@Override
 				public void onDoublePreventClick(View v) {
-					DialogUtil.getDialog().dismiss();
+					AlertDialogHelper.getDialog().dismiss();
 				}
 			};
 		}
@@ -290,10 +290,10 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		Message message = new Message();
 		message.setMessageTitle("確認");
 		message.setMessageContent(getString(R.string.I_A01_12_004));
-		DialogUtil.showConfirmDialog(this, message, new DoublePreventClickListener() {
+		AlertDialogHelper.showMessageWithButtons(this, message, new ClickGuardListener() {
 			@Override
 			public void onDoublePreventClick(View v) {
-				DialogUtil.getDialog().dismiss();
+				AlertDialogHelper.getDialog().dismiss();
 				finish();
 			};
 		}, null, true);
@@ -309,14 +309,14 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		final CheckResult checkResult = new CheckResult();
 		Message message = new Message();
 		message.setMessageContent(getString(messageContentId));
-		checkResult.setMessageType(MessageType.MessageDialog);
+		checkResult.setMessageType(ErrorDisplayMode.MessageDialog);
 		checkResult.setMessage(message);
 
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				DialogUtil.showResultDialog(activity, checkResult, createDismissListener(), null);
+				AlertDialogHelper.showCheckResultWithListeners(activity, checkResult, createDismissListener(), null);
 			}
 		});
 	}
@@ -328,7 +328,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 	private void showUnknownError() {
 		Message message = new Message();
 		message.setMessageContent(getString(R.string.W_A01_01_001));
-		DialogUtil.showMessageDialog(activity, message, createDismissListener());
+		AlertDialogHelper.showMessage(activity, message, createDismissListener());
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		try {
 			String bankCode = URLEncoder.encode("1552", "UTF-8");
 
-			postData(StringJoinUtil.join("bankCd=", bankCode, "&", "params=", params));
+			postData(StringUtils.concat("bankCd=", bankCode, "&", "params=", params));
 		} catch (UnsupportedEncodingException e) {
 			// async_01-019
 			showErrorDialog(R.string.E_ABK_01_019);
@@ -351,11 +351,11 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 	 * (JSONデータを取得しサーバに送信する)
 	 */
 	private void sendJsonPost() {
-		dataRequester.requestJsonData(this, new ApiCallback<String>(this) {
+		dataRequester.execute(this, new ApiResponseHandler<String>(this) {
 			@Override
 			public void onError(CheckResult checkResult, String requestId) {
 				hideProgress();
-				DialogUtil.showResultDialog(activity, checkResult, createCallback(activity, "2"), null);
+				AlertDialogHelper.showCheckResultWithListeners(activity, checkResult, createCallback(activity, "2"), null);
 			}
 
 			@Override
@@ -364,7 +364,7 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 					String bankCode = URLEncoder.encode("1552", "UTF-8");
 					String params = AnyWebViewPostActivity.this.params;
 
-					postData(StringJoinUtil.join("jsonData=", URLEncoder.encode(jsonData, "UTF-8"), "&",
+					postData(StringUtils.concat("jsonData=", URLEncoder.encode(jsonData, "UTF-8"), "&",
 							"bankCd=", bankCode, "&", "params=", params));
 				} catch (UnsupportedEncodingException e) {
 					// async_01-019

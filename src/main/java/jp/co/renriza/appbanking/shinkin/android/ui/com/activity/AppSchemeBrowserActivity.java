@@ -9,9 +9,9 @@ import android.view.View;
 
 import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
-import jp.co.renriza.appbanking.shinkinabk.common.util.dialog.DialogUtil;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
-import jp.co.renriza.appbanking.shinkinabk.event.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
 public class AppSchemeBrowserActivity extends BaseAppActivity {
@@ -70,15 +70,15 @@ public class AppSchemeBrowserActivity extends BaseAppActivity {
 		// 予期せぬエラー
 		final Message message = new Message();
 		message.setMessageContent(getString(R.string.W_A01_01_001));
-		DoublePreventClickListener listener = new DoublePreventClickListener() {
+		ClickGuardListener listener = new ClickGuardListener() {
 
 			@Override
 			public void onDoublePreventClick(View v) {
 				hideProgress();
-				DialogUtil.getDialog().dismiss();
+				AlertDialogHelper.getDialog().dismiss();
 			}
 		};
-		DialogUtil.showMessageDialog(((SBApplication)getApplication()).getCurrentActivity(), message, listener);
+		AlertDialogHelper.showMessage(((SBApplication)getApplication()).getCurrentActivity(), message, listener);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package jp.co.renriza.appbanking.shinkin.android.ui.com.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import jp.co.renriza.appbanking.shinkin.android.session.SessionManager;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 
 public class DynamicLinkActivity extends BaseAppActivity {
@@ -17,7 +17,7 @@ public class DynamicLinkActivity extends BaseAppActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (!SessionManager.getInstance2().isAppAlive()) {
+		if (!AppSettings.getInstance2().isAppAlive()) {
 			startActivity(new Intent(this, StartingActivity.class));
 		}
 	}

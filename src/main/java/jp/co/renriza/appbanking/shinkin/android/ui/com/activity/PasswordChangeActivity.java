@@ -13,15 +13,14 @@ import java.util.HashMap;
 
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.entity.PasswordChangeOutput;
-import jp.co.renriza.appbanking.shinkin.android.module.parts.password.PasswordChangeApi;
+import jp.co.renriza.appbanking.shinkin.android.network.request.ModifyPasswordRequest;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
-import jp.co.renriza.appbanking.shinkinabk.api.params.RequestParamProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.security.storage.TokenStorage;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
@@ -29,7 +28,7 @@ import jp.co.okashin.appbanking.R;
  * パスワードを変更
  * PasswordChangeActivity
  */
-public class PasswordChangeActivity extends BaseAppActivity implements RequestParamProvider {
+public class PasswordChangeActivity extends BaseAppActivity implements HeaderProvider {
 
     private EditText beforePasswordEdit;
     private EditText afterPasswordEdit;
@@ -40,21 +39,21 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
     private Button registrationButton;
     private ImageView backButton;
     private PasswordChangeActivity activity;
-    private PasswordChangeApi passwordChangeApi;
+    private ModifyPasswordRequest passwordChangeApi;
 
     @Override
-    public void initData() {
+    public void initViews() {
         // The anonymous listeners and the API handler pass this reference wherever they need the
         // activity as context.
         activity = this;
-        passwordChangeApi = new PasswordChangeApi(this);
+        passwordChangeApi = new ModifyPasswordRequest(this);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_password_change);
 
-        isDisplayReverse = true;
+        isVisible = true;
 
         beforePasswordEdit = findViewById(R.id.before_password);
         afterPasswordEdit = findViewById(R.id.after_password);
@@ -68,12 +67,12 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
     }
 
     @Override
-    public void displayData() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void setupLayout() {
 
         // 変更前 password入力エリア変更
         beforePasswordEdit.addTextChangedListener(new TextWatcher() {
@@ -270,20 +269,20 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
                 ScreenNames.trackEvent(activity, screenId, ScreenNames.TourokuBackAction.touroku.name());
                 // The loading indicator is dismissed on both the success path and the error path
                 // below.
-                showLoading();
+                showNullMessage();
                 // apiを呼び出す
-                passwordChangeApi.requestPasswordChange(activity, new ApiResponseHandler<PasswordChangeOutput>(activity) {
+                passwordChangeApi.execute(activity, new ApiResponseHandler<PasswordChangeOutput>(activity) {
                     @Override
                     public void onSuccess(PasswordChangeOutput passwordChangeOutput) {
-                        dismissLoading();
+                        hideProgress();
                         // The new access token is stored before the refresh token is saved. If
                         // saving the refresh token throws, the session already holds the new
                         // access token while the screen stays open with a system error.
                         AppSettings.getInstance().setAccessToken(passwordChangeOutput.getAccessToken());
                         try {
-                            TokenStorage.putEncryptedRefreshToken(activity, passwordChangeOutput.getRefreshToken());
+                            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putEncryptedRefreshToken(activity, passwordChangeOutput.getRefreshToken());
                         } catch (Exception e) {
-                            showSystemError();
+                            showCautionDialog();
                             e.printStackTrace();
                             // Returning skips the completion dialog, so the screen is not closed
                             // after a storage failure.
@@ -309,7 +308,7 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
 
                     @Override
                     public void onError(CheckResult checkResult, String failureStatus) {
-                        dismissLoading();
+                        hideProgress();
                         // On error the fields keep their contents, so the user can correct them
                         // and tap register again.
                         AlertDialogHelper.showCheckResult(activity, checkResult);
@@ -331,10 +330,10 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
 
 
     /**
-     * @see RequestParamProvider#getRequestParams(String)
+     * @see HeaderProvider#getHeaders(String)
      */
     @Override
-    public HashMap<String, String> getRequestParams(String formName) {
+    public HashMap<String, String> getHeaders(String formName) {
         // formName is ignored, so every request gets the same four values. They are taken from the
         // fields exactly as typed, with no trimming.
         HashMap<String, String> paramMap = new HashMap<>();
@@ -345,7 +344,7 @@ public class PasswordChangeActivity extends BaseAppActivity implements RequestPa
         // 変更後 アカウントパスワード(確認用)
         paramMap.put("confirmationPassword", confirmPasswordEdit.getText().toString());
         // 認証方式
-        paramMap.put("authMethod", AppSettings.getInstance().getAuthMethod());
+        paramMap.put("authMethod", AppSettings.getInstance().getPasswordInputOmittedSet());
         return paramMap;
     }
 }

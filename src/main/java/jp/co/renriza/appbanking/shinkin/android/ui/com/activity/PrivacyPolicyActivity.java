@@ -27,7 +27,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     private WebView webView;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_privacy_policy);
 
         backLayout = findViewById(R.id.back_layout);
@@ -51,7 +51,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     }
 
     @Override
-    public void displayData() {
+    public void setupListeners() {
         // Caching is off, so the page can only come from the network. With no connection, an error
         // dialog is shown instead of a blank page.
         if (isNetworkAvailable()) {
@@ -59,7 +59,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
         } else {
             Message message = new Message();
             CheckResult checkResult = new CheckResult();
-            final ClickGuardListener okClickGuard = createErrorCloseListener(PrivacyPolicyActivity.this, "2");
+            final ClickGuardListener okClickGuard = createCallback(PrivacyPolicyActivity.this, "2");
             message.setMessageContent(getString(R.string.E_ABKF_C_001_005));
             checkResult.setMessageType(ErrorDisplayMode.MessageDialog);
             checkResult.setMessage(message);
@@ -68,7 +68,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setupLayout() {
 
         backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
@@ -91,6 +91,6 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
     }
 }

@@ -41,7 +41,7 @@ public class PushDataSettingActivity extends BaseAppActivity  {
     private ArrayList<String> dayOptions;
 
     @Override
-    public void initData() {
+    public void initViews() {
         context= this;
         selectedDays = getIntent().getStringArrayListExtra("setDayList");
         dayListItems = new ArrayList<>();
@@ -49,10 +49,10 @@ public class PushDataSettingActivity extends BaseAppActivity  {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_push_data_setting);
 
-        isDisplayReverse = true;
+        isVisible = true;
 
         dayListView = findViewById(R.id.data_list);
         setButton = findViewById(R.id.set_btn);
@@ -66,7 +66,7 @@ public class PushDataSettingActivity extends BaseAppActivity  {
     }
 
     @Override
-    public void displayData() {
+    public void setupListeners() {
         // 選択済みの日付リストと文字を追加
         dayListItems.addAll(selectedDays);
         // Row 0 is a leading blank that is not a day slot, so the list shows one more row than
@@ -183,7 +183,7 @@ public class PushDataSettingActivity extends BaseAppActivity  {
     }
 
     @Override
-    public void setListeners() {
+    public void setupLayout() {
 
         dayListView.setOnItemClickListener(new ItemClickGuardListener() {
 

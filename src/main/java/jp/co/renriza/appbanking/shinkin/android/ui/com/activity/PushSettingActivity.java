@@ -20,7 +20,6 @@ import jp.co.renriza.appbanking.shinkin.android.entity.ArrayEntity;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
 import jp.co.renriza.appbanking.shinkin.android.navigation.TipDialog;
 import jp.co.renriza.appbanking.shinkin.android.network.request.SetNotification2Request;
-import jp.co.renriza.appbanking.shinkin.android.session.UserSession;
 import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AgreementActivity;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
@@ -75,7 +74,7 @@ public class PushSettingActivity extends BaseAppActivity implements HeaderProvid
     private HashMap<String, String> settingsMap;
 
     private Message dialogMessage;
-    private UserSession userSession = null;
+    private jp.co.renriza.appbanking.shinkin.android.session.AppSettings userSession = null;
 
     private String passbookUnusableFlag = "";
     private String webPassbookFlag = "";
@@ -170,7 +169,7 @@ public class PushSettingActivity extends BaseAppActivity implements HeaderProvid
 
         settingRequester = new SetNotification2Request(this);
         //将UserSession初始化
-        userSession = UserSession.getInstance2();
+        userSession = jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2();
         // Saved dates are loaded from the session only for pushSettingMigrate "2" or when opened
         // from the account share menu. Otherwise the date fields stay "", so dayList holds four
         // empty strings.
@@ -422,14 +421,14 @@ public class PushSettingActivity extends BaseAppActivity implements HeaderProvid
                                 // then on fromLastActivity. If nothing matches, the dialog closes
                                 // and this screen stays open.
                                 if ("1".equals(pushSettingMigrate)) {
-                                    // Version prompt flag "1" skips the passbook-unusable check
+                                    // Registration pattern "1" skips the passbook-unusable check
                                     // and goes straight to the web passbook check. "0" checks
                                     // passbook unusability first. "2" just closes.
-                                    if ("1".equals(userSession.getVersionPromptFlag())) {
+                                    if ("1".equals(userSession.getRegistrationPattern())) {
                                         checkWebPassbook();
-                                    } else if ("0".equals(userSession.getVersionPromptFlag())) {
+                                    } else if ("0".equals(userSession.getRegistrationPattern())) {
                                         checkPassbookUnusable();
-                                    } else if ("2".equals(userSession.getVersionPromptFlag())) {
+                                    } else if ("2".equals(userSession.getRegistrationPattern())) {
                                         finish();
                                         // Passing 0, 0 closes the screen without a transition
                                         // animation.
@@ -500,18 +499,18 @@ public class PushSettingActivity extends BaseAppActivity implements HeaderProvid
     }
 
     /**
-     * Web passbook "1" just closes. "0" either opens AgreementActivity (prompt flag "1") or asks
-     * first (prompt flag "0"). Other values do nothing.
+     * Web passbook "1" just closes. "0" either opens AgreementActivity (pattern "1") or asks
+     * first (pattern "0"). Other values do nothing.
      */
     private void checkWebPassbook() {
         if ("1".equals(webPassbookFlag)) {
             finish();
             overridePendingTransition(0, 0);
         } else if ("0".equals(webPassbookFlag)) {
-            if ("1".equals(userSession.getVersionPromptFlag())) {
+            if ("1".equals(userSession.getRegistrationPattern())) {
                 startActivity(new Intent(activity, AgreementActivity.class));
                 finish();
-            } else if ("0".equals(userSession.getVersionPromptFlag())) {
+            } else if ("0".equals(userSession.getRegistrationPattern())) {
                 String content = getString(R.string.I_A03_01_001);
                 String highLight = getString(R.string.I_A03_01_001_high_light);
                 Message dialogMessage = new Message();

@@ -45,7 +45,6 @@ import jp.co.renriza.appbanking.shinkinabk.network.types.ErrorDisplayMode;
 import jp.co.renriza.appbanking.shinkinmul.SessionManager;
 import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.callback.ResultHandler;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
@@ -154,13 +153,13 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
                 && !param02.matches("^0$|^1$")) {
             showErrorMessage(R.string.E_A01_09_003);
         } else if (InputValidator.isNotEmpty(session.getUserId())) {
-            // Must run before the navigator completes, since onComplete branches on
+            // Must run before the navigator completes, since onAuthorized branches on
             // needCustomerConfirm.
             updateConfirmFlag();
-            MenuNavigator menuNavigator = MenuNavigator.create(this);
-            menuNavigator.setListener(new MenuNavigator.NavigationListener() {
+            MenuNavigator menuNavigator = MenuNavigator.getInstance(this);
+            menuNavigator.setNavigationListener(new MenuNavigator.NavigationListener() {
                 @Override
-                public void onComplete() {
+                public void onAuthorized() {
                     showNullMessage();
                     // 継続的顧客確認判定の要否チェック済み
                     if (needCustomerConfirm) {
@@ -173,11 +172,11 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
                 }
 
                 @Override
-                public void onCancel() {
+                public void onUnauthorized() {
                     finish();
                 }
             });
-            menuNavigator.start();
+            menuNavigator.navigate();
         } else {
             // Not logged in, so no account list is needed, and buildRequestBody sends empty
             // strings for the account fields.
@@ -277,7 +276,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
     @Override
     public void onSpecialError(CheckResult result) {
         // エラーダイアログの表示
-        AlertDialogHelper.showError(VisitReservationActivity.this, result,
+        AlertDialogHelper.showCheckResultWithListeners(VisitReservationActivity.this, result,
                 new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View view) {
@@ -309,7 +308,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
             dialogHelper.clearAll();
             fetchAccountList();
         } else {
-            AlertDialogHelper.showError(this, result, createDismissListener(), null);
+            AlertDialogHelper.showCheckResultWithListeners(this, result, createDismissListener(), null);
         }
     }
 
@@ -343,7 +342,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
                                     activity.finish();
                                 }
                             });
-                    ApplicationSession.getInstance().setNavigator(new ResultHandler() {
+                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                         @Override
                         public void handleResult(BaseAppActivity activity) {
                             showNullMessage();
@@ -364,7 +363,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
             @Override
             public void onError(CheckResult result, String errorCode) {
                 hideProgress();
-                AlertDialogHelper.showError(
+                AlertDialogHelper.showCheckResultWithListeners(
                         activity,
                         result,
                         createDismissListener(),
@@ -390,7 +389,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
 
                     public void onError(CheckResult result, String errorCode) {
                         hideProgress();
-                        AlertDialogHelper.showError(
+                        AlertDialogHelper.showCheckResultWithListeners(
                                 activity,
                                 result,
                                 createDismissListener(),
@@ -446,7 +445,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
                             public void onError(CheckResult result,
                                                 String errorCode) {
                                 hideProgress();
-                                AlertDialogHelper.showError(activity, result,
+                                AlertDialogHelper.showCheckResultWithListeners(activity, result,
                                         createDismissListener(), null);
                             }
                         });
@@ -465,7 +464,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
         message.setMessageContent(getString(errorMessage));
         result.setMessageType(ErrorDisplayMode.MessageDialog);
         result.setMessage(message);
-        AlertDialogHelper.showError(this, result,
+        AlertDialogHelper.showCheckResultWithListeners(this, result,
                 createDismissListener(), null);
     }
 
@@ -529,7 +528,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
         Message message = new Message();
         message.setMessageTitle("確認");
         message.setMessageContent(getString(R.string.I_A01_09_001));
-        AlertDialogHelper.showConfirm(
+        AlertDialogHelper.showMessageWithButtons(
                 this.activity,
                 message,
                 createCallback(this.activity, "2"),

@@ -141,7 +141,7 @@ public class AuthenticationActivity extends BaseAppActivity implements HeaderPro
             @Override
             public void onDoublePreventClick(View v) {
                 //まだ登録されていない場合
-                if (TextUtils.isEmpty(AppSettings.getInstance2().getAccountNumber())) {
+                if (AppSettings.getInstance2().getAccountCount() == 0) {
                     Intent intent = new Intent(activity, AccountInfoRegistActivity.class);
                     //メイン口座フラグを立てる
                     AccountInfo2.getInstance().setMainAccountFlag("1");
