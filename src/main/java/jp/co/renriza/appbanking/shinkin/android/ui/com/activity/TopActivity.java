@@ -104,7 +104,6 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
     private WebPartsLoader partsLoader;
     private WebContentPartOutPutData partsData;
     private boolean pageLoaded = false;
-    private LaunchState launchState = LaunchState.DEFAULT;
     private final List<Callback> readyCallbacks = new ArrayList<>();
     private final List<OtherFunctionListInfo> otherFunctions = new ArrayList<>();
 
@@ -205,7 +204,9 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
             mainLayout.setVisibility(View.VISIBLE);
             if ("topActivity".equals(intent.getStringExtra("occlusionSourcePage"))) {
                 intent.removeExtra("occlusionSourcePage");
-                launch(LaunchState.DEFAULT);
+                if (!isPreparing) {
+                    launch(LaunchState.DEFAULT);
+                }
             }
         }
     }
@@ -214,7 +215,7 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
      * 起動処理を1段階進める
      */
     private void launch(LaunchState state) {
-        launchState = state;
+        AppLogger.info(getClass().toString(), "起動処理:" + state);
         final AppSettings session = AppSettings.getInstance2();
         switch (state) {
             case DEFAULT:
@@ -235,6 +236,7 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
                     public void onError(CheckResult result, String identifier) {
                         hideProgress();
                         showError(result);
+                        launch(LaunchState.CONTENT_URL);
                     }
                 });
                 break;
@@ -257,6 +259,7 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
                     public void onError(CheckResult result, String identifier) {
                         hideProgress();
                         showError(result);
+                        launch(LaunchState.MAINTENANCE_INFO);
                     }
                 });
                 break;
@@ -305,8 +308,7 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
             case READY:
                 loadTopPage();
                 isPreparing = false;
-                partsData = null;
-                partsLoader.initialize(this);
+                loadParts();
                 runPendingActions();
                 PopinfoHelper.startPolling(this);
                 break;
@@ -371,6 +373,8 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
             partLinkUrl = "";
             pageLoaded = false;
             currentUrl = url + (url.contains("?") ? "&" : "?") + "headerDisplay=" + topPage.getHeaderDisplay();
+            // ページ表示完了(onPageFinished)で閉じる
+            showNullMessage();
             webView.loadUrl(currentUrl);
         }
     }
@@ -383,12 +387,22 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
         if (session.isNeedReloadWebPart()) {
             session.setNeedReloadWebPart(false);
             session.setTopRefreshProcess(TokenState.DEFAULT);
-            partsData = null;
-            partsLoader.initialize(this);
+            loadParts();
         } else if (TokenState.READY.equals(session.getTopRefreshProcess())) {
             session.setTopRefreshProcess(TokenState.DEFAULT);
+            showNullMessage();
             partsLoader.refreshMainAccountBalance(this);
         }
+    }
+
+    /**
+     * ネイティブ部品のデータを最初から読み込む
+     */
+    private void loadParts() {
+        partsData = null;
+        partsLoader = new WebPartsLoader(this, webView, otherFunctions);
+        showNullMessage();
+        partsLoader.initialize(this);
     }
 
     /**
@@ -559,9 +573,8 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
             AppSettings.getInstance2().setWebPartsBalanceShowFlag(flag);
         } else if (ScreenNames.MenuItemAction.logout.name().equals(name)) {
             AppSettings.getInstance2().clearTokens();
-            partsData = null;
             loadTopPage();
-            partsLoader.initialize(this);
+            loadParts();
         }
         mainLayout.setVisibility(View.VISIBLE);
     }
