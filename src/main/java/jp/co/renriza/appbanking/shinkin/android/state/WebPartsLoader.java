@@ -591,8 +591,8 @@ public class WebPartsLoader implements HeaderProvider {
         mainAccountBalance.setDisplayDataFlg("1");
 
         //口座金額の表示フラグ
-        AppSettings.getInstance().loadPreference(activity, "WebPartsBalanceShowFlag");
-        mainAccountBalance.setBalanceView(AppSettings.getInstance().getBalanceView());
+        AppSettings.getInstance().removeSetting(activity, "WebPartsBalanceShowFlag");
+        mainAccountBalance.setBalanceView(AppSettings.getInstance().getWebPartsBalanceShow());
         mainAccountBalance.getDisplayData().setBranchName(accountItemInfo.getAccountBalanceInfo()
                 .getBranchName());
         mainAccountBalance.getDisplayData().setAccountName(accountItemInfo.getAccountBalanceInfo()
@@ -641,7 +641,7 @@ public class WebPartsLoader implements HeaderProvider {
             // 全てのパーツ表示終了
             // ロード完了通知
             if (null != this.firstError) {
-                AlertDialogHelper.showErrorDialog(activity, this.firstError, new ClickGuardListener() {
+                AlertDialogHelper.showCheckResultWithListeners(activity, this.firstError, new ClickGuardListener() {
                     @Override
                     public void onDoublePreventClick(View v) {
                         AlertDialogHelper.getDialog().dismiss();
@@ -717,7 +717,7 @@ public class WebPartsLoader implements HeaderProvider {
 
     private void showError(final CheckResult errors) {
         activity.hideProgress();
-        AlertDialogHelper.showErrorDialog(activity, errors, new ClickGuardListener() {
+        AlertDialogHelper.showCheckResultWithListeners(activity, errors, new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
                 AlertDialogHelper.getDialog().dismiss();
@@ -760,9 +760,9 @@ public class WebPartsLoader implements HeaderProvider {
         output.setInitCharacter(setting.getInitCharacter());
         this.callback = callback;
 
-        if (TextUtils.isEmpty(AppSettings.getInstance().getLoginId())) {
+        if (TextUtils.isEmpty(AppSettings.getInstance().getUserId())) {
             output.setAuthSts("0");
-        } else if (TextUtils.isEmpty(AppSettings.getInstance().getSessionId())) {
+        } else if (TextUtils.isEmpty(AppSettings.getInstance().getAccessToken())) {
             output.setAuthSts("0");
         } else {
             output.setAuthSts("1");

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import java.util.Date;
 
-import jp.co.renriza.appbanking.shinkinabk.core.util.DisplayUtil;
-import jp.co.renriza.appbanking.shinkinabk.core.util.dialog.DateDialog.DatePickerListener;
+import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
+import jp.co.renriza.appbanking.shinkinabk.dialog.DatePickerDialog.DatePickerListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
@@ -48,7 +48,7 @@ public class BottomDatePickerDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT.
         attributes.width = -1;
-        attributes.height = DisplayUtil.dpToPx(this.context, 200.0F);
+        attributes.height = DateUtils.dpToPx(this.context, 200.0F);
         window.setAttributes(attributes);
     }
 

@@ -32,9 +32,9 @@ import jp.co.renriza.appbanking.shinkin.android.passbook.request.HandleDateReque
 import jp.co.renriza.appbanking.shinkin.android.account.cache.ShareAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.account.cache.SharedAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.request.AccountShareGetAccountDetailRequest;
-import jp.co.renriza.appbanking.shinkin.android.navigation.NoticeHelper;
+import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ScreenNames;
-import jp.co.renriza.appbanking.shinkin.android.session.AccountInfoStore;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppPassSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.entity.AccountDetail;
@@ -61,7 +61,6 @@ import jp.co.renriza.appbanking.shinkinabk.sensor.SensorRegistry;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.storage.preference.PreferenceUtils;
 import jp.co.renriza.appbanking.shinkinrav.rav.activity.RetainedAssetsViewListActivity;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.ViewStyleHelper;
 import jp.co.okashin.appbanking.R;
@@ -89,7 +88,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
 
     private List<AccountDetail> olderDetails;//過去
 
-    private AccountInfoStore accountInfoManager;
+    private AccountInfo2 accountInfoManager;
 
     private ListView accountListView; // 明細一覧
 
@@ -184,7 +183,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
      * shareServiceSource. It shows progress, which each callback hides.
      */
     private void loadAccountItems() {
-        mainActivity.showProgress();
+        mainActivity.showNullMessage();
 
         if ("fromAccountShareServiceMenu".equals(mainActivity.shareServiceSource)) {
             shareAccountDetailRequest.execute(mainActivity, new ApiResponseHandler<AccountShareItemInfo>(mainActivity) {
@@ -324,7 +323,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
                 if (!"1".equals(layoutPattern)) {
                     reloadMarginLayout.setVisibility(View.VISIBLE);
                 }
-                NoticeHelper.startPollingWithTargets(getActivity(), null, ScreenNames.formatEventKey(AccountItemListFragment.class, "load"));
+                PopinfoHelper.startPollingWithTargets(getActivity(), null, ScreenNames.formatEventKey(AccountItemListFragment.class, "load"));
             }
         }
     }
@@ -355,7 +354,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         webPassbookFlag = info.getWebPassbookFlag();
         if ("1".equals(webPassbookFlag)) {
             // Only "1" is stored. Any other value leaves a previously stored flag as it is.
-            PreferenceUtils.putString(mainActivity, "webPassbookFlag", webPassbookFlag);
+            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "webPassbookFlag", webPassbookFlag);
         }
         // From here on the orientation sensor and onResume may act on the web passbook state.
         isDetailOpen = true;
@@ -431,7 +430,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         lineView.setVisibility(View.VISIBLE);
 
         // [Information]通帳サービス紹介バナーを表示する
-        if ("1".equals(info.getNoPassbookBannerFlag()) && !"2".equals(AppSettings.getInstance().getPassbookType())//Web通帳者は対象外
+        if ("1".equals(info.getNoPassbookBannerFlag()) && !"2".equals(AppSettings.getInstance().getRegistrationPattern())//Web通帳者は対象外
             && !"fromAccountShareServiceMenu".equals(mainActivity.shareServiceSource)//口座連動経由で遷移してるのは対象外
         ) {
 
@@ -440,7 +439,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         } else {
             passbookLinkText.setVisibility(View.GONE);
             reloadMarginLayout.setVisibility(View.GONE);
-            NoticeHelper.startPollingWithTargets(getActivity(), null, ScreenNames.formatEventKey(AccountItemListFragment.class, "load"));
+            PopinfoHelper.startPollingWithTargets(getActivity(), null, ScreenNames.formatEventKey(AccountItemListFragment.class, "load"));
         }
 
         // rav表示フラグで保有資産機能を表示する
@@ -543,7 +542,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
     private void updateWebPassbookState() {
         // The sensor runs only when the web passbook flag is "1" and the passbook type is not "2".
         // In every other case it is stopped.
-        if ("1".equals(webPassbookFlag) && !"2".equals(AppSettings.getInstance().getPassbookType())) {
+        if ("1".equals(webPassbookFlag) && !"2".equals(AppSettings.getInstance().getRegistrationPattern())) {
             SensorRegistry.start(this);
         } else {
             SensorRegistry.stop();
@@ -572,7 +571,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         layoutPattern = getString(R.string.account_detail_layout_pattern);
         accountAdapter = new AccountDetailAdapter(mainActivity, accountDetails, currentMonthDetails, previousMonthDetails, olderDetails);
 
-        accountInfoManager = AccountInfoStore.getInstance();
+        accountInfoManager = AccountInfo2.getInstance();
 
         shareAccountDetailRequest = new AccountShareGetAccountDetailRequest(this);
     }
@@ -597,7 +596,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         accountListView.setOnItemClickListener(new ItemClickGuardListener() {
             @Override
             public void onValidItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.kouzaMeisaiShousai.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.kouzaMeisaiShousai.name());
                 isDetailOpen = false;
                 // The dismiss listener is attached to the helper's current dialog right after the
                 // popup is shown. isDetailOpen goes back to true only when that dialog is
@@ -615,14 +614,14 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         addButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.kouzaTsuika.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.kouzaTsuika.name());
                 // subAccountCount is accountCount - 1. For example, 5 registered accounts gives 4,
                 // and the limit message is shown instead of registration.
                 if (subAccountCount < 4) {
                     // The flag tells onResume to put this account's identifiers back into the
                     // shared store, which is cleared just below.
                     needsRefresh = true;
-                    AccountInfoStore.getInstance().clear();
+                    AccountInfo2.getInstance().clear();
                     // 新規口座であること
                     accountInfoManager.setMainAccountFlag("2");
                     registIntent = new Intent(mainActivity, AccountInfoRegistActivity.class);
@@ -639,7 +638,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         backLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.back.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.back.name());
                 //リンクからのShare開始→戻るキーで一つ前のActivityに遷移
                 if ("fromAccountShareServiceMenu".equals(mainActivity.shareServiceSource) && !mainActivity.hasBackStack) {
                     mainActivity.finish();
@@ -649,14 +648,14 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
                     mainActivity.setCurrentTabSilently(MainActivity.homeTabIndex);
                     mainActivity.getFragmentManager().popBackStack();
                     //口座連動未購読、口座1個
-                } else if (AppSettings.getInstance().getAccountCount() == 1 && "0".equals(PreferenceUtils.getString(mainActivity, "accountShareServiceUsingFlag"))) {
+                } else if (AppSettings.getInstance().getAccountCount() == 1 && "0".equals(jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(mainActivity, "accountShareServiceUsingFlag"))) {
                     Intent intent = new Intent(mainActivity, TopActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     mainActivity.startActivity(intent);
                     //口座連動ユーザー
                 } else {
                     // 口座連動ユーザーの場合、ホームに戻ります
-                    if ("1".equals(PreferenceUtils.getString(mainActivity, "accountShareServiceUsingFlag"))) {
+                    if ("1".equals(jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(mainActivity, "accountShareServiceUsingFlag"))) {
                         // Share-service users drop the back-stack state before going to the home
                         // tab.
                         mainActivity.hasBackStack = false;
@@ -670,7 +669,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         passbookLinkText.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.webtsuchoMoushikomi.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.webtsuchoMoushikomi.name());
                 Intent intent = new Intent(mainActivity, AgreementActivity.class);
                 // 口座明細画面から通帳レスWebアプリへ遷移する時、パラメータ設定
                 intent.putExtra("fromAccountDetail", true);
@@ -684,7 +683,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         ravButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.hoyuuShinsan.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.hoyuuShinsan.name());
                 Intent intent1 = new Intent(mainActivity, RetainedAssetsViewListActivity.class);
                 startActivity(intent1);
                 mainActivity.overridePendingTransition(0, 0);
@@ -694,7 +693,7 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
         refreshLayout.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaMenuAction.redisplay.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaMenuAction.redisplay.name());
                 // エラーダイアログのコールバックを抑止する
                 ((MainActivity) getActivity()).skipOptionalDialogs = true;
                 setRefreshEnabled(false);

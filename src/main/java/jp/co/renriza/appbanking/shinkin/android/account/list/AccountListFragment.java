@@ -28,7 +28,7 @@ import jp.co.renriza.appbanking.shinkin.android.account.request.BankAccountListR
 import jp.co.renriza.appbanking.shinkin.android.account.cache.ShareAccountCache;
 import jp.co.renriza.appbanking.shinkin.android.accountshare.menu.AccountShareServiceAdapter;
 import jp.co.renriza.appbanking.shinkin.android.holder.CurrentActivityHolder;
-import jp.co.renriza.appbanking.shinkin.android.holder.Task2;
+import jp.co.renriza.appbanking.shinkin.android.holder.Task;
 import jp.co.renriza.appbanking.shinkin.android.holder.TaskHolder;
 import jp.co.renriza.appbanking.shinkin.android.request.AccountShareServiceListRequest;
 import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
@@ -47,11 +47,9 @@ import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.storage.prefs.PreferenceUtil;
 import jp.co.renriza.appbanking.shinkinmul.SessionManager;
 import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.callback.OddActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
@@ -158,7 +156,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                                 }
                             });
                     ApplicationSession.getInstance()
-                            .setNavigator(new OddActivityCallback() {
+                            .setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                                 @Override
                                 public void handleResult(BaseAppActivity paramAnonymousActivity) {
                                     ApplyInfo.getInstance().clearAll();
@@ -203,7 +201,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                 sharePart.setVisibility(View.VISIBLE);
                 // showShareAccounts calls updateServiceInfo on shareAccountAdapter. It must only
                 // run after this onSuccess has created the adapter.
-                TaskHolder.setTask(new Task2() {
+                TaskHolder.setTask(new Task() {
                     @Override
                     public void run() {
                         showShareAccounts();
@@ -286,13 +284,13 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         // The deleted account is still in accountList at this point, because it is removed only
         // when the dialog is confirmed. The stored count therefore subtracts one: with 3 accounts
         // listed, 2 is saved.
-        PreferenceUtil.putInt(mainActivity, "accountNumber", accountList.size() - 1);
-        PreferenceUtil.putString(mainActivity, "webPassbookFlag", "0");
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putInt(mainActivity, "accountNumber", accountList.size() - 1);
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "webPassbookFlag", "0");
         for (AccountInfo info : accountList) {
             // The account being deleted is skipped because it is still in the list. The flag
             // becomes "1" only if some other remaining account has webPassbookFlag "1".
             if ("1".equals(info.getWebPassbookFlag()) && !info.equals(selectedAccount)) {
-                PreferenceUtil.putString(mainActivity, "webPassbookFlag", "1");
+                jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "webPassbookFlag", "1");
                 break;
             }
         }
@@ -360,7 +358,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         accountListView.setOnItemClickListener(new ItemClickGuardListener() {
             @Override
             public void onValidItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaSelectAction.kouzaMeisai.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaSelectAction.kouzaMeisai.name());
                 // Position 0 is the main account, because onSuccess always adds the main account
                 // before the sub accounts.
                 accountSession.setMainAccountFlag(position == 0 ? "1" : "2");
@@ -374,7 +372,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         addButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View view) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaSelectAction.kouzaTsuika.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaSelectAction.kouzaTsuika.name());
                 // At most 5 accounts can be registered. At 5 or more, a message is shown instead
                 // of opening registration.
                 if (accountList.size() < 5) {
@@ -395,7 +393,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         ravButton.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaSelectAction.hoyuuShinsan.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaSelectAction.hoyuuShinsan.name());
                 Intent intent = new Intent(mainActivity, RetainedAssetsViewListActivity.class);
                 startActivity(intent);
                 mainActivity.overridePendingTransition(0, 0);
@@ -405,7 +403,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         personalAccountTab.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaSelectAction.honninKouza.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaSelectAction.honninKouza.name());
                 hideLoading();
             }
         });
@@ -413,7 +411,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         sharedAccountTab.setOnClickListener(new ClickGuardListener() {
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(mainActivity, tag, ScreenNames.KouzaSelectAction.kyouyuuKouza.name());
+                ScreenNames.trackEvent(mainActivity, mTag, ScreenNames.KouzaSelectAction.kyouyuuKouza.name());
                 Intent intent = new Intent(mainActivity, ServerAuthActivity.class);
                 intent.putExtra("isPasswordNeedInputFlag", true);
                 // request code checked in onActivityResult
@@ -455,7 +453,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         }
         super.onResume();
         // The list is fetched only with a non-empty session id and the session flag off.
-        if (!TextUtils.isEmpty(AppSettings.getInstance2().getSessionId())
+        if (!TextUtils.isEmpty(AppSettings.getInstance2().getAccessToken())
                 && !AppSettings.getInstance2().isSessionFlag()) {
             // Reloads on request or when the shown count differs from the stored account count.
             if (needsReload || accountList.size() != AppSettings.getInstance2().getAccountCount()) {
@@ -480,19 +478,19 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                             accountList.addAll(response.getSubAccountListInfo());
                             // The count covers the main account plus sub accounts: 1 main and 2
                             // sub stores 3.
-                            PreferenceUtil.putInt(mainActivity, "accountNumber", accountList.size());
+                            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putInt(mainActivity, "accountNumber", accountList.size());
                             // Reset to "0", then set to "1" if any account has webPassbookFlag
                             // "1".
-                            PreferenceUtil.putString(mainActivity, "webPassbookFlag", "0");
+                            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "webPassbookFlag", "0");
                             for (AccountInfo info : accountList) {
                                 if ("1".equals(info.getWebPassbookFlag())) {
-                                    PreferenceUtil.putString(mainActivity, "webPassbookFlag", "1");
+                                    jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "webPassbookFlag", "1");
                                     break;
                                 }
                             }
-                            PreferenceUtil.putString(mainActivity, "accountShareServiceUsingFlag",
+                            jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(mainActivity, "accountShareServiceUsingFlag",
                                     response.getAccountShareServiceUsingFlag());
-                            if ("1".equals(PreferenceUtil.getString(mainActivity, "accountShareServiceUsingFlag"))) {
+                            if ("1".equals(jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(mainActivity, "accountShareServiceUsingFlag"))) {
                                 titleButtons.setVisibility(View.VISIBLE);
                                 personalAccountTab.setBackgroundResource(R.drawable.map_is_selector);
                                 sharedAccountTab.setBackgroundResource(R.drawable.map_no_selector);
@@ -504,7 +502,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                             // skipped and the main account opens directly in tab 3. Any other flag
                             // value, including null, shows the list.
                             if ((accountList.size() == 1) && "0"
-                                    .equals(PreferenceUtil.getString(mainActivity, "accountShareServiceUsingFlag"))) {
+                                    .equals(jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.getString2(mainActivity, "accountShareServiceUsingFlag"))) {
                                 accountSession.setAccountNumber(mainAccount.getAccountNumber());
                                 accountSession.setBranchNumber(mainAccount.getBranchNumber());
                                 accountSession.setAccountCode(mainAccount.getAccountCd());
@@ -558,7 +556,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         super.onActivityCreated(savedInstanceState);
         // accountListAdapter already exists here because onCreateView runs before
         // onActivityCreated.
-        accountListAdapter.setSelectedKey(tag);
+        accountListAdapter.setSelectedKey(mTag);
     }
 
     @Override

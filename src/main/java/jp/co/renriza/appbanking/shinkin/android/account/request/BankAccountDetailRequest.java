@@ -4,9 +4,9 @@ import java.util.Map;
 
 import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
 import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
-import jp.co.renriza.appbanking.shinkinabk.http.request.RequestBuilder;
-import jp.co.renriza.appbanking.shinkinabk.http.request.RequestConfig;
-import jp.co.renriza.appbanking.shinkinabk.http.request.ResponseChecker;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.ResponseValidator;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 
 /**
@@ -14,14 +14,14 @@ import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
  * checker.
  */
 public class BankAccountDetailRequest extends RequestExecutor implements
-        ResponseChecker,
-        RequestConfig {
+        ResponseValidator,
+        RequestSpec {
 
 	/**
 	 * Points the inherited config and checker fields at this object and stores the given builder
 	 * as is.
 	 */
-	public BankAccountDetailRequest(RequestBuilder token) {
+	public BankAccountDetailRequest(HeaderProvider token) {
 		this.responseChecker = this;
 		this.requestConfig = this;
 		this.requestBuilder = token;

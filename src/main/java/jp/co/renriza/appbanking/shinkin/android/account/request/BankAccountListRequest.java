@@ -2,20 +2,20 @@ package jp.co.renriza.appbanking.shinkin.android.account.request;
 
 import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
 import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
-import jp.co.renriza.appbanking.shinkinabk.http.request.RequestBuilder;
-import jp.co.renriza.appbanking.shinkinabk.http.request.RequestConfig;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
+import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
 
 /**
  * Account list request. It implements only RequestConfig, so it can act as its own config but not
  * as a response checker.
  */
-public class BankAccountListRequest extends RequestExecutor implements RequestConfig {
+public class BankAccountListRequest extends RequestExecutor implements RequestSpec {
 
     /**
      * Leaves the inherited responseChecker field untouched, unlike the detail and delete requests,
      * which set it to themselves.
      */
-    public BankAccountListRequest(RequestBuilder token) {
+    public BankAccountListRequest(HeaderProvider token) {
         this.requestConfig = this;
         this.requestBuilder = token;
     }

@@ -29,7 +29,7 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.KeyboardUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
-import jp.co.renriza.appbanking.shinkinabk.dialog.DatePickerListener;
+import jp.co.renriza.appbanking.shinkinabk.dialog.DatePickerDialog.DatePickerListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
 import jp.co.okashin.appbanking.R;

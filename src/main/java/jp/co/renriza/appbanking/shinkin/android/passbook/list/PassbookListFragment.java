@@ -40,7 +40,6 @@ import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.common.utility.dialog.entity.Message;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
-import jp.co.renriza.appbanking.shinkinabk.storage.prefs.PreferenceUtils;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -114,7 +113,7 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
             // A card opens only if the last ACTION_UP landed strictly inside the centre band. The
             // flag is never reset here, so it always reflects the most recent touch-up.
             if (passbookTapped) {
-                ScreenNames.trackEvent(activity, tag,
+                ScreenNames.trackEvent(activity, mTag,
                         ScreenNames.TsuchouGazouAction.tsuchouGazou.name());
                 // The index must be valid for passbookList, which is the same list instance that
                 // was handed to the pager adapter.
@@ -130,7 +129,7 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
                 // 遷移先画面へ
                 Intent intent = new Intent(activity, PassbookItemListActivity.class);
                 intent.putExtra("FromActivityId", "SC_A05_01_01");
-                AppLogger.putInfoLog(getClass().toString(), "通帳アプリ明細画面へ遷移する時、渡すパラメータ: 「画面IDから:SC_A05_01_01」");
+                AppLogger.info(getClass().toString(), "通帳アプリ明細画面へ遷移する時、渡すパラメータ: 「画面IDから:SC_A05_01_01」");
                 // onActivityResult ignores the request code and acts on resultCode alone.
                 startActivityForResult(intent, 0);
             }
@@ -310,18 +309,18 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
         });
 
         // ページ遷移を受け取る
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // サマリーを表示
                 refreshSummary();
             }
@@ -406,7 +405,7 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
             message.setMessageTitle("ご注意");
             message.setMessageContent(getString(R.string.E_A01_01_021));
             AlertDialogHelper.showMessage(activity, message, clickGuardListener);
-        } else if (!TextUtils.isEmpty(AppSettings.getInstance2().getSessionId()) && !AppSettings.getInstance2().isSessionFlag()) {
+        } else if (!TextUtils.isEmpty(AppSettings.getInstance2().getAccessToken()) && !AppSettings.getInstance2().isSessionFlag()) {
             AccountInfo2 currentAccountInfo = AccountInfo2.getInstance();
             // sourcePage is cleared right after use, so it affects only one reload.
             if ("SC_A11_01_02".equals(sourcePage) || "webViewBalanceDetail".equals(sourcePage)) {
@@ -430,7 +429,7 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
                     // For this result code the webPassbookFlag preference is stored as "0" before
                     // the error dialog is shown.
                     if (14801 == result.getCode()) {
-                        PreferenceUtils.putString(activity, "webPassbookFlag", "0");
+                        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(activity, "webPassbookFlag", "0");
                     }
                     ClickGuardListener listener = new ClickGuardListener() {
                         @Override
@@ -469,7 +468,7 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
                     // If no account qualifies, the pager and summary are left as they were.
                     if (!passbookList.isEmpty()) {
                         if (viewPager.getAdapter() != null) {
-                            viewPager.getAdapter().l();
+                            viewPager.getAdapter().notifyDataSetChanged();
                         }
                         PassbookPagerAdapter adapter = new PassbookPagerAdapter(activity, passbookList, doublePreventClickListener);
                         // The limit equals the card count, so every card page stays alive. The

@@ -17,7 +17,7 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.InputValidator;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
-import jp.co.renriza.appbanking.shinkinabk.ui.listener.DoublePreventClickListener;
+import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -27,13 +27,13 @@ public class AccountInfoAdapter extends BaseAdapter {
 
     private MainActivity activity;
     private List<AccountInfo> accounts;
-    private DoublePreventClickListener deleteListener;
+    private ClickGuardListener deleteListener;
 
     /** 選択口座キー. */
     private String selectedKey;
 
 
-    public AccountInfoAdapter(MainActivity activity, List<AccountInfo> accounts, DoublePreventClickListener deleteListener) {
+    public AccountInfoAdapter(MainActivity activity, List<AccountInfo> accounts, ClickGuardListener deleteListener) {
         this.activity = activity;
         this.accounts = accounts;
         this.deleteListener = deleteListener;
@@ -138,7 +138,7 @@ public class AccountInfoAdapter extends BaseAdapter {
 
         // The listener is replaced on every bind, so the captured accountInfo matches this row
         // rather than the row the view was recycled from.
-        holder.deleteButton.setOnClickListener(new DoublePreventClickListener() {
+        holder.deleteButton.setOnClickListener(new ClickGuardListener() {
                 @Override
                 public void onDoublePreventClick(View v) {
 
@@ -150,7 +150,7 @@ public class AccountInfoAdapter extends BaseAdapter {
                     message.setMessageTitle("確認");
                     message.setMessageContent(activity.getString(R.string.I_A05_03_002));
 
-                    DoublePreventClickListener confirmListener = new DoublePreventClickListener() {
+                    ClickGuardListener confirmListener = new ClickGuardListener() {
                         @Override
                         public void onDoublePreventClick(View v){
                             AlertDialogHelper.getDialog().dismiss();

@@ -55,6 +55,7 @@ public class MainActivity extends BaseAppActivity implements HeaderProvider {
     public boolean hasBackStack = false;
     public boolean isSecondaryFlow = false;
     public String shareServiceSource;
+    public boolean passbookListShown = false; // set by the passbook tab when it opens
 
     public LinearLayout footerLayout; // bottom footer
     private LinearLayout homeLayout; // ﾎｰﾑ

@@ -20,7 +20,7 @@ import jp.co.renriza.appbanking.shinkin.android.dialog.passbook.PassbookMemoDial
 import jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity.PassbookItemListActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
-import jp.co.renriza.appbanking.shinkinabk.common.util.TextStyleUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
@@ -91,7 +91,7 @@ public class PassbookDetailAdapter extends BaseAdapter {
             holder.balance = convertView.findViewById(R.id.tv_balance);
             holder.memoIcon = convertView.findViewById(R.id.iv_memo);
             holder.itemLayout = convertView.findViewById(R.id.ll_item);
-            TextStyleUtils.applyTextStyles(holder.memoLabel, holder.starLabel, holder.paymentAmount, holder.depositAmount, holder.balance);
+            ViewUtils.setAutoSizeText(holder.memoLabel, holder.starLabel, holder.paymentAmount, holder.depositAmount, holder.balance);
             convertView.setTag(holder);
         } else {
             holder = (DetailViewHolder) convertView.getTag();
@@ -191,7 +191,7 @@ public class PassbookDetailAdapter extends BaseAdapter {
                 // Only the passbook list activity is handed the dialog. The dialog is shown
                 // whatever the context is.
                 if (context instanceof PassbookItemListActivity) {
-                    ((PassbookItemListActivity) context).showMemoDialog(dialog);
+                    ((PassbookItemListActivity) context).setMemoDialog(dialog);
                 }
                 dialog.show();
             }

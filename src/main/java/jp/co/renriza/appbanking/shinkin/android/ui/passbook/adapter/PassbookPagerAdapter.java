@@ -23,7 +23,7 @@ import jp.co.renriza.appbanking.shinkin.android.session.AppPassSettings;
 import jp.co.renriza.appbanking.shinkin.android.entity.PassbookInfo;
 import jp.co.renriza.appbanking.shinkin.android.navigation.ViewStyler;
 import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
-import jp.co.renriza.appbanking.shinkinabk.common.util.TextStyleUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.okashin.appbanking.R;
 
@@ -92,8 +92,8 @@ public class PassbookPagerAdapter extends PagerAdapter {
         }
         branchNameTV.setText(info.getBranchName());
         nameTV.setText(info.getCustomerKanaName());
-        TextStyleUtils.applyTextStyle(branchNameTV);
-        TextStyleUtils.applyTextStyle(nameTV);
+        ViewUtils.setAutoSizeText(branchNameTV);
+        ViewUtils.setAutoSizeText(nameTV);
 
         // The page shows a bitmap snapshot of the card layout
         ImageView item = new ImageView(context);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import jp.co.renriza.appbanking.shinkin.android.entity.PassbookFixedDetailItem;
 import jp.co.renriza.appbanking.shinkinabk.common.util.DateUtils;
-import jp.co.renriza.appbanking.shinkinabk.common.util.TextStyleUtils;
+import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -56,7 +56,7 @@ public class PassbookRegularAdapter extends BaseAdapter {
             holder.depositDate = convertView.findViewById(R.id.tv_deposit_date);
             holder.amount = convertView.findViewById(R.id.tv_amount);
             // The text style is applied once, at inflation, and only to the amount view.
-            TextStyleUtils.applyTextStyles(holder.amount);
+            ViewUtils.setAutoSizeText(holder.amount);
             holder.expiryDate = convertView.findViewById(R.id.tv_expiry_date);
             holder.interestRate = convertView.findViewById(R.id.tv_interest_rate);
             holder.itemLayout = convertView.findViewById(R.id.ll_item);

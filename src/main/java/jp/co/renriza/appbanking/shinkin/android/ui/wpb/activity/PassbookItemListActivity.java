@@ -49,7 +49,7 @@ import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.view.BottomDatePickerDialog;
 import jp.co.renriza.appbanking.shinkin.android.view.refreshlistview.RefreshListView;
-import jp.co.renriza.appbanking.shinkin.android.view.refreshlistview.RefreshListener;
+import jp.co.renriza.appbanking.shinkin.android.view.refreshlistview.OnRefreshListener;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
@@ -62,7 +62,7 @@ import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.common.util.ViewUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.dialog.listener.OnDialogShownListener;
-import jp.co.renriza.appbanking.shinkinabk.dialog.DatePickerListener;
+import jp.co.renriza.appbanking.shinkinabk.dialog.DatePickerDialog.DatePickerListener;
 import jp.co.renriza.appbanking.shinkinabk.sensor.SensorRegistry;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ClickGuardListener;
 import jp.co.renriza.appbanking.shinkinabk.listener.click.ItemClickGuardListener;
@@ -693,11 +693,11 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                     if (isDraged) {
                         screenDetail.addAll(mData);
                         adapter.notifyDataSetChanged();
-                        normalListView.completePullUp();
+                        normalListView.finishLoadMore();
                     } else {
                         screenDetail.addAll(0, mData);
                         adapter.notifyDataSetChanged();
-                        normalListView.completePullDown();
+                        normalListView.finishRefresh();
                     }
                 }
             }
@@ -723,9 +723,9 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
     private void completeNormalRefresh(boolean isPullUp) {
         if (isPullUp) {
-            normalListView.completePullUp();
+            normalListView.finishLoadMore();
         } else {
-            normalListView.completePullDown();
+            normalListView.finishRefresh();
         }
     }
 
@@ -755,7 +755,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.tsukiShitei.name());
                 String terminateDate = DateUtils.removeMatches(monthText.getText().toString(), "/");
 
@@ -872,7 +872,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                     // Only a parsable handle time is stored in the session; otherwise the device's
                     // current time is stored in the same pattern. handleTime itself keeps the raw
                     // value, and helpers that prefer a non-empty handleTime will still use it.
-                    if (DateUtils.isTimeTrimValid(handleTime, "yyyy-MM-dd HH:mm:ss")) {
+                    if (DateUtils.isValidDate(handleTime, "yyyy-MM-dd HH:mm:ss")) {
                         userSession.setPassbookDetailLastHandleTime(handleTime);
                     } else {
                         userSession.setPassbookDetailLastHandleTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -921,7 +921,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                 public void onSuccess(HandleTime responseData) {
                     regularLoading = false;
                     String time = responseData.getHandleTime();
-                    if (DateUtils.isTimeTrimValid(time, "yyyy-MM-dd HH:mm:ss")) {
+                    if (DateUtils.isValidDate(time, "yyyy-MM-dd HH:mm:ss")) {
                         refreshTime = DateUtils.convertDateString(time, "yyyy-MM-dd HH:mm:ss",
                                 "yyyy/MM/dd HH:mm", true);
                     } else {
@@ -1430,13 +1430,13 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                                 screenDetail.addAll(mData);
                                 adapter.notifyDataSetChanged();
                             }
-                            normalListView.completePullUp();
+                            normalListView.finishLoadMore();
                         } else {
                             if (mData.size() > 0) {
                                 screenDetail.addAll(0, mData);
                                 adapter.notifyDataSetChanged();
                             }
-                            normalListView.completePullDown();
+                            normalListView.finishRefresh();
                         }
                     }
                 }, 100L);
@@ -1502,7 +1502,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
     }
 
     private Dialog showItemDetail(PassbookDetailItem item) {
-        return AlertDialogHelper.showCustomDialog(this, new OnDialogShownListener() {
+        return AlertDialogHelper.showDialogAndGet(this, new OnDialogShownListener() {
             @Override
             public void onShown(Context context, Dialog dialog) {
                 bindItemDetailDialog(context, dialog, item);
@@ -1586,7 +1586,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
     }
 
     public void setMemoDialog(PassbookMemoDialog dialog) {
-        ScreenNames.trackEvent(this, currentScreenId,
+        ScreenNames.trackEvent(this, screenId,
                 ScreenNames.TsuchouMenuAction.memo.name());
         memoDialog = dialog;
     }
@@ -1719,7 +1719,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
      * @param memoKeywordSearch メモ検索
      */
     @Override
-    public void search(String fromDate, String whetherToDate, String taskForce, String kingakuFrom,
+    public void onSearch(String fromDate, String whetherToDate, String taskForce, String kingakuFrom,
                        String kingakuTo, String torihikiTekiyo, String memoKeywordSearch) {
         this.dateFrom = fromDate;
         this.dateTo = whetherToDate;
@@ -2011,7 +2011,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
             @Override
             public void onDoublePreventClick(View v) {
                 if (isCommonChecked) {
-                    ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                    ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                             ScreenNames.TsuchouMenuAction.back.name());
                 } else {
                     ScreenNames.trackEvent(PassbookItemListActivity.this, regularScreenId,
@@ -2037,7 +2037,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.kirikae.name());
                 switchTab(v, true);
             }
@@ -2059,7 +2059,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
             public void onDoublePreventClick(View v) {
                 // Disabled for 60 seconds (60000 ms) after each press.
                 setUpdateEnabled(false);
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.koushin.name());
 
                 // 60秒後に更新ボタンを再度有効にする
@@ -2086,7 +2086,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.saishin.name());
                 loadPassbookByType(0);
             }
@@ -2096,7 +2096,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.konngetsu.name());
                 loadPassbookByType(1);
             }
@@ -2106,7 +2106,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.zengetsu.name());
                 loadPassbookByType(2);
             }
@@ -2121,7 +2121,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onValidItemClick(AdapterView<?> parent, View v, int idx, long itemId) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.meisai.name());
                 // Click positions are one ahead of screenDetail: position 1 opens
                 // screenDetail.get(0).
@@ -2147,7 +2147,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.kensaku.name());
                 // Current conditions are passed to the dialog as a "#" string only while a search
                 // result is shown; otherwise the dialog opens empty.
@@ -2211,7 +2211,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.kaijo.name());
                 resetSearchCondition();
                 loadPassbookByType(0);
@@ -2222,7 +2222,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
             @Override
             public void onDoublePreventClick(View v) {
-                ScreenNames.trackEvent(PassbookItemListActivity.this, currentScreenId,
+                ScreenNames.trackEvent(PassbookItemListActivity.this, screenId,
                         ScreenNames.TsuchouMenuAction.dl.name());
                 String str = createCSVStr();
                 // 支店コード
@@ -2248,21 +2248,21 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
             }
         });
 
-        normalListView.setOnRefreshListener(new RefreshListener() {
+        normalListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onPullDown() {
+            public void onRefresh() {
                 loadMoreNormal(false);
             }
 
             @Override
-            public void onPullUp() {
+            public void onLoadMore() {
                 loadMoreNormal(true);
             }
         });
 
-        regularListView.setOnRefreshListener(new RefreshListener() {
+        regularListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onPullUp() {
+            public void onLoadMore() {
                 loadMoreRegular();
                 new Handler().postDelayed(new Runnable() {
 
@@ -2274,14 +2274,14 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                             regularList.addAll(mRegularData);
                             regularAdapter.notifyDataSetChanged();
                         }
-                        regularListView.completePullUp();
+                        regularListView.finishLoadMore();
                     }
 
                 }, 100L);
             }
 
             @Override
-            public void onPullDown() {}
+            public void onRefresh() {}
         });
     }
 
