@@ -54,10 +54,10 @@ public class FinderView extends View {
         int color = context.getResources().getColor(R.color.cover_color);
         this.coverPaint = new Paint(1);
         this.coverPaint.setColor(color);
-        this.coverPaint.setARGB(R.integer.cover_color_alpha,
-                R.integer.cover_color_red,
-                R.integer.cover_color_green,
-                R.integer.cover_color_blue);
+        this.coverPaint.setARGB(context.getResources().getInteger(R.integer.cover_color_alpha),
+                context.getResources().getInteger(R.integer.cover_color_red),
+                context.getResources().getInteger(R.integer.cover_color_green),
+                context.getResources().getInteger(R.integer.cover_color_blue));
         this.framePaint = new Paint();
         this.framePaint.setAntiAlias(true);
         this.framePaint.setDither(true);
