@@ -1,0 +1,49 @@
+package jp.co.renriza.appbanking.shinkin.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import bankserver.BankServer;
+import devicekeystore.AndroidKeyStoreProvider;
+
+/** The stand-in bank of the running test (AppTestRunner opens a fresh one per test), and waiting for its answers. */
+public final class TestBank {
+
+    private static BankServer server;
+
+    private TestBank() {
+    }
+
+    public static void open() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = BankServer.start(0);
+        System.setProperty(BankServer.BASE_URL_PROPERTY, server.baseUrl());
+        AndroidKeyStoreProvider.install();
+    }
+
+    public static BankServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads); fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
