@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -32,12 +31,10 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -47,6 +44,9 @@ import org.robolectric.shadows.ShadowCamera;
 
 import bankserver.Bank;
 import bankserver.BankServer;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
 import jp.co.renriza.appbanking.shinkinlt.LtTestSupport;
 import jp.co.renriza.appbanking.shinkinlt.view.LtAccountSelectActivity;
 import jp.co.renriza.appbanking.shinkinma.MaTestSupport;
@@ -59,16 +59,16 @@ import jp.co.renriza.appbanking.shinkinmul.view.MulPhotographyExplanationActivit
 import jp.co.renriza.appbanking.shinkinmul.view.MulPhotographySelectViewActivity;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplySelectActivity;
-import jp.co.renriza.appbanking.shinkinodd.OddTestSupport;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 
 /**
  * Multi-application against the stand-in bank: the full path from the list to the finished page with
  * the document photographed, an input page answer missing an item, the due-diligence gate in front of
- * the terms, and the terms' hand-off to the loss report.
+ * the terms, and the terms' hand-off to the loss report. The app's SBApplication sets the module's
+ * hooks (initMulModule, initOddModule).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = MultiApplyTest.TakingCamera.class)
+@RunWith(AppTestRunner.class)
+@Config(shadows = MultiApplyTest.TakingCamera.class)
 public class MultiApplyTest {
 
     /** The device camera as Robolectric offers it, handing over the picture the camera takes. */
@@ -88,15 +88,9 @@ public class MultiApplyTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MaTestSupport.start();
+        server = TestBank.server();
         origin = server.baseUrl().replace(BankServer.BASE_PATH, "");
-        MulTestSupport.hookUp(RuntimeEnvironment.getApplication());
-        OddTestSupport.hookUp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        MulTestSupport.reset();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -112,7 +106,7 @@ public class MultiApplyTest {
         await(() -> list.getAdapter().getCount() == 2);
         tapRow(list, row);
         ShadowActivity.IntentForResult login = shadowOf(select).getNextStartedActivityForResult();
-        assertEquals(MulTestSupport.APP + "aut.activity.ServerAuthActivity", login.intent.getComponent().getClassName());
+        assertEquals(ServerAuthActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(10801, login.requestCode);
         shadowOf(select).getNextStartedActivity();
         // The login screen's answer: RESULT_OK once /makeToken has given the tokens.
@@ -150,7 +144,7 @@ public class MultiApplyTest {
         MulVariousApplySelectActivity select = selectAndLogIn(1, "U0000002", "Hanako2024");
         String termsUrl = origin + "/web/mul/terms?applyType=03";
         MulVariousApplyEulaActivity terms = openTerms(select, termsUrl);
-        follow(terms.findViewById(R.id.web_eula), link(page(termsUrl, null), "native://multiinput"));
+        follow(terms.findViewById(R.id.web_eula), link(page(termsUrl), "native://multiinput"));
         await(terms::isFinishing);
 
         MulApplyInputConfirmActivity input = next(terms, MulApplyInputConfirmActivity.class);
@@ -184,7 +178,7 @@ public class MultiApplyTest {
         WebView sendWeb = send.findViewById(R.id.web_send);
         assertEquals(origin + "/web/mul/send", shadowOf(sendWeb).getLastLoadedUrl());
         finishLoading(sendWeb, origin + "/web/mul/send");
-        follow(sendWeb, link(page(origin + "/web/mul/send", null), "native://multi_achive"));
+        follow(sendWeb, link(page(origin + "/web/mul/send"), "native://multi_achive"));
         await(() -> shadowOf(send).peekNextStartedActivity() != null);
 
         MulActivityApplyFinishedActivity finished = next(send, MulActivityApplyFinishedActivity.class);
@@ -227,7 +221,7 @@ public class MultiApplyTest {
         assertEquals("1", ApplyInfo.getInstance().getConfirmFlg());
         assertEquals(View.GONE, customerTerms.findViewById(R.id.close_btn).getVisibility());
         // "Later": the chosen application goes on.
-        follow(customerTerms.findViewById(R.id.web_eula), link(page(origin + "/web/odd/terms", null), "native://end"));
+        follow(customerTerms.findViewById(R.id.web_eula), link(page(origin + "/web/odd/terms"), "native://end"));
         assertTrue(customerTerms.isFinishing());
         assertEquals("", ApplyInfo.getInstance().getConfirmFlg());
         openTerms(select, origin + "/web/mul/terms?applyType=03");
@@ -243,7 +237,7 @@ public class MultiApplyTest {
         MulVariousApplyEulaActivity terms = Robolectric.buildActivity(MulVariousApplyEulaActivity.class).setup().get();
         WebView web = terms.findViewById(R.id.web_eula);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        follow(web, link(page(origin + "/web/mul/terms?applyType=01", null), "native://lost"));
+        follow(web, link(page(origin + "/web/mul/terms?applyType=01"), "native://lost"));
         assertTrue(terms.isFinishing());
         LtAccountSelectActivity lossReport = next(terms, LtAccountSelectActivity.class);
         ListView accounts = lossReport.findViewById(jp.co.renriza.appbanking.shinkinlt.R.id.account_select_list);

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,17 +26,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import bankserver.Bank;
 import bankserver.BankServer;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.req.activity.UIManagerActivity;
 import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
@@ -53,10 +51,9 @@ import jp.co.renriza.appbanking.shinkinodd.view.ODDCusInputConfirmActivity;
 /**
  * Customer due diligence against the stand-in bank, from the check the app's menu runs, through the
  * terms and the input page, to the registered result and how it routes the customer on; and a
- * registration the bank refuses.
+ * registration the bank refuses. The app's SBApplication sets the module's hooks (initOddModule).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class CustomerInfoRegisterTest {
 
     /** The due-diligence items as the input page asks them: postcode, address, mobile, phone, ... */
@@ -68,16 +65,11 @@ public class CustomerInfoRegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MaTestSupport.start();
+        server = TestBank.server();
+        MulTestSupport.reset();
         MaTestSupport.logIn("U0000001", "Passw0rd1");
-        MulTestSupport.hookUp(RuntimeEnvironment.getApplication());
-        OddTestSupport.hookUp(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private String check() {
         AbkTestSupport.Host menu = Robolectric.buildActivity(AbkTestSupport.Host.class).create().get();
@@ -119,7 +111,7 @@ public class CustomerInfoRegisterTest {
         WebView web = terms.findViewById(R.id.web_eula);
         String termsUrl = ApplyInfo.getInstance().getEulaUrl();
         await(() -> termsUrl.equals(shadowOf(web).getLastLoadedUrl()));
-        follow(web, link(page(termsUrl, null), "native://ongoing"));
+        follow(web, link(page(termsUrl), "native://ongoing"));
         await(terms::isFinishing);
         Intent next = shadowOf(terms).getNextStartedActivity();
         assertEquals(ODDCusInputConfirmActivity.class.getName(), next.getComponent().getClassName());
@@ -183,7 +175,7 @@ public class CustomerInfoRegisterTest {
         tapDialogOk();
 
         Intent next = shadowOf(input).getNextStartedActivity();
-        assertEquals(OddTestSupport.APP + "req.activity.UIManagerActivity", next.getComponent().getClassName());
+        assertEquals(UIManagerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("uiManagerUrl").endsWith("/web/mul/terms?applyType=01"));
         assertEquals("5-6 Shiba, Tokyo", Bank.str(taro(), "address"));
     }
