@@ -88,7 +88,7 @@ public class RetainedAssetsTest {
     @Test
     public void userCategoriesAndTotalAreShown() {
         RetainedAssetsViewListActivity activity = open();
-        assertEquals("2,475,740 yen", text(activity.getWindow().getDecorView(), R.id.total_balance));
+        assertEquals("2,475,740円", text(activity.getWindow().getDecorView(), R.id.total_balance));
         assertEquals(Color.parseColor("#1E5AA8"),
                 ((ColorDrawable) activity.findViewById(R.id.balance_linear).getBackground()).getColor());
 
@@ -138,7 +138,7 @@ public class RetainedAssetsTest {
         tapChild(groups, 1, 0);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("001", text(detail.getWindow().getDecorView(), R.id.handle_date_number));
-        assertEquals("1,000,000 yen", text(detail.getWindow().getDecorView(), R.id.handle_amount));
+        assertEquals("1,000,000円", text(detail.getWindow().getDecorView(), R.id.handle_amount));
         assertEquals("年0.12500%", text(detail.getWindow().getDecorView(), R.id.interest_rate));
         assertEquals("2027年04月01日", text(detail.getWindow().getDecorView(), R.id.maturity_date));
         assertEquals("2年", text(detail.getWindow().getDecorView(), R.id.handle_period));
@@ -149,14 +149,14 @@ public class RetainedAssetsTest {
         // An ordinary account has only its balance: the other rows and the last divider are hidden.
         tapChild(groups, 0, 0);
         detail = ShadowDialog.getLatestDialog();
-        assertEquals("523,400 yen", text(detail.getWindow().getDecorView(), R.id.handle_amount));
+        assertEquals("523,400円", text(detail.getWindow().getDecorView(), R.id.handle_amount));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_interest_rate).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.view_handle_amount).getVisibility());
 
         tapChild(groups, 2, 0);
         detail = ShadowDialog.getLatestDialog();
         assertEquals("2022年06月20日", text(detail.getWindow().getDecorView(), R.id.issue_date));
-        assertEquals("300,000 yen", text(detail.getWindow().getDecorView(), R.id.initial_value));
+        assertEquals("300,000円", text(detail.getWindow().getDecorView(), R.id.initial_value));
     }
 
     @Test
