@@ -1,139 +1,65 @@
 package jp.co.renriza.appbanking.shinkintc;
 
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.await;
-import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
-import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
-import jp.co.renriza.appbanking.shinkinabk.common.context.AppContextHolder;
-import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinma.MaTestSupport;
-import jp.co.renriza.appbanking.shinkintc.listener.ActivityCallback;
-import jp.co.renriza.appbanking.shinkintc.listener.MessageCallback;
 import jp.co.renriza.appbanking.shinkintc.tc0101.activity.RegularTransactionChosenActivity;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
-import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 
 /**
- * The time-deposit tests: the stand-in bank on a fixed business day (2026-12-14) with a user logged
- * in, the module hooked up as SBApplication.initTcAndMail does it, the menu started as
+ * The time-deposit tests (run by AppTestRunner, so the app's SBApplication hooks the module up): the
+ * stand-in bank on a fixed business day (2026-12-14) with a user logged in, the menu started as
  * MailRegistNavigator starts it, and the screens each tap starts.
  */
 public final class TcTestSupport {
 
-    /** The screens the app's hooks start (not in the build yet, so named here). */
-    public static final String AGREEMENT = "jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AgreementActivity";
-    public static final String TOP = "jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity";
-    public static final String PASSBOOK = "jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity.PassbookItemListActivity";
-
     private TcTestSupport() {
     }
 
-    public static BankServer start(String userId, String password) throws Exception {
-        BankServer server = MaTestSupport.start();
+    public static BankServer start(String userId, String password) {
+        BankServer server = TestBank.server();
         server.bank.clock = Clock.fixed(LocalDateTime.of(2026, 12, 14, 10, 0).atZone(ZoneId.systemDefault()).toInstant(),
                 ZoneId.systemDefault());
+        // The session's statics outlive the previous test's bank: a fresh client, as after a restart.
+        SessionState session = SessionState.getInstance();
+        session.setCsrfToken("");
+        session.setR1Key("");
+        session.setR2Key("");
+        session.setAccessToken("");
         MaTestSupport.logIn(userId, password);
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SBApplication.onCreate does
-        hookUp(RuntimeEnvironment.getApplication());
         return server;
-    }
-
-    /** SBApplication.initTcAndMail's settings of TransactionFlowState, with SBApplication's activity stack. */
-    static void hookUp(Application app) {
-        List<Activity> activityStack = new ArrayList<>();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { activityStack.add(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { activityStack.remove(a); }
-        });
-        TransactionFlowState transactionFlowState = TransactionFlowState.getInstance();
-        transactionFlowState.setRawCode(StringUtils.concat("#", TextFormatter.getHexColor(app, R.color.theme_color)));
-        transactionFlowState.setHandler(new ActivityCallback() {
-            @Override
-            public void onNext(Activity activity, String activityName) {
-                activity.startActivity(new Intent().setClassName(activity, AGREEMENT));
-            }
-
-            @Override
-            public void onBack(Activity activity) {
-                // PopinfoHelper.openTopActivity
-                activity.startActivity(new Intent().setClassName(activity, TOP)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-            }
-
-            @Override
-            public void onCancel() {
-                List<String> tcAcitivityNames = TransactionFlowState.getInstance().getActivityNames();
-                for (Activity activity : new ArrayList<>(activityStack)) {
-                    if (tcAcitivityNames.contains(activity.getClass().getSimpleName())) {
-                        activityStack.remove(activity);
-                        activity.finish();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Activity activity, String activityName) {
-                Intent intent = new Intent().setClassName(activity, PASSBOOK);
-                intent.putExtra("FromActivityId", activityName);
-                activity.startActivity(intent);
-            }
-        });
-        transactionFlowState.setScreen(new MessageCallback() {
-            @Override
-            public void onSuccess(String currentMessage) {
-                AccountInfo2.getInstance().setBranchNumber(currentMessage);
-            }
-
-            @Override
-            public void onWarning(String currentMessage) {
-                AccountInfo2.getInstance().setAccountNumber(currentMessage);
-            }
-
-            @Override
-            public void onDismiss() {
-                AccountInfo2.getInstance().clear();
-            }
-
-            @Override
-            public void onFailure(String currentMessage) {
-                AccountInfo2.getInstance().setAccountCode(currentMessage);
-            }
-        });
     }
 
     /** The menu as MailRegistNavigator.onEnter starts it (the user's address), once its availability check is answered. */
     public static RegularTransactionChosenActivity openMenu(String mailAddress) {
+        // A screen of the app in the foreground beneath, as TopActivity is (else SBApplication takes the
+        // menu's start for a return from the background and sends the user to the top screen).
+        Robolectric.buildActivity(AbkTestSupport.Host.class).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegularTransactionChosenActivity.class);
         intent.putExtra("MailAuthMailAddress", mailAddress);
         RegularTransactionChosenActivity menu = Robolectric.buildActivity(RegularTransactionChosenActivity.class, intent).setup().get();
-        await(() -> menu.findViewById(R.id.rl_t_box).getVisibility() == android.view.View.VISIBLE);
+        await(() -> menu.findViewById(R.id.rl_t_box).getVisibility() == View.VISIBLE);
         return menu;
     }
 
@@ -169,7 +95,7 @@ public final class TcTestSupport {
     }
 
     public static void tapTcDialogOk() {
-        tap(MessageDialog.getDialog().findViewById(R.id.confirm));
+        MaTestSupport.tap(MessageDialog.getDialog().findViewById(R.id.confirm));
     }
 
     public static String text(Activity activity, int id) {

@@ -12,19 +12,18 @@ import static jp.co.renriza.appbanking.shinkintc.TcTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AgreementActivity;
 import jp.co.renriza.appbanking.shinkintc.TcTestSupport;
 import jp.co.renriza.appbanking.shinkintc.model.AccountInfo2;
 import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
@@ -36,16 +35,10 @@ import jp.co.renriza.appbanking.shinkintc.tc0102.activity.RegularTProductChosenA
  * The time-deposit menu (job 1): the bank's offers, the accounts' routing with the unusable accounts
  * listed first, leaving the module; and the passbook-less contract hand-off to the app (job 2).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class TimeDepositMenuTest {
 
     private BankServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void offersShowAndTheOnlyUsableAccountGoesToTheProductsAfterTheUnusableOnesAreListed() throws Exception {
@@ -81,7 +74,7 @@ public class TimeDepositMenuTest {
 
         tapRow(accounts, R.id.data_list, 0);
         Intent agreement = started();
-        assertEquals(TcTestSupport.AGREEMENT, agreement.getComponent().getClassName());
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2 chosen =
                 jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2.getInstance();
         assertEquals("002", chosen.getBranchNumber());
@@ -96,7 +89,7 @@ public class TimeDepositMenuTest {
         tap(menu.findViewById(R.id.close_btn));
         assertEquals("Leave the time deposit service and return to the top screen?", dialogText());
         tapDialogOk();
-        assertEquals(TcTestSupport.TOP, started().getComponent().getClassName());
+        assertEquals(TopActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(menu.isFinishing());
     }
 }

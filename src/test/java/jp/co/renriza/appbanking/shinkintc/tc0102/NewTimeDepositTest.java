@@ -17,7 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -27,16 +26,15 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import bankserver.Bank;
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity.PassbookItemListActivity;
 import jp.co.renriza.appbanking.shinkintc.TcTestSupport;
 import jp.co.renriza.appbanking.shinkintc.common.view.PBScrollView;
 import jp.co.renriza.appbanking.shinkintc.model.CommonInfo;
@@ -54,16 +52,10 @@ import jp.co.renriza.appbanking.shinkintc.tc0102.activity.RegularTTransactionExe
  * A new time deposit (job 3) from the menu to the passbook, with the amount and PIN checks on the way,
  * and the composite account upgrade that leads into it (job 4).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class NewTimeDepositTest {
 
     private BankServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void newDepositDebitsTheAccountAddsTheDepositAndOpensThePassbook() throws Exception {
@@ -105,7 +97,7 @@ public class NewTimeDepositTest {
         tap(done.findViewById(R.id.next_button));
         assertTrue(done.isFinishing());
         Intent passbook = started();
-        assertEquals(TcTestSupport.PASSBOOK, passbook.getComponent().getClassName());
+        assertEquals(PassbookItemListActivity.class.getName(), passbook.getComponent().getClassName());
         assertEquals("TC01_02_10", passbook.getStringExtra("FromActivityId"));
         assertEquals("1234567", jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2.getInstance().getAccountNumber());
         assertEquals("", DepositProductInfo.getInstance().getProductCode());

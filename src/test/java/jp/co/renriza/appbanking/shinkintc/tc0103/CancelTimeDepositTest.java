@@ -16,23 +16,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Bank;
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity.PassbookItemListActivity;
 import jp.co.renriza.appbanking.shinkintc.TcTestSupport;
 import jp.co.renriza.appbanking.shinkintc.tc0103.activity.RegularCContentConfirmActivity;
 import jp.co.renriza.appbanking.shinkintc.tc0103.activity.RegularCDetailsChosenActivity;
@@ -45,16 +43,10 @@ import jp.co.renriza.appbanking.shinkintc.tc0103.activity.RegularCTransactionExe
  * maturity before maturity, which sets the deposit to end at maturity and keeps it out of a second
  * cancellation.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class CancelTimeDepositTest {
 
     private BankServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void halfwayCancellationPaysPrincipalAndInterestLessTaxIntoTheMainAccount() throws Exception {
@@ -95,7 +87,7 @@ public class CancelTimeDepositTest {
 
         tap(done.findViewById(R.id.button_next));
         Intent passbook = started();
-        assertEquals(TcTestSupport.PASSBOOK, passbook.getComponent().getClassName());
+        assertEquals(PassbookItemListActivity.class.getName(), passbook.getComponent().getClassName());
         assertEquals("TC01_03_08", passbook.getStringExtra("FromActivityId"));
     }
 
