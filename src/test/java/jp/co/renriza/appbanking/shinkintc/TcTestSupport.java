@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinma.MaTestSupport;
 import jp.co.renriza.appbanking.shinkintc.tc0101.activity.RegularTransactionChosenActivity;
 import jp.co.renriza.appbanking.shinkintc.ui.helper.MessageDialog;
@@ -47,6 +49,12 @@ public final class TcTestSupport {
         session.setR1Key("");
         session.setR2Key("");
         session.setAccessToken("");
+        // So do the dialog helpers' dialogs: none of the previous test's may pass for an answer.
+        for (Dialog dialog : new Dialog[]{AlertDialogHelper.getDialog(), MessageDialog.getDialog()}) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
         MaTestSupport.logIn(userId, password);
         return server;
     }
