@@ -1,0 +1,108 @@
+package jp.co.renriza.appbanking.shinkin.android.ui.reg.activity;
+
+import static jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport.next;
+import static jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport.row;
+import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.dialogText;
+import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
+import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapDialogOk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankserver.Bank;
+import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.PushSettingActivity;
+import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
+
+/** Registration of a new user: account, customer check, PIN, mail address, login password. */
+@RunWith(AppTestRunner.class)
+public class RegistrationTest {
+
+    private static final String MAIL = "ichiro@mail.example";
+
+    @Test
+    public void newUserRegistersAccountMailAndPassword() {
+        AccountInfo2.getInstance().clear();
+        AccountInfo2.getInstance().setMainAccountFlag("1");
+        AccountInfoRegistActivity accountInfo = Robolectric.buildActivity(AccountInfoRegistActivity.class).setup().get();
+        Spinner branches = accountInfo.findViewById(R.id.spinner_branch);
+        TestBank.await(() -> branches.getAdapter().getCount() == 3);
+        branches.setSelection(1);
+        ((EditText) accountInfo.findViewById(R.id.account_number)).setText("4567890");
+        assertTrue(accountInfo.findViewById(R.id.button_next).isEnabled());
+        tap(accountInfo.findViewById(R.id.button_next));
+
+        CustomerInfoRegistActivity customer = next(accountInfo, CustomerInfoRegistActivity.class);
+        ((EditText) customer.findViewById(R.id.customer_name)).setText("タナカ イチロウ");
+        tap(customer.findViewById(R.id.birthday_layout));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker_calendar)).updateDate(1988, 9, 10);
+        tap(picker.findViewById(R.id.date_picker_set));
+        ((EditText) customer.findViewById(R.id.phone_number)).setText("2222");
+        tap(customer.findViewById(R.id.button_next));
+        TestBank.await(customer::isFinishing);
+
+        AccountPwdRegistActivity pin = next(customer, AccountPwdRegistActivity.class);
+        EditText pinField = pin.findViewById(R.id.password);
+        pinField.setText("1111");
+        tap(pin.findViewById(R.id.button_next));
+        TestBank.await(() -> dialogText() != null);
+        assertTrue(dialogText().startsWith("The PIN is not correct."));
+        assertNull(row("users", "customerNumber", "0045678"));
+        tapDialogOk();
+        pinField.setText("4680");
+        tap(pin.findViewById(R.id.button_next));
+        TestBank.await(pin::isFinishing);
+        JsonObject user = row("users", "customerNumber", "0045678");
+        assertNotNull(user);
+        String userId = Bank.str(user, "userId");
+        assertEquals("1", Bank.str(row("accounts", "accountNumber", "4567890", "userId", userId), "mainAccountFlag"));
+
+        MailAddressRegistActivity mail = next(pin, MailAddressRegistActivity.class);
+        TestBank.await(() -> mail.findViewById(R.id.sl_mail_address_register).isShown());
+        ((EditText) mail.findViewById(R.id.mail_address)).setText(MAIL);
+        ((EditText) mail.findViewById(R.id.confirm_mail_address)).setText(MAIL);
+        tap(mail.findViewById(R.id.registration_btn));
+        MailAuthActivity auth = next(mail, MailAuthActivity.class);
+        TestBank.await(() -> row("mailbox", "to", MAIL) != null);
+        Matcher code = Pattern.compile("code is (\\d{6})").matcher(Bank.str(row("mailbox", "to", MAIL), "body"));
+        assertTrue(code.find());
+        ((EditText) auth.findViewById(R.id.input_code)).setText(code.group(1));
+        tap(auth.findViewById(R.id.button_confirm));
+        TestBank.await(mail::isFinishing);
+        assertEquals(MAIL, Bank.str(user, "mail"));
+
+        PasswordRegistActivity password = next(mail, PasswordRegistActivity.class);
+        ((EditText) password.findViewById(R.id.password)).setText("Ichiro2026");
+        ((EditText) password.findViewById(R.id.confirm_password)).setText("Ichiro2026");
+        tap(password.findViewById(R.id.radio1));
+        tap(password.findViewById(R.id.registration_btn));
+        TestBank.await(password::isFinishing);
+        assertEquals("Ichiro2026", Bank.str(user, "password"));
+        PushSettingActivity push = next(password, PushSettingActivity.class);
+        assertEquals("1", push.getIntent().getStringExtra("pushSettingMigrate"));
+        assertEquals(userId, AppSettings.getInstance2().getUserId());
+        assertTrue(AppSettings.getInstance2().getAccessToken().length() > 0);
+    }
+}
