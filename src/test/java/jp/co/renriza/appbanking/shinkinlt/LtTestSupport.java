@@ -15,8 +15,9 @@ import jp.co.renriza.appbanking.shinkinlt.lossreport.AccountSelectScreen;
 /**
  * The loss report's hooks as SBApplication.initLtAccount sets them: one AccountSelectScreen, the
  * navigator (the app's LtAccountCallback) and the account list read at each call. The app's account
- * list request (038, not in the build yet) is played by reading the user's accounts from the bank, main
- * account first, as AccountListCallback stores them.
+ * list request (038, /getBankAccountList2, which the stand-in does not serve yet) is played by reading
+ * the user's accounts from the bank, main account first, as AccountListCallback stores them; so these
+ * tests run under a plain Application rather than SBApplication.
  */
 public final class LtTestSupport {
 

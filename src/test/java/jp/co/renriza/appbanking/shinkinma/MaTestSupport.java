@@ -3,7 +3,6 @@ package jp.co.renriza.appbanking.shinkinma;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,9 +17,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
+import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
 import jp.co.renriza.appbanking.shinkinabk.AppState;
 import jp.co.renriza.appbanking.shinkinabk.auth.entity.MakeToken;
@@ -30,31 +31,42 @@ import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.login.token.MakeTokenRequest;
 import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
-import jp.co.renriza.appbanking.shinkinma.listener.ResendPolicy;
-import jp.co.renriza.appbanking.shinkintc.ui.helper.TextFormatter;
 
 /**
- * The feature modules' tests (ma, lt, rav): the stand-in bank started in-process with the base library
- * configured as SBApplication.initAbk does, a login, waiting for answers, taps and the shown dialog; and
- * the mail module's hook as SBApplication.initTcAndMail sets it.
+ * The feature modules' tests (ma, lt, rav): the stand-in bank started in-process and the app pointed at it,
+ * a login, waiting for answers, taps and the shown dialog.
  */
 public final class MaTestSupport {
 
     private MaTestSupport() {
     }
 
-    /** Starts the stand-in bank and points the base library at it, with a fresh client session. */
+    /**
+     * Starts the stand-in bank and points the app at it, with a fresh client session. Under SBApplication
+     * (the manifest's application) only the base URL is pointed, as its setting bank.api.base would;
+     * under a plain Application the base library is configured as SBApplication.initAbk does.
+     */
     @SuppressWarnings("unchecked")
     public static BankServer start() throws Exception {
         BankServer server = BankServer.start(0);
-        SessionState session = AbkTestSupport.configure(server.baseUrl());
-        // The app's list of encrypted names (ArrayEntity.getCryptoArray(), not in the build yet), as the
-        // stand-in copied it.
-        Field names = Class.forName("bankserver.EncryptedNames").getDeclaredField("NAMES");
-        names.setAccessible(true);
-        List<String> encrypted = new ArrayList<>((Collection<String>) names.get(null));
-        AppState.getInstance().setServiceInfo((Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(),
-                new Class<?>[]{Navigator.class}, (p, m, a) -> "getDescriptions".equals(m.getName()) ? encrypted : null));
+        SessionState session;
+        if (RuntimeEnvironment.getApplication() instanceof SBApplication) {
+            AppState.getInstance().setTitle(server.baseUrl());
+            // SessionState keeps the first store it was handed; a test under a plain Application in the
+            // same Robolectric sandbox may have handed it another one than SBApplication's.
+            Field cached = SessionState.class.getDeclaredField("instance");
+            cached.setAccessible(true);
+            cached.set(null, AppState.getInstance().getSessionStore());
+            session = SessionState.getInstance();
+        } else {
+            session = AbkTestSupport.configure(server.baseUrl());
+            // The app's list of encrypted names (ArrayEntity.getCryptoArray()), as the stand-in copied it.
+            Field names = Class.forName("bankserver.EncryptedNames").getDeclaredField("NAMES");
+            names.setAccessible(true);
+            List<String> encrypted = new ArrayList<>((Collection<String>) names.get(null));
+            AppState.getInstance().setServiceInfo((Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(),
+                    new Class<?>[]{Navigator.class}, (p, m, a) -> "getDescriptions".equals(m.getName()) ? encrypted : null));
+        }
         session.setCsrfToken("");
         session.setR1Key("");
         session.setR2Key("");
@@ -126,31 +138,5 @@ public final class MaTestSupport {
 
     public static void tapDialogOk() {
         tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
-    }
-
-    /** The mail module's settings, as SBApplication.initTcAndMail sets them. */
-    public static void hookUpMail(Context appContext) {
-        final String rawCode = "#" + TextFormatter.getHexColor(appContext, R.color.theme_color);
-        SessionManager.getInstance().setSettingsData(new ResendPolicy() {
-            @Override
-            public String getUserId() {
-                return rawCode;
-            }
-
-            @Override
-            public String getMailAddress() {
-                return SessionState.getInstance().getSenderMailAddress();
-            }
-
-            @Override
-            public int getMaxResendCount() {
-                return appContext.getResources().getInteger(R.integer.mail_auth_code_send_limit_count);
-            }
-
-            @Override
-            public int getResendIntervalSeconds() {
-                return appContext.getResources().getInteger(R.integer.mail_auth_code_send_limit_seconds);
-            }
-        });
     }
 }

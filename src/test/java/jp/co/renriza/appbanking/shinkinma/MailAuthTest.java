@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import bankserver.Bank;
 import bankserver.BankServer;
@@ -43,12 +41,12 @@ import jp.co.renriza.appbanking.shinkinma.mail.dialog.MailAddressDialog;
 import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
 
 /**
- * The mail module's two jobs against the stand-in bank: authenticating a new address with the mailed
- * code (sends, resend interval and limit, the code checks, the result), and confirming the notification
- * address before an application.
+ * The mail module's two jobs against the stand-in bank, joined to the app by SBApplication (its settings
+ * and the app's MailAuthPresenter): authenticating a new address with the mailed code (sends, resend
+ * interval and limit, the code checks, the result), and confirming the notification address before an
+ * application.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MailAuthTest {
 
     private static final String NEW_MAIL = "taro.new@mail.example";
@@ -60,9 +58,7 @@ public class MailAuthTest {
     public void setUp() throws Exception {
         server = MaTestSupport.start();
         MaTestSupport.logIn("U0000001", "Passw0rd1");
-        MaTestSupport.hookUpMail(RuntimeEnvironment.getApplication());
         SessionManager session = SessionManager.getInstance();
-        session.setSummaryData(null);
         session.setDetailData(null);
         // What the caller sets before it opens the screen or the dialog (MailAddressRegistActivity,
         // SBApplication.showCompleteScreen): where each outcome leads.

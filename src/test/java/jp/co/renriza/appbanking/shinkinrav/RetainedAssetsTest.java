@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +45,6 @@ import jp.co.renriza.appbanking.shinkinrav.rav.view.RoundRateView;
  * detail dialogs; a failed first load and a failed refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RetainedAssetsTest {
 
     private BankServer server;
@@ -57,7 +53,6 @@ public class RetainedAssetsTest {
     public void setUp() throws Exception {
         server = MaTestSupport.start();
         MaTestSupport.logIn("U0000001", "Passw0rd1");
-        RavTestSupport.hookUp(RuntimeEnvironment.getApplication());
     }
 
     @After
