@@ -11,7 +11,7 @@ import jp.co.renriza.appbanking.shinkintc.TransactionFlowState;
 
 public class ConfirmDialogs {
     /**
-     * Asks before leaving. On confirm it dismisses the dialog, runs the flow handler's onExit
+     * Asks before leaving. On confirm it dismisses the dialog, runs the flow handler's onBack
      * while the activity is still alive, then finishes the activity.
      */
     public static void showExitConfirm(final BaseActivity activity) {
@@ -55,7 +55,7 @@ public class ConfirmDialogs {
     }
 
     /**
-     * Uses the same message and the same steps as showExitConfirm, so onExit runs before finish
+     * Uses the same message and the same steps as showExitConfirm, so onBack runs before finish
      * here too.
      */
     public static void showLogoutConfirm(final BaseActivity activity) {
