@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +46,18 @@ public class PassbookLessTest {
         TextView termsText = terms.findViewById(R.id.tv_notice_detail);
         TestBank.await(() -> termsText.getText().toString().contains("passbook-less"));
         CheckBox consent = terms.findViewById(R.id.next_check_box);
-        TestBank.await(consent::isEnabled);
+        // The next frame finds the short terms fully in view: the consent opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(consent.isEnabled());
         tap(consent);
         tap(terms.findViewById(R.id.button_next));
 
         Intent toConfirm = shadowOf(terms).getNextStartedActivityForResult().intent;
         AgreementConfirmActivity confirm = Robolectric.buildActivity(AgreementConfirmActivity.class, toConfirm).setup().get();
-        TestBank.await(() -> confirm.findViewById(R.id.button_next).isEnabled());
+        TextView confirmText = confirm.findViewById(R.id.tv_notice_detail);
+        TestBank.await(() -> confirmText.getText().toString().contains("paper passbook"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(confirm.findViewById(R.id.button_next).isEnabled());
         tap(confirm.findViewById(R.id.button_next));
         assertEquals("0", Bank.str(row("accounts", "accountNumber", "2345678"), "webPassbookFlag"));
         tapDialogOk();
