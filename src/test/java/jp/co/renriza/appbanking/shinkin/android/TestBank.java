@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
+import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 
 /** The stand-in bank of the running test (AppTestRunner opens a fresh one per test), and waiting for its answers. */
 public final class TestBank {
@@ -24,6 +27,12 @@ public final class TestBank {
         server = BankServer.start(0);
         System.setProperty(BankServer.BASE_URL_PROPERTY, server.baseUrl());
         AndroidKeyStoreProvider.install();
+        // A fresh process: the settings singletons an earlier test left (the base library's tests make
+        // their own session store) go, so that SBApplication's are the ones the app reads.
+        for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public static BankServer server() {
