@@ -113,7 +113,7 @@ public final class Bank {
     }
 
     /** The user of a refresh token, expired or not, or null (unknown). */
-    String refreshTokenUser(String token) {
+    public String refreshTokenUser(String token) {
         Token t = refreshTokens.get(token);
         return t == null ? null : t.userId;
     }
