@@ -22,6 +22,7 @@ final class CoreTokens implements Area {
         s.get("/updateCheckVersion", 0, c -> {
             JsonObject data = c.bank.data.getAsJsonObject("appInfo").deepCopy();
             data.add("csrfToken", c.newCsrfToken());
+            data.addProperty("pushNotificationDescriptionUrl", StartHome.url(c, Bank.str(data, "pushNotificationDescriptionUrl")));
             return data;
         });
         // 021: keeps the client's R1 and answers the R2 that goes with it.
