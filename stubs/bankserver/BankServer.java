@@ -184,7 +184,7 @@ public final class BankServer {
             envelope.addProperty("code", r.code);
             envelope.addProperty("message", r.getMessage());
             envelope.addProperty("messageTitle", "Error");
-            envelope.addProperty("detailCode", "(" + r.code + ")");
+            envelope.addProperty("detailCode", String.valueOf(r.code));
             envelope.addProperty("messageCode", "E" + r.code);
         }
         send(ex, 200, "application/json; charset=utf-8", envelope.toString());
