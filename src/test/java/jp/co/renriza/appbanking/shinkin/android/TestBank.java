@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 
@@ -29,7 +30,8 @@ public final class TestBank {
         AndroidKeyStoreProvider.install();
         // A fresh process: the settings singletons an earlier test left (the base library's tests make
         // their own session store) go, so that SBApplication's are the ones the app reads.
-        for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2")}) {
+        for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
+                MenuNavigator.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }

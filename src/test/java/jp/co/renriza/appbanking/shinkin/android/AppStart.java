@@ -1,0 +1,403 @@
+package jp.co.renriza.appbanking.shinkin.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.Html;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity;
+
+/**
+ * The start: the app as a user runs it, hosted by Robolectric (see README). AppTestRunner starts the stand-in
+ * bank and points the app at it; this class launches StartingActivity, plays the device's part (starts the
+ * activities the app asks for, delivers results, stands in for the web engine: fetches the page a WebView loads
+ * and reports it loaded) and runs the steps of the file the property "steps" names ("-" = stdin):
+ * tap ID|TEXT, type ID TEXT, back, link TEXT|URL, wait MS. After each step it prints the foreground activity,
+ * its visible texts, the page and any dialog, and writes target/start/NN.png.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<WebView, String> pages = new HashMap<>();
+    private final Map<WebView, String> scripts = new HashMap<>();
+    private final Map<WebView, String> loaded = new HashMap<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        String steps = System.getProperty("steps", "-");
+        InputStream in = "-".equals(steps) ? System.in : new java.io.FileInputStream(steps);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), StartingActivity.class.getName());
+        stack.add(Robolectric.buildActivity(StartingActivity.class, launch).setup());
+        settle();
+        show("launch");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String line; (line = reader.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            try {
+                step(line);
+            } catch (RuntimeException e) {
+                System.out.println("!! " + e);
+            }
+            settle();
+            show(line);
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        switch (w[0]) {
+            case "tap":
+                click(find(root, arg));
+                break;
+            case "type":
+                String[] f = arg.split("\\s+", 2);
+                ((EditText) find(root, f[0])).setText(f.length > 1 ? f[1] : "");
+                break;
+            case "back":
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "link":
+                WebView web = webView(top().getWindow().getDecorView());
+                String url = arg;
+                Matcher m = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL)
+                        .matcher(pages.getOrDefault(web, ""));
+                while (m.find()) {
+                    if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(arg) || m.group(1).equals(arg)) {
+                        url = m.group(1).replace("&amp;", "&");
+                        break;
+                    }
+                }
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+                    web.loadUrl(url);
+                }
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** Runs the app until it is quiet: the main looper idle for 400 ms, started activities created, pages loaded. */
+    private void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 400) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            busy |= startActivities() | finishActivities() | loadPages();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private boolean startActivities() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, i);
+        }
+        for (Intent intent : started) {
+            ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+            if (info == null || !info.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("-> outside the app: " + intent);
+                continue;
+            }
+            int flags = intent.getFlags();
+            int found = -1;
+            for (int k = 0; k < stack.size(); k++) {
+                if (stack.get(k).get().getClass().getName().equals(info.name)) {
+                    found = k;
+                }
+            }
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                found = -1;
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            } else if (found >= 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                while (stack.size() > found + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            }
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+            if (found == stack.size() - 1 && found >= 0 && (singleTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                stack.get(found).pause().newIntent(intent).resume();
+                continue;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+                if (!stack.isEmpty() && !top().isFinishing()) {
+                    stack.get(stack.size() - 1).pause().stop();
+                }
+                stack.add(Robolectric.buildActivity(type, intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return !started.isEmpty();
+    }
+
+    private boolean finishActivities() {
+        boolean any = false;
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            Activity a = stack.get(k).get();
+            if (a.isFinishing()) {
+                any = true;
+                stack.remove(k).pause().stop().destroy();
+                if (k > 0 && k == stack.size()) {
+                    Activity caller = stack.get(k - 1).get();
+                    try {
+                        shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a request code
+                    }
+                    stack.get(k - 1).restart().resume();
+                }
+            }
+        }
+        return any;
+    }
+
+    /** The web engine's part: a WebView given a new URL gets the page (from the stand-in) and is told it loaded. */
+    private boolean loadPages() throws Exception {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) {
+            return false;
+        }
+        boolean changed = false;
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        if (script != null && !script.equals(scripts.get(web))) {
+            scripts.put(web, script);
+            changed = true;
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url != null && !url.equals(loaded.get(web))) {
+            loaded.put(web, url);
+            String html = "";
+            if (url.startsWith("http")) {
+                try (InputStream page = new URL(url).openStream()) {
+                    html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+                } catch (java.io.IOException e) {
+                    html = "(not loaded: " + e + ")";
+                }
+            }
+            pages.put(web, html);
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void show(String step) throws Exception {
+        Activity a = top();
+        System.out.println("\n== " + step + "\n" + a.getClass().getSimpleName());
+        texts(a.getWindow().getDecorView(), "  ");
+        WebView web = webView(a.getWindow().getDecorView());
+        if (web != null && pages.containsKey(web)) {
+            String html = pages.get(web);
+            System.out.println("  page " + shadowOf(web).getLastLoadedUrl() + ": "
+                    + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            Matcher m = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL).matcher(html);
+            while (m.find()) {
+                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
+            }
+            if (scripts.containsKey(web)) {
+                String s = scripts.get(web);
+                System.out.println("  page script: " + (s.length() > 600 ? s.substring(0, 600) + "..." : s));
+            }
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("  dialog:");
+            texts(dialog.getWindow().getDecorView(), "    ");
+        }
+        File dir = new File("target/start");
+        dir.mkdirs();
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (web != null && pages.containsKey(web)) {
+            // the web engine's part: the page's text and links, plainly (where Robolectric leaves the WebView 0x0: its parent's area)
+            View area = web.getWidth() > 0 ? web : (View) web.getParent();
+            int[] at = new int[2];
+            area.getLocationInWindow(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            canvas.clipRect(0, 0, area.getWidth(), area.getHeight());
+            canvas.drawColor(Color.WHITE);
+            canvas.translate(8, 8);
+            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(14 * a.getResources().getDisplayMetrics().density);
+            paint.linkColor = Color.BLUE;
+            CharSequence text = Html.fromHtml(body(pages.get(web)), Html.FROM_HTML_MODE_COMPACT);
+            StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(area.getWidth() - 16, 1)).build().draw(canvas);
+            canvas.restore();
+        }
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        File png = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screen: " + png.getPath());
+    }
+
+    /** A page without its head and scripts. */
+    private static String body(String html) {
+        return html.replaceAll("(?s)<(head|script|style).*?</\\1>", "");
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static void texts(View v, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()) + ": ";
+            String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ")
+                    : v instanceof EditText ? "> " : "";
+            System.out.println(indent + id + mark + ((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                texts(((ViewGroup) v).getChildAt(k), indent);
+            }
+        }
+    }
+
+    /** The shown view whose id name or text is key. */
+    private static View find(View v, String key) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() != View.NO_ID && v.getId() > 0 && key.equals(name(v))
+                || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View found = find(((ViewGroup) v).getChildAt(k), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** A tap: the view or its nearest clickable parent, or the row of a list. */
+    private static void click(View v) {
+        if (v == null) {
+            throw new IllegalArgumentException("no such view");
+        }
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (c.isClickable()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return v.isShown() ? (WebView) v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(k));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
