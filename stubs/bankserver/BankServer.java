@@ -168,6 +168,11 @@ public final class BankServer {
         JsonObject envelope = new JsonObject();
         try {
             c.check(route.flags, ex.getRequestHeaders().getFirst(Session.CSRF_HEADER));
+            // An API the bank has closed for now (its state's "blockedApis": subUrl, code 1907 or 1908, message).
+            JsonObject blocked = bank.first("blockedApis", "subUrl", path.substring(BASE_PATH.length()));
+            if (blocked != null) {
+                throw c.refuse(Integer.parseInt(Bank.str(blocked, "code")), Bank.str(blocked, "message"));
+            }
             Object data = route.endpoint.answer(c);
             envelope.addProperty("resultType", 0);
             envelope.addProperty("code", 0);
