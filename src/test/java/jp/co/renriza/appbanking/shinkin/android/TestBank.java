@@ -11,6 +11,7 @@ import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
+import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
 
 /** The stand-in bank of the running test (AppTestRunner opens a fresh one per test), and waiting for its answers. */
@@ -29,10 +30,10 @@ public final class TestBank {
         System.setProperty(BankServer.BASE_URL_PROPERTY, server.baseUrl());
         AndroidKeyStoreProvider.install();
         // A fresh process: the settings singletons an earlier test left (the base library's tests make
-        // their own session store) go, so that SBApplication's are the ones the app reads; so does the login
-        // navigator, which keeps the session it was made with.
+        // their own session store) go, so that SBApplication's are the ones the app reads; so do the login
+        // navigator, which keeps the session it was made with, and the message dialog an earlier screen left open.
         for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
-                MenuNavigator.class.getDeclaredField("instance")}) {
+                MenuNavigator.class.getDeclaredField("instance"), AlertDialogHelper.class.getDeclaredField("dialog")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
