@@ -1,9 +1,9 @@
 /*
  * Stand-in bank API server: the endpoints and pages of login and settings (password, authentication
- * method, reset), the help text and the service pages: the authentication-method setting (022), the
- * password change (017: the new password is the one the next /makeToken checks), the app reset (041), the
- * contract and help texts (046), all accounts' details for the web POST page (055), the visit reservation
- * page the app POSTs to (it records the reservation) and the pages AnyWebViewGet/Post load.
+ * method, reset) and the service pages: the authentication-method setting (022), the
+ * password change (017: the new password is the one the next /makeToken checks), the app reset (041), all
+ * accounts' details for the web POST page (055), the visit reservation page the app POSTs to (it books the
+ * visit) and the pages AnyWebViewGet/Post load. The help text (046) is RegistrationShare's contract answer.
  */
 package bankserver;
 
@@ -22,8 +22,8 @@ import java.util.Set;
 
 final class LoginSettings implements Area {
 
-    /** Refusal codes: the current password is wrong; the new password breaks a rule; no such text. */
-    static final int WRONG_PASSWORD = 10611, BAD_NEW_PASSWORD = 10612, NO_CONTRACT = 10461;
+    /** Refusal codes: the current password is wrong; the new password breaks a rule. */
+    static final int WRONG_PASSWORD = 10611, BAD_NEW_PASSWORD = 10612;
 
     private static final Set<String> AUTH_METHODS = Set.of("0", "1", "2");
 
@@ -62,14 +62,6 @@ final class LoginSettings implements Area {
             user.addProperty("authMethod", "0");
             user.addProperty("passwordInputOmittedSet", "0");
             return null;
-        });
-        // 046: a contract or help text by its code.
-        s.post("/getContract", CSRF, c -> {
-            JsonObject contract = c.bank.first("contracts", "contractCode", c.need("contractCode"));
-            if (contract == null) {
-                throw c.refuse(NO_CONTRACT, "This text is not available.");
-            }
-            return Call.obj("contractText", Bank.str(contract, "contractText"), "contractUrl", Bank.str(contract, "contractUrl"));
         });
         // 055: every account of the user with its balance (the JSON the web POST page is handed).
         s.post("/getAllBankAccountDetail", CSRF | TOKEN | ENC_IN | ENC_OUT, c -> {

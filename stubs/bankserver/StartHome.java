@@ -66,8 +66,6 @@ final class StartHome implements Area {
                 + "<p><a href=\"native://menu\">Menu</a> <a href=\"native://logout\">Log out</a></p>"
                 + "<script>function showWebContentParts(d){var b=d.mainAccountBalance;document.getElementById('parts')"
                 + ".textContent=b&&b.displayDataFlg=='1'?JSON.stringify(b.displayData):'';}</script>"));
-        s.page("/web/visit", c -> page("Visit reservation", "<p>Choose a day to visit your branch.</p>"
-                + "<p><a href=\"native://end\">Close</a></p>"));
         // 015: the maintenance notice (empty when there is none).
         s.post("/getMaintenanceInfo", CSRF, c -> home(c).getAsJsonObject("maintenance"));
         // 016: the device's push token, kept with the user.
