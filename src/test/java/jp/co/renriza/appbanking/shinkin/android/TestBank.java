@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 
 /** The stand-in bank of the running test (AppTestRunner opens a fresh one per test), and waiting for its answers. */
 public final class TestBank {
@@ -23,6 +25,11 @@ public final class TestBank {
         }
         server = BankServer.start(0);
         System.setProperty(BankServer.BASE_URL_PROPERTY, server.baseUrl());
+        // A new process: SessionState caches the store it first sees (a module test's own one, when such a
+        // test ran earlier in this sandbox); drop it, so that the app uses the store SBApplication sets.
+        Field cached = SessionState.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        cached.set(null, null);
         AndroidKeyStoreProvider.install();
     }
 
