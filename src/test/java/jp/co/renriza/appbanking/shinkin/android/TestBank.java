@@ -9,7 +9,9 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
+import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
 
 /** The stand-in bank of the running test (AppTestRunner opens a fresh one per test), and waiting for its answers. */
 public final class TestBank {
@@ -25,12 +27,15 @@ public final class TestBank {
         }
         server = BankServer.start(0);
         System.setProperty(BankServer.BASE_URL_PROPERTY, server.baseUrl());
-        // A new process: SessionState caches the store it first sees (a module test's own one, when such a
-        // test ran earlier in this sandbox); drop it, so that the app uses the store SBApplication sets.
-        Field cached = SessionState.class.getDeclaredField("instance");
-        cached.setAccessible(true);
-        cached.set(null, null);
         AndroidKeyStoreProvider.install();
+        // A fresh process: the settings singletons an earlier test left (the base library's tests make
+        // their own session store) go, so that SBApplication's are the ones the app reads; so does the login
+        // navigator, which keeps the session it was made with.
+        for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
+                MenuNavigator.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public static BankServer server() {

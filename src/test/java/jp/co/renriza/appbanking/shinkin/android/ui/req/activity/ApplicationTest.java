@@ -67,10 +67,9 @@ public class ApplicationTest {
     private static final String[] CONTENTS = {"鈴木 花子", "ｽｽﾞｷ ﾊﾅｺ", "19920704", "09012345678", "2200012",
             "2-3 Minatomirai, Yokohama", "One year"};
 
-    /** What a fresh start of the app holds: no session of an earlier test's bank, no application in progress. */
+    /** What a fresh start of the app holds: no application in progress, no message dialog. */
     @Before
     public void freshStart() {
-        AppSettings.getInstance2().clearTokens();
         VariousApplyMemory.clear();
         MultiApplyMemory.clear();
         if (AlertDialogHelper.getDialog() != null) {
