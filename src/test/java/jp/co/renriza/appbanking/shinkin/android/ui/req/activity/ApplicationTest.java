@@ -1,6 +1,8 @@
 package jp.co.renriza.appbanking.shinkin.android.ui.req.activity;
 
 import static jp.co.renriza.appbanking.shinkin.android.TestBank.await;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.confirm;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,9 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ import jp.co.renriza.appbanking.shinkin.android.DeviceCamera;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkin.android.logic.memory.MultiApplyMemory;
 import jp.co.renriza.appbanking.shinkin.android.logic.memory.VariousApplyMemory;
-import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.EkycBrowserActivity;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
@@ -67,11 +68,16 @@ public class ApplicationTest {
     private static final String[] CONTENTS = {"鈴木 花子", "ｽｽﾞｷ ﾊﾅｺ", "19920704", "09012345678", "2200012",
             "2-3 Minatomirai, Yokohama", "One year"};
 
-    /** What a fresh start of the app holds: no application in progress, no message dialog. */
+    /** What a fresh start of the app holds: no application in progress. */
     @Before
     public void freshStart() {
         VariousApplyMemory.clear();
         MultiApplyMemory.clear();
+    }
+
+    /** The app's message dialog is one shared instance: none is left showing for the next test. */
+    @After
+    public void closeDialog() {
         if (AlertDialogHelper.getDialog() != null) {
             AlertDialogHelper.getDialog().dismiss();
         }
@@ -83,12 +89,6 @@ public class ApplicationTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        SessionState.getInstance().setLastClickTime(0);
-        view.performClick();
-        idle();
     }
 
     private static String dialogText() {
@@ -141,8 +141,8 @@ public class ApplicationTest {
     }
 
     /** From the list the home menu opens: a type chosen, the login, the due-diligence check, the terms. */
-    private static VariousApplyEulaActivity chooseAndLogIn(int row, String termsPath) {
-        AppSettings.getInstance2().updateUserId("U0000002");
+    private static VariousApplyEulaActivity chooseAndLogIn(int row, String termsPath) throws Exception {
+        Logins.registered("U0000002");
         VariousApplySelectActivity select = Robolectric.buildActivity(VariousApplySelectActivity.class).setup().get();
         ListView list = select.findViewById(R.id.various_apply_list);
         await(() -> list.getAdapter().getCount() == 5);
@@ -151,10 +151,7 @@ public class ApplicationTest {
         ShadowActivity.IntentForResult login = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(10801, login.requestCode);
         shadowOf(select).getNextStartedActivity();
-        ServerAuthActivity auth = Robolectric.buildActivity(ServerAuthActivity.class, login.intent).setup().get();
-        ((EditText) auth.findViewById(R.id.password)).setText("Hanako2024");
-        tap(auth.findViewById(R.id.certification));
-        await(auth::isFinishing);
+        ServerAuthActivity auth = Logins.logIn(login.intent, "Hanako2024");
         shadowOf(select).receiveResult(login.intent, shadowOf(auth).getResultCode(), null);
         VariousApplyEulaActivity terms = next(select, VariousApplyEulaActivity.class);
         WebView web = terms.findViewById(R.id.web_eula);
@@ -217,7 +214,7 @@ public class ApplicationTest {
         tap(send.findViewById(R.id.send));
         await(() -> dialogText() != null);
         assertTrue(dialogText(), dialogText().contains("10000001"));
-        tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
+        confirm();
         assertTrue(send.isFinishing());
 
         JsonObject sent = bank("applications", "applyNumber", "10000001");
@@ -243,7 +240,7 @@ public class ApplicationTest {
         String refused = ocr.getString(R.string.E_A08_01_007);
         assertEquals(refused, dialogText());
         // Going on: the preview runs again, and its next frame meets the same refusal in the engine.
-        tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
+        confirm();
         Camera.Size size = DeviceCamera.previewing.getParameters().getPreviewSize();
         shadowOf(DeviceCamera.previewing).invokePreviewCallback(new byte[size.height * 16 / 9 * size.height * 3 / 2]);
         await(() -> refused.equals(dialogText()));
@@ -254,7 +251,7 @@ public class ApplicationTest {
     @Test
     public void manualModeUploadsThePictureAndShowsItForConfirmation() throws Exception {
         OcrPhotographyActivity ocr = ocrScreen();
-        tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
+        confirm();
         tap(ocr.findViewById(R.id.btn_change_mode));
         tap(ocr.findViewById(R.id.iv_take_picture));
         OcrPhotographyConfirmActivity confirm = next(ocr, OcrPhotographyConfirmActivity.class);
@@ -273,7 +270,7 @@ public class ApplicationTest {
         follow(form, answer(49));
         assertEquals(input.getString(R.string.W_A01_01_001), dialogText());
         assertNull(shadowOf(input).peekNextStartedActivity());
-        tap(AlertDialogHelper.getDialog().findViewById(R.id.confirm));
+        confirm();
         follow(form, answer(50));
 
         EkycInstructionActivity instruction = next(input, EkycInstructionActivity.class);
