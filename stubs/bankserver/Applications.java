@@ -10,7 +10,8 @@
  * "applications" with a new number; when it names a notice address, a receipt mail goes to the bank's
  * "mailbox" (mailResult "1", else "0"). Pages: the terms of each type (native://multiinput, native://lost),
  * the input form (posted jsonData; answers multi://?applyContent1..50&sendMailAddress&sendMailAuth and
- * native://multi_ocr), the UI-manager page (native://multi, multiinput, multi_ocr, param) and the eKYC
+ * native://multi_ocr), the UI-manager page of a type (native://multi, multi_noauth, multiinput, multi_ocr, param; due
+ * diligence hands it out when the bank uses the UI manager) and the eKYC
  * pages the app opens in the browser, which return to the app through its URL schemes.
  */
 package bankserver;
@@ -88,11 +89,7 @@ final class Applications implements Area {
             s.page(path, c -> terms(c, applyType));
         }
         s.page("/web/apply/input", Applications::input);
-        s.page("/web/apply/ui", c -> Mul.html("Applications", "<p><a href=\"native://getGetMethodCommonParam\">Start</a></p>"
-                + "<p><a href=\"native://multi?apply_type=03&apply_name=" + Mul.esc(Mul.enc(Bank.str(type(c, "03"), "applyName")))
-                + "\">Open a time deposit</a></p><p><a href=\"native://multiinput?ocrflag=0\">Enter</a></p>"
-                + "<p><a href=\"native://lost\">Report a loss</a></p><script>var appbank={ui:{notifyAuthCompleted:function(){},"
-                + "transKokyakuInfo:function(j,b,t){},loadOcrInfo:function(l){},setGetMethodCommonParam:function(){}}};</script>"));
+        s.page("/web/apply/ui", Applications::uiManager);
         for (String[] ekyc : EKYC) {
             s.page("/web/ekyc/" + ekyc[0], c -> {
                 JsonObject record = ekycRecord(c, ekyc[0]);
@@ -252,7 +249,38 @@ final class Applications implements Area {
         JsonObject form = form(c, c.need("applyType"));
         String posted = c.param("jsonData");
         JsonObject known = posted == null || posted.isEmpty() ? new JsonObject() : JsonParser.parseString(posted).getAsJsonObject();
-        StringBuilder page = new StringBuilder("<form method=\"get\" action=\"multi://\">");
+        StringBuilder page = fields("multi://", known, form, "");
+        if ("1".equals(Bank.str(form, "ocrFlag"))) {
+            page.append("<p><a href=\"native://multi_ocr\">Read my identity document</a></p><script>function loadOcrInfo(l)"
+                    + "{var f=l[0]||{};if(f.ocrShimei)document.getElementById('kanjiName').value=f.ocrShimei;"
+                    + "if(f.ocrJuusho)document.getElementById('address').value=f.ocrJuusho;}</script>");
+        }
+        return Mul.html(Bank.str(type(c, Bank.str(form, "applyType")), "applyName"), page.toString());
+    }
+
+    /** The UI-manager page of a type: login, the applicant's data (transKokyakuInfo), the form answered as native://param. */
+    private static String uiManager(Call c) throws Call.Refusal {
+        JsonObject form = form(c, c.need("applyType"));
+        String applyType = Bank.str(form, "applyType");
+        String flag = Bank.str(form, "confirmationFlag");
+        String query = "?apply_type=" + applyType + "&apply_name=" + Mul.enc(Bank.str(type(c, applyType), "applyName"));
+        StringBuilder page = new StringBuilder("<p><a href=\"native://getGetMethodCommonParam\">Start</a></p><p><a href=\""
+                + Mul.esc("native://multi" + query) + "\">Log in and apply</a></p><p><a href=\"" + Mul.esc("native://multi_noauth" + query)
+                + "\">Apply without logging in</a></p><p><a href=\"native://multiinput?ocrflag=" + Bank.str(form, "ocrFlag") + "\">Enter</a></p>");
+        page.append(fields("native://param", new JsonObject(), form, "<input type=\"hidden\" name=\"confirmationflag\" value=\"" + flag
+                + "\"><input type=\"hidden\" name=\"confirmationtype\" value=\"" + Bank.str(form, "confirmationType") + "\">"));
+        if ("1".equals(Bank.str(form, "ocrFlag"))) {
+            page.append("<p><a href=\"").append(Mul.esc("native://multi_ocr?confirmationtype=" + Bank.str(form, "confirmationType")
+                    + "&eKYCflag=" + ("2".equals(flag) ? "1" : "3".equals(flag) ? "2" : "0"))).append("\">Read my identity document</a></p>");
+        }
+        return Mul.html("Applications", page.append("<p><a href=\"native://lost\">Report a loss</a></p><script>var appbank={ui:{"
+                + "notifyAuthCompleted:function(){},loadOcrInfo:function(l){},setGetMethodCommonParam:function(){},"
+                + "transKokyakuInfo:function(j){for(var k in j){var e=document.getElementById(k);if(e)e.value=j[k];}}}};</script>").toString());
+    }
+
+    /** The form of the items (applyContent1..50), the notice address and the mail code flag, answered to action. */
+    private static StringBuilder fields(String action, JsonObject known, JsonObject form, String hidden) {
+        StringBuilder page = new StringBuilder("<form method=\"get\" action=\"").append(action).append("\">").append(hidden);
         for (int i = 1; i <= 50; i++) {
             if (i <= FIELDS.length) {
                 String[] f = FIELDS[i - 1];
@@ -262,15 +290,9 @@ final class Applications implements Area {
                 page.append("<input type=\"hidden\" name=\"applyContent").append(i).append("\" value=\"\">");
             }
         }
-        page.append("<p><label>Mail for notices <input name=\"sendMailAddress\" value=\"").append(Mul.esc(Bank.str(known, "mail")))
-                .append("\"></label></p><input type=\"hidden\" name=\"sendMailAuth\" value=\"").append(Bank.str(form, "sendMailAuth"))
-                .append("\"><p><button>Next</button></p></form>");
-        if ("1".equals(Bank.str(form, "ocrFlag"))) {
-            page.append("<p><a href=\"native://multi_ocr\">Read my identity document</a></p><script>function loadOcrInfo(l)"
-                    + "{var f=l[0]||{};if(f.ocrShimei)document.getElementById('kanjiName').value=f.ocrShimei;"
-                    + "if(f.ocrJuusho)document.getElementById('address').value=f.ocrJuusho;}</script>");
-        }
-        return Mul.html(Bank.str(type(c, Bank.str(form, "applyType")), "applyName"), page.toString());
+        return page.append("<p><label>Mail for notices <input id=\"mail\" name=\"sendMailAddress\" value=\"")
+                .append(Mul.esc(Bank.str(known, "mail"))).append("\"></label></p><input type=\"hidden\" name=\"sendMailAuth\" value=\"")
+                .append(Bank.str(form, "sendMailAuth")).append("\"><p><button>Next</button></p></form>");
     }
 
     /** The application (or temporary OCR application) an eKYC page is opened for. */

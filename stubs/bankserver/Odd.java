@@ -106,7 +106,9 @@ final class Odd implements Area {
         JsonObject address = Mul.type(c, setting(c, "addressApplyType"));
         return Call.obj("visitNecessity", visit ? "1" : "0", "addressNecessity", addressChanged ? "1" : "0",
                 "addressApplyType", address.get("applyType"), "addressApplyName", address.get("applyName"),
-                "addressContractURL", address.get("contractUrl"), "addressSendMailFlag", address.get("mailAddressSendFlag"),
+                "addressContractURL", "0".equals(setting(c, "uimanagerAvailability")) ? address.get("contractUrl")
+                        : c.pageUrl("/web/apply/ui") + "?applyType=" + Bank.str(address, "applyType"),
+                "addressSendMailFlag", address.get("mailAddressSendFlag"),
                 "uimanagerAvailability", setting(c, "uimanagerAvailability"),
                 "multiPkgAvailability", setting(c, "multiPkgAvailability"));
     }

@@ -287,4 +287,22 @@ public class ApplicationTest {
         Robolectric.buildActivity(EkycBrowserActivity.class, scheme).setup().destroy();
         assertTrue(instruction.isFinishing());
     }
+
+    @Test
+    public void uiManagerPageAppliesWithoutLoginUpToThePhotographs() throws Exception {
+        // As due diligence opens it (OddRegisterNavigator.goToScreen) when the bank uses the UI manager.
+        String url = origin() + "/web/apply/ui?applyType=03";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UIManagerActivity.class).putExtra("uiManagerUrl", url);
+        UIManagerActivity ui = Robolectric.buildActivity(UIManagerActivity.class, start).setup().get();
+        WebView web = ui.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        follow(web, link(url, "native://multi_noauth"));
+        await(() -> "javascript:appbank.ui.notifyAuthCompleted()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        follow(web, link(url, "native://multiinput"));
+        assertEquals("javascript:appbank.ui.transKokyakuInfo(null,'1552','03')", shadowOf(web).getLastEvaluatedJavascript());
+        follow(web, answer(50, "confirmationflag", "1", "confirmationtype", "1").replace("multi://", "native://param"));
+        next(ui, PhotographyExplanationActivity.class);
+        assertEquals("0", VariousApplyMemory.getInstance().getApplyFlag());
+    }
 }
