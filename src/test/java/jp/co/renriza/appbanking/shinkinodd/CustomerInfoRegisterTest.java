@@ -176,7 +176,7 @@ public class CustomerInfoRegisterTest {
 
         Intent next = shadowOf(input).getNextStartedActivity();
         assertEquals(UIManagerActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("uiManagerUrl").endsWith("/web/mul/terms?applyType=01"));
+        assertTrue(next.getStringExtra("uiManagerUrl").endsWith("/web/apply/ui?applyType=01"));
         assertEquals("5-6 Shiba, Tokyo", Bank.str(taro(), "address"));
     }
 
