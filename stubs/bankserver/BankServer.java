@@ -45,7 +45,7 @@ public final class BankServer {
     /** The areas, each registering its endpoints and pages. */
     static final List<Area> AREAS = List.of(new CoreTokens(), new StartHome(), new LoginSettings(),
             new RegistrationShare(), new Applications(), new AccountsPassbook(), new Lt(), new Ma(), new Mul(),
-            new Odd(), new Rav(), new Tc());
+            new Odd(), new Rav(), new Tc(), new Notifications());
 
     /** Flags of an endpoint, as its request class sets them. */
     public static final int CSRF = 1, TOKEN = 2, ENC_IN = 4, ENC_OUT = 8;

@@ -240,7 +240,7 @@ public final class PopinfoHelper {
                     || inAppMsgQueue.containsKey("top.notFirstTimeOnlyLoad")
                     || inAppMsgQueue.containsKey("top.load")) {
                 String openUrlLink = String.valueOf(inAppMsgQueue.keySet().toArray()[0]);
-                appSettings.setPopInfoOpenUrlLink(openUrlLink);
+                appSettings.setPopInfoInAppMsgEvent(openUrlLink);
                 appSettings.setPopInfoInAppMessage(inAppMsgQueue.get(openUrlLink));
             }
         }

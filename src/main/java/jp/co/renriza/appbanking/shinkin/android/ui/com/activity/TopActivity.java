@@ -34,6 +34,7 @@ import jp.co.renriza.appbanking.shinkin.android.network.request.GetContentUrlReq
 import jp.co.renriza.appbanking.shinkin.android.network.request.GetMaintenanceInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.network.request.GetOtherFunctionInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.network.request.ServerConfirmRequest;
+import jp.co.renriza.appbanking.shinkin.android.openapi.settings.OpenApiSettings;
 import jp.co.renriza.appbanking.shinkin.android.request.GetMailAddressRequest;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.MailAuthPresenter;
@@ -41,6 +42,7 @@ import jp.co.renriza.appbanking.shinkin.android.state.LaunchState;
 import jp.co.renriza.appbanking.shinkin.android.state.TokenState;
 import jp.co.renriza.appbanking.shinkin.android.state.WebPartsLoader;
 import jp.co.renriza.appbanking.shinkin.android.ui.cou.activity.CouponActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.openapi.activity.AuthenticationActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AccountInfoRegistActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AccountShareServiceMenuActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.req.activity.VariousApplySelectActivity;
@@ -430,6 +432,11 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
         if (session.isPushFlag()) {
             session.setPushFlag(false);
             navigate(new OpenScreenCallback(this, ScreenNames.MenuItemAction.zanndakaShoukai.name()));
+        }
+        // オープンAPI連携(OpenApiBrowserActivity)で起動された場合は認可の認証画面へ
+        if (OpenApiSettings.getInstance().isShouldCallOpenApiFromTopOpenApi()) {
+            OpenApiSettings.getInstance().setShouldCallOpenApiFromTopOpenApi(false);
+            startActivity(new Intent(this, AuthenticationActivity.class));
         }
         // 止めていたアプリ内メッセージを表示する
         if (session.getPausedPopInfoInAppMessage() != null) {
