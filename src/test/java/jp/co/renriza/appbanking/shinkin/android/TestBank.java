@@ -9,6 +9,9 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
+import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
+import jp.co.renriza.appbanking.shinkin.android.openapi.settings.OpenApiSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
@@ -30,12 +33,18 @@ public final class TestBank {
         AndroidKeyStoreProvider.install();
         // A fresh process: the settings singletons an earlier test left (the base library's tests make
         // their own session store) go, so that SBApplication's are the ones the app reads; so does the login
-        // navigator, which keeps the session it was made with.
+        // navigator, which keeps the session it was made with; and the activities (and the home's in-app message
+        // polling) an earlier test left.
         for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
-                MenuNavigator.class.getDeclaredField("instance")}) {
+                MenuNavigator.class.getDeclaredField("instance"), SBApplication.class.getDeclaredField("activityStack"),
+                OpenApiSettings.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field started = SBApplication.class.getDeclaredField("startedActivityCount");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        PopinfoHelper.stopPolling();
     }
 
     public static BankServer server() {

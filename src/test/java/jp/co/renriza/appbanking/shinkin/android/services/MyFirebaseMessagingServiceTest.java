@@ -1,8 +1,7 @@
 package jp.co.renriza.appbanking.shinkin.android.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -18,35 +17,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.PushSteps;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MigrateActivity;
-import jp.co.renriza.appbanking.shinkin.android.ui.not.activity.InOutPushPopupActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 
-/** A deposit or withdrawal push: the app's own notification, and its tap. */
+/** A deposit or withdrawal push while the app is at home: the app's own notification, and its tap. */
 @RunWith(AppTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aTransactionPushIsShownAndTapped() throws Exception {
+        PushSteps.registered("U0000001");
+        ActivityController<TopActivity> home = Robolectric.buildActivity(TopActivity.class).setup();
+        TestBank.await(() -> !home.get().isPreparing);
+        android.app.Application app = RuntimeEnvironment.getApplication();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(Map.of("title", "Deposit", "content", "10,000 yen was paid in.",
                 "pushType", "1", "push-provider", "bank"), null));
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
-        Notification n = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Deposit", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("10,000 yen was paid in.", n.extras.getString(Notification.EXTRA_TEXT));
-        Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(InOutPushPopupActivity.class.getName(), popup.getComponent().getClassName());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Deposit", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("10,000 yen was paid in.", shown.extras.getString(Notification.EXTRA_TEXT));
+        // the app is in front: no popup over it
+        assertNull(shadowOf(app).getNextStartedActivity());
 
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(MigrateActivity.class.getName(), tap.getComponent().getClassName());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         MigrateActivity migrate = Robolectric.buildActivity(MigrateActivity.class, tap).setup().get();
-        Intent next = shadowOf(migrate).getNextStartedActivity();
-        assertNotNull(next);
-        System.out.println("NEXT " + next);
-        assertTrue(migrate.isFinishing());
+        Intent toHome = shadowOf(migrate).getNextStartedActivity();
+        assertEquals(TopActivity.class.getName(), toHome.getComponent().getClassName());
+        home.newIntent(toHome);
+        // home opens the balance behind the login
+        Logins.logIn(shadowOf(home.get()).getNextStartedActivity(), "Passw0rd1");
+        Intent balance = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), balance.getComponent().getClassName());
+        assertEquals(0, balance.getIntExtra("mainIndex", -1));
     }
 }

@@ -1,12 +1,12 @@
 package jp.co.renriza.appbanking.shinkin.android.ui.com.activity;
 
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.answer;
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.dialogText;
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.next;
 import static jp.co.renriza.appbanking.shinkin.android.PushSteps.pick;
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.tap;
 import static jp.co.renriza.appbanking.shinkin.android.PushSteps.tapRow;
 import static jp.co.renriza.appbanking.shinkin.android.PushSteps.text;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.confirm;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.dialogText;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.next;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +31,7 @@ import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.PushSteps;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
-import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 
 /** Deposit and withdrawal notices, set from Settings (pushSettingMigrate "2"): days picked, saved at the bank, shown again. */
 @RunWith(AppTestRunner.class)
@@ -40,7 +40,7 @@ public class PushSettingActivityTest {
     @Before
     public void loggedIn() throws Exception {
         PushSteps.registered("U0000001");
-        PushSteps.logIn(new Intent(RuntimeEnvironment.getApplication(), ServerAuthActivity.class), "Passw0rd1");
+        Logins.logIn("Passw0rd1");
     }
 
     private static PushSettingActivity open() {
@@ -63,10 +63,10 @@ public class PushSettingActivityTest {
         tap(setting.findViewById(R.id.send_btn));
         assertEquals(setting.getString(R.string.W_A01_03_006), dialogText());
         assertNull(saved());
-        answer(true);
+        confirm();
 
         tap(setting.findViewById(R.id.data_push));
-        PushDataSettingActivity days = next(setting, PushDataSettingActivity.class).get();
+        PushDataSettingActivity days = next(setting, PushDataSettingActivity.class);
         ListView list = days.findViewById(R.id.data_list);
         tapRow(list, 1);
         pick("25日");
@@ -75,7 +75,7 @@ public class PushSettingActivityTest {
         tap(days.findViewById(R.id.set_btn));
         assertEquals(days.getString(R.string.W_A01_03_005), dialogText());
         assertFalse(days.isFinishing());
-        answer(true);
+        confirm();
         tapRow(list, 2);
         pick("5日");
         tap(days.findViewById(R.id.set_btn));
@@ -85,13 +85,13 @@ public class PushSettingActivityTest {
         assertEquals("毎月5日、25日", text(setting, R.id.specify_day));
 
         tap(setting.findViewById(R.id.send_btn));
-        TestBank.await(() -> setting.getString(R.string.I_A01_03_003).equals(dialogText()));
+        TestBank.await(() -> Logins.dialogShowing() && setting.getString(R.string.I_A01_03_003).equals(dialogText()));
         JsonObject saved = saved();
         assertEquals("1", Bank.str(saved, "notificationSetFlag"));
         assertEquals("1", Bank.str(saved, "notificationDateFlag"));
         assertEquals("5", Bank.str(saved, "notificationDate1"));
         assertEquals("25", Bank.str(saved, "notificationDate2"));
-        answer(true);
+        confirm();
         assertTrue(setting.isFinishing());
 
         PushSettingActivity again = open();

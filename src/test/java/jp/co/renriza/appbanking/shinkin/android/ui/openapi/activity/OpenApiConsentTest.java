@@ -1,8 +1,8 @@
 package jp.co.renriza.appbanking.shinkin.android.ui.openapi.activity;
 
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.next;
-import static jp.co.renriza.appbanking.shinkin.android.PushSteps.tap;
 import static jp.co.renriza.appbanking.shinkin.android.PushSteps.text;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.next;
+import static jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +26,7 @@ import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.PushSteps;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 
 /** Open-API consent from the bank's authorization link while the app is at home: approved, and refused. */
@@ -58,7 +59,7 @@ public class OpenApiConsentTest {
         Intent toHome = shadowOf(browser.get()).getNextStartedActivity();
         assertEquals(TopActivity.class.getName(), toHome.getComponent().getClassName());
         home.newIntent(toHome);
-        AuthenticationActivity consent = next(home.get(), AuthenticationActivity.class).get();
+        AuthenticationActivity consent = next(home.get(), AuthenticationActivity.class);
         TestBank.await(() -> text(consent, R.id.requirement).contains("Household Books Inc."));
         return consent;
     }
@@ -78,10 +79,10 @@ public class OpenApiConsentTest {
         AuthenticationActivity consent = consentScreen();
         tap(consent.findViewById(R.id.btn_authentication));
         Intent login = shadowOf(consent).getNextStartedActivity();
-        PushSteps.logIn(login, "Passw0rd1");
+        assertEquals(Activity.RESULT_OK, shadowOf(Logins.logIn(login, "Passw0rd1")).getResultCode());
         shadowOf(consent).receiveResult(login, Activity.RESULT_OK, null);
 
-        ApprovalActivity approval = next(consent, ApprovalActivity.class).get();
+        ApprovalActivity approval = next(consent, ApprovalActivity.class);
         assertEquals("Balances\nStatements", text(approval, R.id.description));
         assertEquals("Kakeibo", text(approval, R.id.fintech));
         assertFalse(approval.findViewById(R.id.btn_approval).isEnabled());
