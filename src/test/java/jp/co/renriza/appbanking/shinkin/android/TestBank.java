@@ -33,17 +33,14 @@ public final class TestBank {
         AndroidKeyStoreProvider.install();
         // A fresh process: the settings singletons an earlier test left (the base library's tests make
         // their own session store) go, so that SBApplication's are the ones the app reads; so does the login
-        // navigator, which keeps the session it was made with; and the activities (and the home's in-app message
-        // polling) an earlier test left.
+        // navigator, which keeps the session it was made with; and the list of the activities (and the home's
+        // in-app message polling) an earlier test left.
         for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
                 MenuNavigator.class.getDeclaredField("instance"), SBApplication.class.getDeclaredField("activityStack"),
                 OpenApiSettings.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field started = SBApplication.class.getDeclaredField("startedActivityCount");
-        started.setAccessible(true);
-        started.setInt(null, 0);
         PopinfoHelper.stopPolling();
     }
 
