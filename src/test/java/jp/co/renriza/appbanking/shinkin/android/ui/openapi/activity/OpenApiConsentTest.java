@@ -44,7 +44,7 @@ public class OpenApiConsentTest {
 
     /** The fintech service's link to the bank, opened as the system opens it, up to the consent screen. */
     private AuthenticationActivity consentScreen() {
-        Uri link = Uri.parse("https://www.service.example/openapi/authorize").buildUpon()
+        Uri link = Uri.parse("jp.co.okashin.appbanking://openapi").buildUpon()
                 .appendQueryParameter("client_id", "kakeibo01").appendQueryParameter("redirect_uri", "https://kakeibo.example/callback")
                 .appendQueryParameter("response_type", "code").appendQueryParameter("scope", "balance statement")
                 .appendQueryParameter("fintech_service_name", "Kakeibo").appendQueryParameter("approve_each_time", "0")
