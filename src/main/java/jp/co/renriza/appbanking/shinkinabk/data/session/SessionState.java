@@ -751,7 +751,8 @@ public class SessionState {
      * @return 統一ユーザID
      */
     public String getUnifiedUserId() {
-        return unifiedUserId;
+        // 1stは統一ユーザーIDをユーザーIDで持つ(ログと同じ処理わけ)
+        return SystemModel.systemModel_1st.equals(AppState.getInstance().getBranchInfo()) ? userId : unifiedUserId;
     }
 
     /**
