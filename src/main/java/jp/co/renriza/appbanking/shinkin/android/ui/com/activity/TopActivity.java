@@ -35,6 +35,7 @@ import jp.co.renriza.appbanking.shinkin.android.network.request.GetMaintenanceIn
 import jp.co.renriza.appbanking.shinkin.android.network.request.GetOtherFunctionInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.network.request.ServerConfirmRequest;
 import jp.co.renriza.appbanking.shinkin.android.request.GetMailAddressRequest;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.MailAuthPresenter;
 import jp.co.renriza.appbanking.shinkin.android.state.LaunchState;
@@ -619,6 +620,9 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
                 intent = new Intent(this, RetainedAssetsViewListActivity.class);
                 break;
             case subKouzaTsuika:
+                // 未登録なら主口座、登録済みなら下位口座の登録(AuthenticationActivity・口座一覧と同じ)
+                AccountInfo2.getInstance().clear();
+                AccountInfo2.getInstance().setMainAccountFlag(AppSettings.getInstance2().getAccountCount() == 0 ? "1" : "2");
                 intent = new Intent(this, AccountInfoRegistActivity.class);
                 break;
             case appSetteiInfoKoushin:
