@@ -168,7 +168,7 @@ final class RegistrationShare implements Area {
             JsonObject customer = c.bank.first("customers", "customerNumber", Bank.str(pending, "customerNumber"));
             JsonObject user = customer.deepCopy();
             user.addProperty("userId", userId);
-            user.addProperty("displayuserId", newId(c.bank, "displayuserId", "1", 7));
+            user.addProperty("displayuserId", newId(c.bank, "displayuserId", "1", 9));
             user.addProperty("password", "");
             user.addProperty("mail", "");
             user.addProperty("authMethod", "0");

@@ -22,12 +22,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import bankserver.Bank;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 
 /** Account share from the home menu's item: a share registered, paused, its scope changed and ended. */
 @RunWith(AppTestRunner.class)
@@ -47,8 +48,10 @@ public class AccountShareTest {
 
     @Test
     public void shareIsRegisteredPausedRescopedAndEnded() throws Exception {
-        logIn("U0000001", "Passw0rd1");
-        menu = Robolectric.buildActivity(AccountShareServiceMenuActivity.class).setup().get();
+        // The home page's account-share item: the login first, then the menu.
+        TopActivity top = RegTestSupport.startAndFollow("U0000001", "native://accountShareService");
+        logIn(next(top, ServerAuthActivity.class), "Passw0rd1");
+        menu = next(top, AccountShareServiceMenuActivity.class);
         TestBank.await(() -> menu.findViewById(R.id.ll_share_part).isShown());
         tap(menuRow(0).findViewById(R.id.share_account_login_btn));
 

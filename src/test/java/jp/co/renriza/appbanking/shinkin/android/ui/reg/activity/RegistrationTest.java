@@ -9,43 +9,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Bank;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
-import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.PushSettingActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
 
-/** Registration of a new user: account, customer check, PIN, mail address, login password. */
+/**
+ * Registration of a new user from the top page: account, customer check, PIN, mail address, login
+ * password; and a registered user's change of the mail address.
+ */
 @RunWith(AppTestRunner.class)
 public class RegistrationTest {
 
     private static final String MAIL = "ichiro@mail.example";
 
     @Test
-    public void newUserRegistersAccountMailAndPassword() {
-        AccountInfo2.getInstance().clear();
-        AccountInfo2.getInstance().setMainAccountFlag("1");
-        AccountInfoRegistActivity accountInfo = Robolectric.buildActivity(AccountInfoRegistActivity.class).setup().get();
+    public void newUserRegistersAccountMailAndPassword() throws Exception {
+        // A new user's top page: its link to register an account opens the main account's registration.
+        TopActivity top = RegTestSupport.startAndFollow(null, "native://subKouzaTsuika");
+        AccountInfoRegistActivity accountInfo = next(top, AccountInfoRegistActivity.class);
+        assertEquals(accountInfo.getString(R.string.account_info_regist_title),
+                ((TextView) accountInfo.findViewById(R.id.title)).getText().toString());
         Spinner branches = accountInfo.findViewById(R.id.spinner_branch);
         TestBank.await(() -> branches.getAdapter().getCount() == 3);
         branches.setSelection(1);
@@ -104,5 +114,43 @@ public class RegistrationTest {
         assertEquals("1", push.getIntent().getStringExtra("pushSettingMigrate"));
         assertEquals(userId, AppSettings.getInstance2().getUserId());
         assertTrue(AppSettings.getInstance2().getAccessToken().length() > 0);
+    }
+
+    @Test
+    public void registeredUserChangesTheMailAddressFromSettings() throws Exception {
+        RegTestSupport.logIn("U0000001", "Passw0rd1");
+        Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), MailAddressRegistActivity.class)
+                .putExtra("settingFlag", true);
+        MailAddressRegistActivity mail = Robolectric.buildActivity(MailAddressRegistActivity.class, fromSettings).setup().get();
+        TextView oldMail = mail.findViewById(R.id.tv_old_mail);
+        TestBank.await(() -> mail.findViewById(R.id.sl_mail_address_register).isShown());
+        assertEquals("taro@mail.example", oldMail.getText().toString());
+        assertEquals(View.VISIBLE, mail.findViewById(R.id.back_layout).getVisibility());
+        EditText address = mail.findViewById(R.id.mail_address);
+        EditText confirmation = mail.findViewById(R.id.confirm_mail_address);
+        address.setText("taro@mail.example");
+        confirmation.setText("taro@mail.example");
+        tap(mail.findViewById(R.id.registration_btn));
+        assertTrue(dialogText().startsWith("Check the current mail address and the new mail address"));
+        tapDialogOk();
+
+        address.setText("taro.new@mail.example");
+        confirmation.setText("taro.new@mail.example");
+        tap(mail.findViewById(R.id.registration_btn));
+        MailAuthActivity auth = next(mail, MailAuthActivity.class);
+        TestBank.await(() -> row("mailbox", "to", "taro.new@mail.example") != null);
+        Matcher code = Pattern.compile("code is (\\d{6})").matcher(Bank.str(row("mailbox", "to", "taro.new@mail.example"), "body"));
+        assertTrue(code.find());
+        ((EditText) auth.findViewById(R.id.input_code)).setText(code.group(1));
+        tap(auth.findViewById(R.id.button_confirm));
+        TestBank.await(() -> dialogText() != null);
+        assertEquals(auth.getString(R.string.I_MC01_01_02_005), dialogText());
+        assertEquals("taro.new@mail.example", Bank.str(row("users", "userId", "U0000001"), "mail"));
+        tapDialogOk();
+        assertEquals(auth.getString(R.string.I_A03_01_002), dialogText());
+        tapDialogOk();
+        Intent back = shadowOf(mail).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("mainIndex", 0));
     }
 }
