@@ -9,12 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,12 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 @RunWith(AppTestRunner.class)
 public class PassbookLessTest {
 
+    /** The screen's next frame is drawn (its pre-draw pass, which Robolectric runs only on a relayout). */
+    private static void frame(Activity activity) {
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void accountGoesPassbookLessAndThePassbookTabOpens() throws Exception {
         logIn("U0000002", "Hanako2024");
@@ -47,7 +52,7 @@ public class PassbookLessTest {
         TestBank.await(() -> termsText.getText().toString().contains("passbook-less"));
         CheckBox consent = terms.findViewById(R.id.next_check_box);
         // The next frame finds the short terms fully in view: the consent opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frame(terms);
         assertTrue(consent.isEnabled());
         tap(consent);
         tap(terms.findViewById(R.id.button_next));
@@ -56,7 +61,7 @@ public class PassbookLessTest {
         AgreementConfirmActivity confirm = Robolectric.buildActivity(AgreementConfirmActivity.class, toConfirm).setup().get();
         TextView confirmText = confirm.findViewById(R.id.tv_notice_detail);
         TestBank.await(() -> confirmText.getText().toString().contains("paper passbook"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frame(confirm);
         assertTrue(confirm.findViewById(R.id.button_next).isEnabled());
         tap(confirm.findViewById(R.id.button_next));
         assertEquals("0", Bank.str(row("accounts", "accountNumber", "2345678"), "webPassbookFlag"));
