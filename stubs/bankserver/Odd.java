@@ -5,7 +5,8 @@
  * The registration (AS01_01_05 under odd.applyType, handed on by Mul) records the confirmed items in
  * "oddRegistrations", updates the customer's information and its date, and answers how the app goes on:
  * a visit is needed when a PEPs flag is "1"; an address change is needed when the postcode or address
- * changed (the change-of-address type odd.addressApplyType, offered by Mul). Pages: the terms (links
+ * changed (the change-of-address type odd.addressApplyType, offered by Mul; when the bank uses the UI
+ * manager, its contract URL is Applications' UI-manager page of that type). Pages: the terms (links
  * native://ongoing?url=, native://end) and the input form (posted jsonData; answers
  * native://param?applyContent1..100&changeItemNumber&needOperation).
  */
