@@ -9,6 +9,9 @@ import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 import devicekeystore.AndroidKeyStoreProvider;
+import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
+import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
+import jp.co.renriza.appbanking.shinkin.android.openapi.settings.OpenApiSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
@@ -31,12 +34,15 @@ public final class TestBank {
         AndroidKeyStoreProvider.install();
         // A fresh process: the settings singletons an earlier test left (the base library's tests make
         // their own session store) go, so that SBApplication's are the ones the app reads; so do the login
-        // navigator, which keeps the session it was made with, and the message dialog an earlier screen left open.
+        // navigator, which keeps the session it was made with, the message dialog an earlier screen left open,
+        // the list of the activities, the open-API settings and the home's in-app message polling.
         for (Field field : new Field[]{SessionState.class.getDeclaredField("instance"), AppSettings.class.getDeclaredField("instance2"),
-                MenuNavigator.class.getDeclaredField("instance"), AlertDialogHelper.class.getDeclaredField("dialog")}) {
+                MenuNavigator.class.getDeclaredField("instance"), AlertDialogHelper.class.getDeclaredField("dialog"),
+                SBApplication.class.getDeclaredField("activityStack"), OpenApiSettings.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
+        PopinfoHelper.stopPolling();
     }
 
     public static BankServer server() {

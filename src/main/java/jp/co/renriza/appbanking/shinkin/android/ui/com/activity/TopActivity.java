@@ -34,13 +34,16 @@ import jp.co.renriza.appbanking.shinkin.android.network.request.GetContentUrlReq
 import jp.co.renriza.appbanking.shinkin.android.network.request.GetMaintenanceInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.network.request.GetOtherFunctionInfoRequest;
 import jp.co.renriza.appbanking.shinkin.android.network.request.ServerConfirmRequest;
+import jp.co.renriza.appbanking.shinkin.android.openapi.settings.OpenApiSettings;
 import jp.co.renriza.appbanking.shinkin.android.request.GetMailAddressRequest;
+import jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.session.MailAuthPresenter;
 import jp.co.renriza.appbanking.shinkin.android.state.LaunchState;
 import jp.co.renriza.appbanking.shinkin.android.state.TokenState;
 import jp.co.renriza.appbanking.shinkin.android.state.WebPartsLoader;
 import jp.co.renriza.appbanking.shinkin.android.ui.cou.activity.CouponActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.openapi.activity.AuthenticationActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AccountInfoRegistActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.AccountShareServiceMenuActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.req.activity.VariousApplySelectActivity;
@@ -431,6 +434,11 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
             session.setPushFlag(false);
             navigate(new OpenScreenCallback(this, ScreenNames.MenuItemAction.zanndakaShoukai.name()));
         }
+        // オープンAPI連携(OpenApiBrowserActivity)で起動された場合は認可の認証画面へ
+        if (OpenApiSettings.getInstance().isShouldCallOpenApiFromTopOpenApi()) {
+            OpenApiSettings.getInstance().setShouldCallOpenApiFromTopOpenApi(false);
+            startActivity(new Intent(this, AuthenticationActivity.class));
+        }
         // 止めていたアプリ内メッセージを表示する
         if (session.getPausedPopInfoInAppMessage() != null) {
             PopinfoUiUtils.showInappMessage(this, session.getPausedPopInfoInAppMessage());
@@ -619,6 +627,9 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
                 intent = new Intent(this, RetainedAssetsViewListActivity.class);
                 break;
             case subKouzaTsuika:
+                // 未登録なら主口座、登録済みなら下位口座の登録(AuthenticationActivity・口座一覧と同じ)
+                AccountInfo2.getInstance().clear();
+                AccountInfo2.getInstance().setMainAccountFlag(AppSettings.getInstance2().getAccountCount() == 0 ? "1" : "2");
                 intent = new Intent(this, AccountInfoRegistActivity.class);
                 break;
             case appSetteiInfoKoushin:
