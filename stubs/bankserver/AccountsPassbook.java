@@ -4,7 +4,9 @@
  * each row's balance worked back from the account's balance; its fixed deposits are its "fixedDeposits"
  * rows. The account statement (039, 078) covers the previous and the current month; the passbook
  * statement (049) is filtered by the requested range and conditions and served newest first in the
- * requested window. A memo is kept on its statement row; a deleted sub account leaves "accounts".
+ * requested window. A shared account's statement (078) has the rows its owner's share shows ("shares":
+ * balanceDisplayFlag, deposit/withdrawalDisplayPattern "1" all, "0" none, else from the base amount up).
+ * A memo is kept on its statement row; a deleted sub account leaves "accounts".
  * The home screen's banners are the bank's "advertisements".
  */
 package bankserver;
@@ -25,6 +27,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 final class AccountsPassbook implements Area {
 
@@ -71,14 +74,15 @@ final class AccountsPassbook implements Area {
             return Call.obj("webPassbookFlag", flag(Bank.str(a, "webPassbookFlag")), "ravIconDisplayFlag", ravFlag(c),
                     "noPassbookBannerFlag", "1".equals(Bank.str(a, "webPassbookFlag")) ? "0" : "1",
                     "dataGetTime", c.bank.now().format(TIME), "accountBalanceInfo", balanceInfo(c.bank, a, c.user(), true),
-                    "accountItemListInfo", recentItems(c, a));
+                    "accountItemListInfo", recentItems(c, a, r -> true));
         });
         // 078: a shared account's balance (when its owner shows it) and statement, for the user it is shared with.
         s.post("/accountShareGetAccountDetail", CSRF | TOKEN | ENC_IN | ENC_OUT, c -> {
             JsonObject share = c.bank.first("shares", "shareUnityCustNo", c.need("shareUnityCustNo"),
                     "sharedUnityCustNo", c.need("sharedUnityCustNo"), "shareAccountNumber", c.need("shareAccountNumber"));
             JsonObject owner = c.bank.first("users", "unityCustNo", c.need("shareUnityCustNo"));
-            if (share == null || owner == null || !Bank.str(c.user(), "unityCustNo").equals(c.param("sharedUnityCustNo"))) {
+            if (share == null || owner == null || !Bank.str(c.user(), "unityCustNo").equals(c.param("sharedUnityCustNo"))
+                    || !"1".equals(Bank.str(share, "accountShareUsageStatusFlag"))) {
                 throw c.refuse(NO_SUCH_SHARE, "This account is not shared with you.");
             }
             JsonObject a = c.bank.first("accounts", "userId", Bank.str(owner, "userId"),
@@ -88,7 +92,7 @@ final class AccountsPassbook implements Area {
             }
             return Call.obj("dataGetTime", c.bank.now().format(TIME),
                     "shareAccountBalanceInfo", balanceInfo(c.bank, a, owner, "1".equals(Bank.str(share, "balanceDisplayFlag"))),
-                    "shareAccountItemListInfo", recentItems(c, a));
+                    "shareAccountItemListInfo", recentItems(c, a, r -> shown(share, r)));
         });
         // 040: takes a sub account off the user's accounts.
         s.post("/deleteBankAccount2", CSRF | TOKEN | ENC_IN, c -> {
@@ -276,14 +280,22 @@ final class AccountsPassbook implements Area {
                 "customerKanaName", Bank.str(owner, "customerKanaName"), "depositBalance", showBalance ? Bank.str(account, "balance") : "");
     }
 
-    /** The account's statement from the first of the previous month to today, newest first. */
-    private static JsonArray recentItems(Call c, JsonObject account) {
+    /** Whether the owner's share shows this row: its kind's pattern "1" all, "0" none, otherwise from the base amount up. */
+    private static boolean shown(JsonObject share, Row r) {
+        String side = "1".equals(Bank.str(r.row, "kind")) ? "deposit" : "withdrawal";
+        String pattern = Bank.str(share, side + "DisplayPattern");
+        return "1".equals(pattern) || !"0".equals(pattern) && new BigDecimal(Bank.str(r.row, "amount"))
+                .compareTo(new BigDecimal(flag(Bank.str(share, side + "BaseAmount")))) >= 0;
+    }
+
+    /** The account's statement from the first of the previous month to today, newest first, the rows the filter takes. */
+    private static JsonArray recentItems(Call c, JsonObject account, Predicate<Row> filter) {
         LocalDate first = today(c).withDayOfMonth(1).minusMonths(1);
         JsonArray items = new JsonArray();
         List<Row> rows = rows(c.bank, account);
         for (int i = rows.size() - 1; i >= 0; i--) {
             Row r = rows.get(i);
-            if (!r.date().isBefore(first) && !r.date().isAfter(today(c))) {
+            if (!r.date().isBefore(first) && !r.date().isAfter(today(c)) && filter.test(r)) {
                 items.add(Call.obj("handlingDate", Bank.str(r.row, "date"), "summary", Bank.str(r.row, "summary"),
                         "summary1", Bank.str(r.row, "summary"), "summary2", Bank.str(r.row, "detail"),
                         "transactionAmount", Bank.str(r.row, "amount"), "depositCategory", Bank.str(r.row, "kind")));
