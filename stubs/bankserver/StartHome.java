@@ -58,7 +58,8 @@ final class StartHome implements Area {
             return settings.toString();
         });
         s.page("/web/top", c -> page("Home", "<p>Welcome to app banking.</p><div id=\"parts\"></div>"
-                + "<p><a href=\"native://viewMainAccountBalance\">Show balance</a></p>"
+                + "<p><a href=\"native://viewMainAccountBalance\">Show balance</a>"
+                + " <a href=\"native://subKouzaTsuika\">Register an account</a></p>"
                 + "<p><a href=\"native://zanndakaShoukai\">Accounts</a> <a href=\"native://apptsucho\">Web passbook</a>"
                 + " <a href=\"native://retainAssetsView\">Assets</a></p>"
                 + "<p><a href=\"native://multi\">Applications</a> <a href=\"native://accountShareService\">Account share</a>"

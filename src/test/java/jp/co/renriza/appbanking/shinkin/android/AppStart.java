@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity;
 
@@ -59,10 +60,15 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private static final Pattern LINK = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<WebView, String> pages = new HashMap<>();
     private final Map<WebView, String> scripts = new HashMap<>();
     private final Map<WebView, String> loaded = new HashMap<>();
+    private final Map<WebView, ShadowWebView.LoadDataWithBaseURL> contents = new HashMap<>();
+    /** Lifecycle state of each activity: 2 resumed, 1 paused, 0 stopped. */
+    private final Map<ActivityController<? extends Activity>, Integer> state = new HashMap<>();
     private int shot;
 
     @Test
@@ -87,6 +93,9 @@ public class AppStart {
             }
             settle();
             show(line);
+            if (stack.isEmpty()) {
+                break;
+            }
         }
     }
 
@@ -113,8 +122,7 @@ public class AppStart {
             case "link":
                 WebView web = webView(top().getWindow().getDecorView());
                 String url = arg;
-                Matcher m = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL)
-                        .matcher(pages.getOrDefault(web, ""));
+                Matcher m = LINK.matcher(pages.getOrDefault(web, ""));
                 while (m.find()) {
                     if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(arg) || m.group(1).equals(arg)) {
                         url = m.group(1).replace("&amp;", "&");
@@ -147,6 +155,7 @@ public class AppStart {
         }
     }
 
+    /** The device's part: activities the app started are created (or handed the intent), in the order a device runs their lifecycles. */
     private boolean startActivities() {
         List<Intent> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -165,29 +174,43 @@ public class AppStart {
                     found = k;
                 }
             }
+            ActivityController<? extends Activity> visible = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (visible != null) {
+                pause(visible);
+            }
+            List<ActivityController<? extends Activity>> gone = new ArrayList<>();
             if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 found = -1;
-                while (!stack.isEmpty()) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
-                }
+                gone.addAll(stack);
+                stack.clear();
             } else if (found >= 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 while (stack.size() > found + 1) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    gone.add(stack.remove(stack.size() - 1));
                 }
             }
             boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
-            if (found == stack.size() - 1 && found >= 0 && (singleTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
-                stack.get(found).pause().newIntent(intent).resume();
-                continue;
-            }
-            try {
-                Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
-                if (!stack.isEmpty() && !top().isFinishing()) {
-                    stack.get(stack.size() - 1).pause().stop();
+            if (found >= 0 && found == stack.size() - 1 && (singleTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                System.out.println("-> " + stack.get(found).get().getClass().getSimpleName() + " (again)");
+                stack.get(found).newIntent(intent);
+                front(stack.get(found), null);
+            } else {
+                try {
+                    Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+                    System.out.println("-> " + type.getSimpleName());
+                    ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+                    stack.add(c);
+                    state.put(c, 2);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
                 }
-                stack.add(Robolectric.buildActivity(type, intent).setup());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+            }
+            for (int k = 0; k < stack.size() - 1; k++) {
+                stop(stack.get(k));
+            }
+            for (ActivityController<? extends Activity> c : gone) {
+                System.out.println("<- " + c.get().getClass().getSimpleName());
+                stop(c);
+                c.destroy();
             }
         }
         return !started.isEmpty();
@@ -199,19 +222,51 @@ public class AppStart {
             Activity a = stack.get(k).get();
             if (a.isFinishing()) {
                 any = true;
-                stack.remove(k).pause().stop().destroy();
+                System.out.println("<- " + a.getClass().getSimpleName());
+                ActivityController<? extends Activity> c = stack.remove(k);
+                pause(c);
                 if (k > 0 && k == stack.size()) {
-                    Activity caller = stack.get(k - 1).get();
-                    try {
-                        shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                    } catch (RuntimeException notForResult) {
-                        // started without a request code
-                    }
-                    stack.get(k - 1).restart().resume();
+                    front(stack.get(k - 1), a);
                 }
+                stop(c);
+                c.destroy();
             }
         }
         return any;
+    }
+
+    private void pause(ActivityController<? extends Activity> c) {
+        if (state.getOrDefault(c, 2) == 2) {
+            c.pause();
+            state.put(c, 1);
+        }
+    }
+
+    private void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if (state.get(c) == 1) {
+            c.stop();
+            state.put(c, 0);
+        }
+    }
+
+    /** Back in front; with the result of the activity it had started, when it was started for one. */
+    private void front(ActivityController<? extends Activity> c, Activity returning) {
+        if (state.getOrDefault(c, 2) == 0) {
+            c.restart();
+        }
+        if (returning != null) {
+            try {
+                shadowOf(c.get()).receiveResult(returning.getIntent(), shadowOf(returning).getResultCode(),
+                        shadowOf(returning).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without a request code
+            }
+        }
+        if (state.getOrDefault(c, 2) != 2) {
+            c.resume();
+        }
+        state.put(c, 2);
     }
 
     /** The web engine's part: a WebView given a new URL gets the page (from the stand-in) and is told it loaded. */
@@ -230,6 +285,14 @@ public class AppStart {
             changed = true;
         }
         String url = shadowOf(web).getLastLoadedUrl();
+        if (!loaded.containsKey(web)) {
+            // from now on each load of this WebView reports itself finished; the one before the host saw it, here
+            shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+            loaded.put(web, null);
+            if (url != null) {
+                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            }
+        }
         if (url != null && !url.equals(loaded.get(web))) {
             loaded.put(web, url);
             String html = "";
@@ -241,22 +304,32 @@ public class AppStart {
                 }
             }
             pages.put(web, html);
-            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            changed = true;
+        }
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+        if (data != null && data != contents.get(web)) {
+            contents.put(web, data);
+            pages.put(web, data.data);
+            shadowOf(web).getWebViewClient().onPageFinished(web, data.historyUrl == null ? "about:blank" : data.historyUrl);
             changed = true;
         }
         return changed;
     }
 
     private void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("\n== " + step + "\n(the app has closed)");
+            return;
+        }
         Activity a = top();
         System.out.println("\n== " + step + "\n" + a.getClass().getSimpleName());
         texts(a.getWindow().getDecorView(), "  ");
         WebView web = webView(a.getWindow().getDecorView());
         if (web != null && pages.containsKey(web)) {
             String html = pages.get(web);
-            System.out.println("  page " + shadowOf(web).getLastLoadedUrl() + ": "
+            System.out.println("  page " + (contents.containsKey(web) ? "" : shadowOf(web).getLastLoadedUrl()) + ": "
                     + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
-            Matcher m = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL).matcher(html);
+            Matcher m = LINK.matcher(html);
             while (m.find()) {
                 System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
             }
@@ -360,7 +433,8 @@ public class AppStart {
 
     private static String name(View v) {
         try {
-            return v.getResources().getResourceEntryName(v.getId());
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? ""
+                    : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return "";
         }
