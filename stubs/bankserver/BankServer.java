@@ -45,7 +45,7 @@ public final class BankServer {
     /** The areas, each registering its endpoints and pages. */
     static final List<Area> AREAS = List.of(new CoreTokens(), new StartHome(), new LoginSettings(),
             new RegistrationShare(), new Applications(), new AccountsPassbook(), new Lt(), new Ma(), new Mul(),
-            new Odd(), new Rav(), new Tc());
+            new Odd(), new Rav(), new Tc(), new Notifications());
 
     /** Flags of an endpoint, as its request class sets them. */
     public static final int CSRF = 1, TOKEN = 2, ENC_IN = 4, ENC_OUT = 8;
@@ -168,6 +168,11 @@ public final class BankServer {
         JsonObject envelope = new JsonObject();
         try {
             c.check(route.flags, ex.getRequestHeaders().getFirst(Session.CSRF_HEADER));
+            // An API the bank has closed for now (its state's "blockedApis": subUrl, code 1907 or 1908, message).
+            JsonObject blocked = bank.first("blockedApis", "subUrl", path.substring(BASE_PATH.length()));
+            if (blocked != null) {
+                throw c.refuse(Integer.parseInt(Bank.str(blocked, "code")), Bank.str(blocked, "message"));
+            }
             Object data = route.endpoint.answer(c);
             envelope.addProperty("resultType", 0);
             envelope.addProperty("code", 0);
