@@ -3,6 +3,7 @@ package jp.co.renriza.appbanking.shinkin.android.ui.reg.activity;
 import static jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport.logIn;
 import static jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport.next;
 import static jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport.row;
+import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.dialogText;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapDialogOk;
 import static org.junit.Assert.assertEquals;
@@ -23,14 +24,20 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import org.robolectric.Robolectric;
+
 import bankserver.Bank;
+import bankserver.Call;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 
-/** Account share from the home menu's item: a share registered, paused, its scope changed and ended. */
+/**
+ * Account share from the home menu's item: a share registered, paused, its scope changed and ended;
+ * a share the viewer paused, as both users' menus show it.
+ */
 @RunWith(AppTestRunner.class)
 public class AccountShareTest {
 
@@ -133,6 +140,39 @@ public class AccountShareTest {
         assertEquals("0", Bank.str(row("users", "userId", "U0000002"), "accountShareServiceUsingFlag"));
         backToMenu(next(end, AccountShareServiceFinishActivity.class));
         TestBank.await(() -> menuRow(1).findViewById(R.id.no_sharing_account).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void viewerPausesAShareAndOnlyTheViewerCanResumeIt() throws Exception {
+        JsonObject share = Call.obj("shareUnityCustNo", "900012345", "shareBranchNumber", "001", "shareAccountCode", "02",
+                "shareAccountNumber", "1234567", "sharedUnityCustNo", "900023456", "sharedBranchNumber", "002",
+                "sharedAccountCode", "02", "sharedAccountNumber", "2345678", "relationshipToSharedPerson", "配偶者",
+                "balanceDisplayFlag", "1", "depositDisplayPattern", "1", "depositBaseAmount", "", "withdrawalDisplayPattern", "0",
+                "withdrawalBaseAmount", "", "notificationProprietyFlag", "0", "accountShareUsageStatusFlag", "1",
+                "accountShareUsageStatusSuspension", "");
+        synchronized (TestBank.server().bank) {
+            TestBank.server().bank.list("shares").add(share);
+        }
+        // The viewer's menu: no share of her own (row 1), the account shared with her (row 2).
+        logIn("U0000002", "Hanako2024");
+        menu = Robolectric.buildActivity(AccountShareServiceMenuActivity.class).setup().get();
+        TestBank.await(() -> menu.findViewById(R.id.ll_share_part).isShown());
+        assertEquals("Head Office　Ordinary　1234567",
+                ((TextView) menuRow(2).findViewById(R.id.no_share_account_textview)).getText().toString());
+        tap(menuRow(2).findViewById(R.id.btn_to_pause_sharing));
+        tapDialogOk();
+        TestBank.await(() -> View.VISIBLE == menuRow(2).findViewById(R.id.btn_resume_sharing).getVisibility());
+        assertEquals("0 2", Bank.str(share, "accountShareUsageStatusFlag") + " " + Bank.str(share, "accountShareUsageStatusSuspension"));
+
+        // The owner sees it paused; resuming is the viewer's, so only a notice shows and nothing is sent.
+        logIn("U0000001", "Passw0rd1");
+        menu = Robolectric.buildActivity(AccountShareServiceMenuActivity.class).setup().get();
+        TestBank.await(() -> menu.findViewById(R.id.ll_share_part).isShown());
+        assertEquals(menu.getString(R.string.sharing_stopping), status());
+        tap(menuRow(1).findViewById(R.id.btn_resume_sharing));
+        assertEquals(menu.getString(R.string.I_A12_01_003), dialogText());
+        tapDialogOk();
+        assertEquals("0 2", Bank.str(share, "accountShareUsageStatusFlag") + " " + Bank.str(share, "accountShareUsageStatusSuspension"));
     }
 
     /** The finish screen's button: back to the menu (held with CLEAR_TOP), which fetches the list again. */

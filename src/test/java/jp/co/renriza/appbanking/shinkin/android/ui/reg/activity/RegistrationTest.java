@@ -65,10 +65,7 @@ public class RegistrationTest {
 
         CustomerInfoRegistActivity customer = next(accountInfo, CustomerInfoRegistActivity.class);
         ((EditText) customer.findViewById(R.id.customer_name)).setText("タナカ イチロウ");
-        tap(customer.findViewById(R.id.birthday_layout));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((DatePicker) picker.findViewById(R.id.date_picker_calendar)).updateDate(1988, 9, 10);
-        tap(picker.findViewById(R.id.date_picker_set));
+        pickBirth(customer, 1988, 9, 10);
         ((EditText) customer.findViewById(R.id.phone_number)).setText("2222");
         tap(customer.findViewById(R.id.button_next));
         TestBank.await(customer::isFinishing);
@@ -152,5 +149,58 @@ public class RegistrationTest {
         Intent back = shadowOf(mail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(2, back.getIntExtra("mainIndex", 0));
+    }
+
+    @Test
+    public void registeredUserAddsASubAccountFromTheAccountList() throws Exception {
+        RegTestSupport.logIn("U0000001", "Passw0rd1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainIndex", 0)).setup().get();
+        TestBank.await(() -> main.findViewById(R.id.add_btn) != null && main.findViewById(R.id.ll_layout_content).isShown());
+        tap(main.findViewById(R.id.add_btn));
+
+        AccountInfoRegistActivity accountInfo = next(main, AccountInfoRegistActivity.class);
+        assertEquals(accountInfo.getString(R.string.account_info_regist_sub_title),
+                ((TextView) accountInfo.findViewById(R.id.title)).getText().toString());
+        Spinner branches = accountInfo.findViewById(R.id.spinner_branch);
+        TestBank.await(() -> branches.getAdapter().getCount() == 3);
+        branches.setSelection(2);
+        ((EditText) accountInfo.findViewById(R.id.account_number)).setText("1112223");
+        tap(accountInfo.findViewById(R.id.button_next));
+
+        // Another customer's birth date is refused; the holder's own details pass.
+        CustomerInfoRegistActivity customer = next(accountInfo, CustomerInfoRegistActivity.class);
+        ((EditText) customer.findViewById(R.id.customer_name)).setText("ヤマダ タロウ");
+        ((EditText) customer.findViewById(R.id.phone_number)).setText("5678");
+        pickBirth(customer, 1975, 11, 3);
+        tap(customer.findViewById(R.id.button_next));
+        TestBank.await(() -> dialogText() != null);
+        assertTrue(dialogText().startsWith("The details do not match"));
+        tapDialogOk();
+        assertNull(row("registrations", "accountNumber", "1112223"));
+        pickBirth(customer, 1980, 0, 15);
+        tap(customer.findViewById(R.id.button_next));
+        TestBank.await(customer::isFinishing);
+
+        AccountPwdRegistActivity pin = next(customer, AccountPwdRegistActivity.class);
+        ((EditText) pin.findViewById(R.id.password)).setText("2468");
+        tap(pin.findViewById(R.id.button_next));
+        // The bank offers the passbook-less service (pattern 0): the user goes back to the account list.
+        TestBank.await(() -> dialogText() != null);
+        assertEquals(pin.getString(R.string.I_A03_01_001), dialogText());
+        JsonObject account = row("accounts", "accountNumber", "1112223");
+        assertEquals("U0000001 0", Bank.str(account, "userId") + " " + Bank.str(account, "mainAccountFlag"));
+        tapDialogOk();
+        Intent back = shadowOf(pin).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(0, back.getIntExtra("mainIndex", -1));
+    }
+
+    /** The user picks the birth date on the screen's date picker. */
+    private static void pickBirth(CustomerInfoRegistActivity customer, int year, int month, int day) {
+        tap(customer.findViewById(R.id.birthday_layout));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker_calendar)).updateDate(year, month, day);
+        tap(picker.findViewById(R.id.date_picker_set));
     }
 }
