@@ -7,7 +7,7 @@
  * requested window. A shared account's statement (078) has the rows its owner's share shows ("shares":
  * balanceDisplayFlag, deposit/withdrawalDisplayPattern "1" all, "0" none, else from the base amount up).
  * A memo is kept on its statement row; a deleted sub account leaves "accounts".
- * The home screen's banners are the bank's "advertisements".
+ * The home screen's banners are the bank's "advertisements" ({aspectSizeKbn, imagePath, migrateUrl}; none now).
  */
 package bankserver;
 
@@ -198,24 +198,17 @@ final class AccountsPassbook implements Area {
             }
             throw c.refuse(NO_SUCH_ROW, "This statement row can't be found.");
         });
-        // 023: the banners of the sizes asked ("0": both).
+        // 023: the bank's banners of the sizes asked ("0": both).
         s.post("/getAdvertisementInfo", CSRF, c -> {
             String size = c.need("aspectSizeKbn");
             JsonArray list = new JsonArray();
             for (JsonElement e : c.bank.list("advertisements")) {
-                JsonObject ad = e.getAsJsonObject();
-                if ("0".equals(size) || size.equals(Bank.str(ad, "aspectSizeKbn"))) {
-                    list.add(Call.obj("aspectSizeKbn", Bank.str(ad, "aspectSizeKbn"), "imagePath", c.pageUrl(Bank.str(ad, "imagePath")),
-                            "migrateUrl", c.pageUrl(Bank.str(ad, "migrateUrl"))));
+                if ("0".equals(size) || size.equals(Bank.str(e.getAsJsonObject(), "aspectSizeKbn"))) {
+                    list.add(e);
                 }
             }
             return Call.obj("advertisementListInfo", list);
         });
-        for (JsonElement e : s.bank.list("advertisements")) {
-            JsonObject ad = e.getAsJsonObject();
-            s.page(Bank.str(ad, "migrateUrl"), c -> "<html><body><h1>" + Bank.str(ad, "title") + "</h1><p>" + Bank.str(ad, "text")
-                    + "</p></body></html>");
-        }
     }
 
     private static LocalDate today(Call c) {
