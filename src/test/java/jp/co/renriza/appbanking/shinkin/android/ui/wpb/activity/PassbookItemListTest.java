@@ -202,6 +202,10 @@ public class PassbookItemListTest {
     @Test
     public void fixedDepositsOfTheSubAccount() {
         passbook.finish();
+        // The card's summary: the time deposits it holds and the overdraft they allow.
+        pager.setCurrentItem(1);
+        assertEquals("2 deposits 1,500,000円 1,350,000円", ((TextView) main.findViewById(R.id.tv_account)).getText() + " "
+                + ((TextView) main.findViewById(R.id.tv_total_amount)).getText() + " " + ((TextView) main.findViewById(R.id.tv_loan_limit)).getText());
         passbook = openCard(1);
         assertEquals(View.VISIBLE, passbook.findViewById(R.id.tv_normal_no_item).getVisibility());
         assertEquals(View.VISIBLE, passbook.findViewById(R.id.tv_regular).getVisibility());
