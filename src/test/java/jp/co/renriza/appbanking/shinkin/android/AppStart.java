@@ -110,7 +110,19 @@ public class AppStart {
                 break;
             case "type":
                 String[] f = arg.split("\\s+", 2);
-                ((EditText) find(root, f[0])).setText(f.length > 1 ? f[1] : "");
+                String value = f.length > 1 ? f[1] : "";
+                View field = find(root, f[0]);
+                if (field instanceof AdapterView) {
+                    // a choice field (Spinner): the item whose text is the value
+                    AdapterView<?> choices = (AdapterView<?>) field;
+                    for (int k = 0; k < choices.getAdapter().getCount(); k++) {
+                        if (allText(choices.getAdapter().getView(k, null, choices)).contains(value)) {
+                            choices.setSelection(k);
+                        }
+                    }
+                } else {
+                    ((EditText) field).setText(value);
+                }
                 break;
             case "back":
                 if (dialog != null) {
@@ -409,6 +421,14 @@ public class AppStart {
                 texts(((ViewGroup) v).getChildAt(k), indent);
             }
         }
+    }
+
+    private static String allText(View v) {
+        StringBuilder text = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            text.append(' ').append(allText(((ViewGroup) v).getChildAt(k)));
+        }
+        return text.toString();
     }
 
     /** The shown view whose id name or text is key. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -90,7 +91,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void newUserAgreesOnceAndOptsInOnTheWayToTheTopPage() throws Exception {
+    public void newUserAgreesOnceAndOptsInOnTheWayToTheTopPageAndSeesTheVersionNoticeUntilDontShowAgain() throws Exception {
         StartingActivity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
         EulaActivity eula = next(start, EulaActivity.class);
         await(() -> text(eula, R.id.eula_text_view).length() > 0);
@@ -101,13 +102,11 @@ public class StartHomeTest {
 
         VersionUpdateActivity version = next(eula, VersionUpdateActivity.class);
         await(() -> text(version, R.id.version_text_view).startsWith("Version 1.4.3"));
-        tap(version.findViewById(R.id.next_check_box));
         tap(version.findViewById(R.id.ok_button));
 
         PushExplanationActivity push = next(version, PushExplanationActivity.class);
         WebView pushPage = push.findViewById(R.id.web_push_explanation);
-        String url = shadowOf(pushPage).getLastLoadedUrl();
-        follow(pushPage, link(page(url), "native://next"));
+        follow(pushPage, link(page(shadowOf(pushPage).getLastLoadedUrl()), "native://next"));
         for (String kind : new String[]{"Information", "Notifications", "Location"}) {
             AlertDialog optin = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(kind, shadowOf(optin).getTitle().toString());
@@ -117,9 +116,13 @@ public class StartHomeTest {
         assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getBoolean("popinfo_optin_push", false));
 
-        // The next start goes straight to the top page: terms agreed, version notice not again.
+        // The next start: no terms, no explanation or opt-in again, but the version notice, until "don't show again".
         StartingActivity again = Robolectric.buildActivity(StartingActivity.class).setup().get();
-        topPage(next(again, TopActivity.class));
+        VersionUpdateActivity notice = next(again, VersionUpdateActivity.class);
+        tap(notice.findViewById(R.id.next_check_box));
+        tap(notice.findViewById(R.id.ok_button));
+        topPage(next(notice, TopActivity.class));
+        topPage(next(Robolectric.buildActivity(StartingActivity.class).setup().get(), TopActivity.class));
     }
 
     @Test
@@ -148,6 +151,10 @@ public class StartHomeTest {
         MenuActivity menu = next(top, MenuActivity.class);
         await(() -> menu.findViewById(R.id.copy_rll).getVisibility() == View.VISIBLE);
         assertEquals("10000-00002", text(menu, R.id.id_tv));
+        tap(menu.findViewById(R.id.copy_button));
+        assertEquals("1000000002", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString());
+        tapDialogOk();
 
         tap(menu.findViewById(R.id.app_rule));
         EulaActivity terms = next(menu, EulaActivity.class);
