@@ -22,10 +22,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import bankserver.Bank;
@@ -33,13 +38,17 @@ import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.popinfo.SBPopinfoInappMessageView;
+import jp.co.renriza.appbanking.shinkin.android.popinfo.SBPopinfoPopup;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
+import jp.quavalor.popinfo.sdk.Popinfo;
 
 /**
  * The start and the home screens against the stand-in bank: a new user from launch through terms,
  * version notice and push opt-in to the top page; a registered user from launch to the top page and
- * its balance; the menu and its read-only terms and settings row; a version check that fails.
+ * its balance; the top page's in-app message and a pushed link; the menu and its read-only terms and
+ * settings row; a version check that fails.
  */
 @RunWith(AppTestRunner.class)
 public class StartHomeTest {
@@ -140,6 +149,28 @@ public class StartHomeTest {
         logIn(top, "Passw0rd1");
         await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("523400"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:showWebContentParts("));
+    }
+
+    @Test
+    public void theTopPageShowsItsInAppMessageAndOpensAPushedLinkOnceItIsBack() throws Exception {
+        registered("U0000001");
+        Popinfo.fcmMessageHandler(app, new RemoteMessage(Map.of("inapp_event", "top.load", "url", "https://www.bank.example/campaign"), ""));
+        StartingActivity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        ActivityController<TopActivity> top = Robolectric.buildActivity(TopActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        topPage(top.get());
+        next(top.get(), SBPopinfoInappMessageView.class);
+
+        Popinfo.fcmMessageHandler(app, new RemoteMessage(Map.of("id", "7", "title", "New rates", "content", "Our rates rise.",
+                "has_detail", "false", "link_url", "https://www.bank.example/rates"), "Our rates rise."));
+        SBPopinfoPopup popup = next(top.get(), SBPopinfoPopup.class);
+        tap(popup.findViewById(R.id.show));
+        Intent back = shadowOf(popup).getNextStartedActivity();
+        assertEquals(TopActivity.class.getName(), back.getComponent().getClassName());
+        top.newIntent(back);
+        Intent link = shadowOf(top.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.bank.example/rates", link.getDataString());
     }
 
     @Test
