@@ -5,8 +5,9 @@
  * "customers" row of its customerNumber. 035 checks branch, account, kana name, birth date and the last
  * phone digits against the holder and keeps a pending registration (with the holder's user id, or a new
  * one); 036 checks the account's PIN, then creates the user (on a first registration) and links the
- * account to it. 037 sets the login password and logs the user in; 056 sets the mail address on a code
- * mailed by the mail module (Ma). 047 switches an account to the passbook-less service.
+ * account to it. 037 (only after the PIN of a main account) sets the login password and logs the user in;
+ * 056 sets the mail address on a code mailed by the mail module (Ma). 047 switches an account to the
+ * passbook-less service.
  *
  * Account share: "shares" rows, each one account of its owner (share*) shown to another user (shared*),
  * with the scope the owner chose and its state (accountShareUsageStatusFlag "1" in use, "0" paused;
@@ -177,18 +178,22 @@ final class RegistrationShare implements Area {
             c.bank.list("customers").remove(customer);
         }
         account.addProperty("userId", userId);
-        account.addProperty("mainAccountFlag", "1".equals(Bank.str(pending, "mainAccountFlag")) ? "1" : "0");
+        boolean main = "1".equals(Bank.str(pending, "mainAccountFlag"));
+        account.addProperty("mainAccountFlag", main ? "1" : "0");
+        if (main) {
+            c.bank.first("users", "userId", userId).addProperty("pinConfirmed", "1");
+        }
         c.bank.list("registrations").remove(pending);
         return Call.obj("status", Bank.str(c.bank.data.getAsJsonObject("appInfo"), "status"),
                 "passbookUnusableFlg", flag(account, "passbookUnusableFlg"), "webPassbookFlag", flag(account, "webPassbookFlag"));
     }
 
-    /** 037: the login password and style of a registered account's user; logs the user in. */
+    /** 037: the login password and style of the user whose account's PIN 036 has just confirmed; logs the user in. */
     private static Object setPassword(Call c) throws Call.Refusal {
         JsonObject user = c.user();
         JsonObject account = c.bank.first("accounts", "userId", c.userId(), "branchNumber", c.need("branchNumber"),
                 "accountNumber", c.need("accountNumber"));
-        if (account == null) {
+        if (account == null || !"1".equals(Bank.str(user, "pinConfirmed"))) {
             throw c.refuse(NOT_CONFIRMED, "Please register your account first.");
         }
         String password = c.need("password");
@@ -196,6 +201,7 @@ final class RegistrationShare implements Area {
             throw c.refuse(BAD_PASSWORD, "The password must be 8 to 32 letters and digits, the same in both fields.");
         }
         String omitted = c.need("passwordInputOmittedSet");
+        user.remove("pinConfirmed");
         user.addProperty("password", password);
         user.addProperty("passwordInputOmittedSet", omitted);
         user.addProperty("authMethod", c.need("authMethod"));
