@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Bank;
+import bankserver.Call;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AccountsTestSupport;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
@@ -59,7 +60,7 @@ public class PassbookItemListTest {
         AccountsTestSupport.bankTime("2026-12-14T10:00:00");
         synchronized (TestBank.server().bank) {
             for (int day = 1; day <= 24; day++) {
-                JsonObject row = bankserver.Call.obj("branchNumber", "001", "accountNumber", "1234567",
+                JsonObject row = Call.obj("branchNumber", "001", "accountNumber", "1234567",
                         "date", String.format("2026/11/%02d", day), "time", "12:00", "kind", "2", "amount", 1000 + day,
                         "summary", "Shop " + day, "memo", "");
                 TestBank.server().bank.list("statements").add(row);
@@ -120,12 +121,7 @@ public class PassbookItemListTest {
         // The newest row first, its balance before December's payments.
         assertEquals("2026-11-27 ATM withdrawal 621,000円", shown(0, 1));
         // Scrolled to the end: the next 20-row page, here the last 6 rows of the month.
-        RefreshListView list = passbook.findViewById(R.id.lv_normal);
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(26, rows());
+        scrollToEnd(26);
         assertEquals("2026-11-02 Shop 2 393,297円|2026-11-01 Shop 1 394,299円", shown(24, 26));
     }
 
@@ -218,5 +214,42 @@ public class PassbookItemListTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Large time deposit 2026年06月15日 1年", text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_deposit_date)
                 + " " + text(detail, R.id.tv_terms));
+    }
+
+    /** Scrolls the statement to its end, as the user does for the next page, and waits for that many rows. */
+    private void scrollToEnd(int rowsThen) {
+        RefreshListView list = passbook.findViewById(R.id.lv_normal);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestBank.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows() == rowsThen;
+        });
+    }
+
+    @Test
+    public void pickedMonthComesInWindowsOfAHundredRows() {
+        synchronized (TestBank.server().bank) {
+            for (int i = 0; i < 130; i++) {
+                TestBank.server().bank.list("statements").add(Call.obj("branchNumber", "001", "accountNumber", "1234567",
+                        "date", String.format("2026/10/%02d", 1 + i / 5), "time", String.format("%02d:%02d", 9 + i / 60, i % 60), "kind", "1",
+                        "amount", 10 + i, "summary", "October " + i, "memo", ""));
+            }
+        }
+        tap(passbook.findViewById(R.id.text_month));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker_calendar)).updateDate(2026, 9, 1);
+        tap(picker.findViewById(R.id.tv_confirm));
+        TestBank.await(() -> "2026/10".equals(((TextView) passbook.findViewById(R.id.text_month)).getText().toString()));
+        assertEquals("2026/10/01-2026/10/31", ((TextView) passbook.findViewById(R.id.tv_condition_date_from)).getText() + "-"
+                + ((TextView) passbook.findViewById(R.id.tv_condition_date_to)).getText());
+        for (int shown = 40; shown <= 120; shown += 20) {
+            scrollToEnd(shown);
+        }
+        // The sixth page came from the second window, rows 101 to 130.
+        assertEquals("2026-10-03 October 10 385,780円", shown(119, 120));
+        scrollToEnd(130);
+        assertEquals("2026-10-01 October 0 385,625円", shown(129, 130));
     }
 }
