@@ -1030,7 +1030,7 @@ public class SBApplication extends PopinfoApplication {
         List<Activity> nonPopupActivityStack = new ArrayList<>();
         nonPopupActivityStack.addAll(activityStack);
         for (Activity activity : activityStack) {
-            if (activity instanceof SBPopinfoPopup || activity instanceof InOutPushPopupActivity) {
+            if (activity instanceof SBPopinfoPopup || activity instanceof InOutPushPopupActivity || activity instanceof MigrateActivity) {
                 nonPopupActivityStack.remove(activity);
             }
         }
