@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.Html;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -21,6 +25,8 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import jp.co.renriza.appbanking.shinkin.android.services.MyFirebaseMessagingService;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity;
 
 /**
@@ -52,7 +59,8 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
  * bank and points the app at it; this class launches StartingActivity, plays the device's part (starts the
  * activities the app asks for, delivers results, stands in for the web engine: fetches the page a WebView loads
  * and reports it loaded) and runs the steps of the file the property "steps" names ("-" = stdin):
- * tap ID|TEXT, type ID TEXT, back, link TEXT|URL, wait MS. After each step it prints the foreground activity,
+ * tap ID|TEXT, type ID TEXT, back, link TEXT|URL, wait MS, open URL (a link from outside the app), push NAME=VALUE;...
+ * (a push message's data), notification (tap the newest notification). After each step it prints the foreground activity,
  * its visible texts, the page and any dialog, and writes target/start/NN.png.
  */
 @RunWith(AppTestRunner.class)
@@ -128,6 +136,25 @@ public class AppStart {
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
+            case "open":
+                // a link from outside the app (a browser, another app), as the system hands it over
+                RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "push":
+                // the push host hands a message (data name=value;...) to the app's messaging service
+                Map<String, String> data = new HashMap<>();
+                for (String pair : arg.split(";")) {
+                    data.put(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+                }
+                Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data, null));
+                break;
+            case "notification":
+                // the user taps the newest notification
+                List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                shown.get(shown.size() - 1).contentIntent.send();
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -199,7 +226,8 @@ public class AppStart {
             Activity a = stack.get(k).get();
             if (a.isFinishing()) {
                 any = true;
-                stack.remove(k).pause().stop().destroy();
+                // as on a device: the screen below comes back before the finished one stops and goes
+                ActivityController<? extends Activity> finished = stack.remove(k).pause();
                 if (k > 0 && k == stack.size()) {
                     Activity caller = stack.get(k - 1).get();
                     try {
@@ -209,6 +237,7 @@ public class AppStart {
                     }
                     stack.get(k - 1).restart().resume();
                 }
+                finished.stop().destroy();
             }
         }
         return any;
