@@ -2,7 +2,7 @@
  * Stand-in bank API server: notifications, push and open-API consent. The deposit and withdrawal
  * notification settings are kept per user ("notificationSettings"); the open-API clients come from the
  * bank's "openApiClients", and each consent is issued a code, kept in "openApiCodes". Pages: the coupon
- * list that the app's coupon URL loads (from "coupons"), and an in-app message with the page it opens.
+ * list that the app's coupon URL loads (from "coupons"), and an in-app message whose link opens the notices.
  */
 package bankserver;
 
@@ -82,12 +82,12 @@ final class Notifications implements Area {
             return page(body + "<p><a href=\"native://popinfoId?callback=showId\">My coupon card</a>"
                     + " <a href=\"native://location?callback=showNear&amp;error=noLocation\">Shops near me</a></p>");
         });
-        // An in-app message (push data inapp_event, url) and the page its first link opens in the app.
-        s.page("/web/inapp/campaign", c -> page("<h1>" + Bank.str(campaign(c), "title") + "</h1><p><a href=\"webview://open?url="
-                + URLEncoder.encode(c.pageUrl("/web/campaign"), StandardCharsets.UTF_8) + "\">Details</a>"
+        // An in-app message (push data inapp_event, url): its links open the bank's notices in the app, the
+        // app's notification settings and the bank's site in the browser.
+        s.page("/web/inapp/notice", c -> page("<h1>News from the bank</h1><p><a href=\"webview://open?url="
+                + URLEncoder.encode(c.pageUrl("/web/notices"), StandardCharsets.UTF_8) + "\">Read the notices</a>"
                 + " <a href=\"native://systemSettings\">Notification settings</a>"
-                + " <a href=\"https://www.service.example/news\">News</a></p>"));
-        s.page("/web/campaign", c -> page("<h1>" + Bank.str(campaign(c), "title") + "</h1><p>" + Bank.str(campaign(c), "text") + "</p>"));
+                + " <a href=\"https://www.service.example/news\">More news</a></p>"));
     }
 
     private static void check(Call c, JsonObject s) throws Call.Refusal {
@@ -127,10 +127,6 @@ final class Notifications implements Area {
         Set<String> scopes = new HashSet<>();
         client.getAsJsonArray("scopes").forEach(e -> scopes.add(e.getAsString()));
         return scopes;
-    }
-
-    private static JsonObject campaign(Call c) {
-        return c.bank.data.getAsJsonObject("campaign");
     }
 
     private static String page(String body) {
