@@ -25,6 +25,7 @@ import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MigrateActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.PushSettingActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 
 /** A deposit or withdrawal push while the app is at home: the app's own notification, and its tap. */
@@ -58,5 +59,17 @@ public class MyFirebaseMessagingServiceTest {
         Intent balance = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), balance.getComponent().getClassName());
         assertEquals(0, balance.getIntExtra("mainIndex", -1));
+    }
+
+    @Test
+    public void aPushTappedAwayFromHomeReturnsToTheScreenShown() {
+        PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PushSettingActivity.class).putExtra("pushSettingMigrate", "2")).setup().get();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(Map.of("title", "Withdrawal",
+                "content", "3,000 yen was paid out.", "pushType", "2"), null));
+        NotificationManager manager = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MigrateActivity migrate = Robolectric.buildActivity(MigrateActivity.class, tap).setup().get();
+        assertEquals(PushSettingActivity.class.getName(), shadowOf(migrate).getNextStartedActivity().getComponent().getClassName());
     }
 }
