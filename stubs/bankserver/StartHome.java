@@ -58,9 +58,10 @@ final class StartHome implements Area {
             return settings.toString();
         });
         s.page("/web/top", c -> page("Home", "<p>Welcome to app banking.</p><div id=\"parts\"></div>"
-                + "<p><a href=\"native://viewMainAccountBalance\">Show balance</a></p>"
+                + "<p><a href=\"native://viewMainAccountBalance\">Show balance</a> <a href=\"native://subKouzaTsuika\">Register an account</a></p>"
                 + "<p><a href=\"native://zanndakaShoukai\">Accounts</a> <a href=\"native://apptsucho\">Web passbook</a>"
-                + " <a href=\"native://retainAssetsView\">Assets</a></p>"
+                + " <a href=\"native://retainAssetsView\">Assets</a>"
+                + " <a href=\"native://service?type=timeDeposit&amp;title=Time%20deposits\">Time deposits</a></p>"
                 + "<p><a href=\"native://multi\">Applications</a> <a href=\"native://accountShareService\">Account share</a>"
                 + " <a href=\"native://coupon\">Coupons</a> <a href=\"native://oshirase\">Notices</a></p>"
                 + "<p><a href=\"native://menu\">Menu</a> <a href=\"native://logout\">Log out</a></p>"

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,10 +22,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import bankserver.Bank;
@@ -32,13 +38,17 @@ import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.popinfo.SBPopinfoInappMessageView;
+import jp.co.renriza.appbanking.shinkin.android.popinfo.SBPopinfoPopup;
 import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
+import jp.quavalor.popinfo.sdk.Popinfo;
 
 /**
  * The start and the home screens against the stand-in bank: a new user from launch through terms,
  * version notice and push opt-in to the top page; a registered user from launch to the top page and
- * its balance; the menu and its read-only terms and settings row; a version check that fails.
+ * its balance; the top page's in-app message and a pushed link; the menu and its read-only terms and
+ * settings row; a version check that fails.
  */
 @RunWith(AppTestRunner.class)
 public class StartHomeTest {
@@ -90,7 +100,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void newUserAgreesOnceAndOptsInOnTheWayToTheTopPage() throws Exception {
+    public void newUserAgreesOnceAndOptsInOnTheWayToTheTopPageAndSeesTheVersionNoticeUntilDontShowAgain() throws Exception {
         StartingActivity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
         EulaActivity eula = next(start, EulaActivity.class);
         await(() -> text(eula, R.id.eula_text_view).length() > 0);
@@ -101,13 +111,11 @@ public class StartHomeTest {
 
         VersionUpdateActivity version = next(eula, VersionUpdateActivity.class);
         await(() -> text(version, R.id.version_text_view).startsWith("Version 1.4.3"));
-        tap(version.findViewById(R.id.next_check_box));
         tap(version.findViewById(R.id.ok_button));
 
         PushExplanationActivity push = next(version, PushExplanationActivity.class);
         WebView pushPage = push.findViewById(R.id.web_push_explanation);
-        String url = shadowOf(pushPage).getLastLoadedUrl();
-        follow(pushPage, link(page(url), "native://next"));
+        follow(pushPage, link(page(shadowOf(pushPage).getLastLoadedUrl()), "native://next"));
         for (String kind : new String[]{"Information", "Notifications", "Location"}) {
             AlertDialog optin = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(kind, shadowOf(optin).getTitle().toString());
@@ -117,9 +125,13 @@ public class StartHomeTest {
         assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getBoolean("popinfo_optin_push", false));
 
-        // The next start goes straight to the top page: terms agreed, version notice not again.
+        // The next start: no terms, no explanation or opt-in again, but the version notice, until "don't show again".
         StartingActivity again = Robolectric.buildActivity(StartingActivity.class).setup().get();
-        topPage(next(again, TopActivity.class));
+        VersionUpdateActivity notice = next(again, VersionUpdateActivity.class);
+        tap(notice.findViewById(R.id.next_check_box));
+        tap(notice.findViewById(R.id.ok_button));
+        topPage(next(notice, TopActivity.class));
+        topPage(next(Robolectric.buildActivity(StartingActivity.class).setup().get(), TopActivity.class));
     }
 
     @Test
@@ -140,6 +152,28 @@ public class StartHomeTest {
     }
 
     @Test
+    public void theTopPageShowsItsInAppMessageAndOpensAPushedLinkOnceItIsBack() throws Exception {
+        registered("U0000001");
+        Popinfo.fcmMessageHandler(app, new RemoteMessage(Map.of("inapp_event", "top.load", "url", "https://www.bank.example/campaign"), ""));
+        StartingActivity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        ActivityController<TopActivity> top = Robolectric.buildActivity(TopActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        topPage(top.get());
+        next(top.get(), SBPopinfoInappMessageView.class);
+
+        Popinfo.fcmMessageHandler(app, new RemoteMessage(Map.of("id", "7", "title", "New rates", "content", "Our rates rise.",
+                "has_detail", "false", "link_url", "https://www.bank.example/rates"), "Our rates rise."));
+        SBPopinfoPopup popup = next(top.get(), SBPopinfoPopup.class);
+        tap(popup.findViewById(R.id.show));
+        Intent back = shadowOf(popup).getNextStartedActivity();
+        assertEquals(TopActivity.class.getName(), back.getComponent().getClassName());
+        top.newIntent(back);
+        Intent link = shadowOf(top.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.bank.example/rates", link.getDataString());
+    }
+
+    @Test
     public void menuShowsTheUserIdAndReadOnlyTermsAndItsSettingsRowGoesThroughLoginAndTheCheck() throws Exception {
         registered("U0000002");
         TopActivity top = next(Robolectric.buildActivity(StartingActivity.class).setup().get(), TopActivity.class);
@@ -148,6 +182,10 @@ public class StartHomeTest {
         MenuActivity menu = next(top, MenuActivity.class);
         await(() -> menu.findViewById(R.id.copy_rll).getVisibility() == View.VISIBLE);
         assertEquals("10000-00002", text(menu, R.id.id_tv));
+        tap(menu.findViewById(R.id.copy_button));
+        assertEquals("1000000002", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString());
+        tapDialogOk();
 
         tap(menu.findViewById(R.id.app_rule));
         EulaActivity terms = next(menu, EulaActivity.class);
