@@ -10,10 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.text.Html;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,10 +39,10 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,9 +56,24 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
  * tap ID|TEXT, type ID TEXT, back, link TEXT|URL, wait MS. After each step it prints the foreground activity,
  * its visible texts, the page and any dialog, and writes target/start/NN.png.
  */
-@RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Host.class)
 public class AppStart {
+
+    /** Robolectric draws (its native graphics) on x86-64 and on macOS; elsewhere the start runs without screen images. */
+    static final boolean DRAWS = System.getProperty("os.arch").matches("amd64|x86_64") || System.getProperty("os.name").startsWith("Mac");
+
+    /** AppTestRunner, with Robolectric's native graphics where it has them. */
+    public static class Host extends AppTestRunner {
+        static {
+            if (DRAWS) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Host(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     private static final Pattern LINK = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
 
@@ -77,22 +92,28 @@ public class AppStart {
         InputStream in = "-".equals(steps) ? System.in : new java.io.FileInputStream(steps);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), StartingActivity.class.getName());
+        File[] old = new File("target/start").listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        System.out.println("\n== launch");
         stack.add(Robolectric.buildActivity(StartingActivity.class, launch).setup());
         settle();
-        show("launch");
+        show();
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            System.out.println("\n== " + line);
             try {
                 step(line);
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
             }
             settle();
-            show(line);
+            show();
             if (stack.isEmpty()) {
                 break;
             }
@@ -328,13 +349,13 @@ public class AppStart {
         return changed;
     }
 
-    private void show(String step) throws Exception {
+    private void show() throws Exception {
         if (stack.isEmpty()) {
-            System.out.println("\n== " + step + "\n(the app has closed)");
+            System.out.println("(the app has closed)");
             return;
         }
         Activity a = top();
-        System.out.println("\n== " + step + "\n" + a.getClass().getSimpleName());
+        System.out.println("[" + a.getClass().getSimpleName() + "]");
         texts(a.getWindow().getDecorView(), "  ");
         WebView web = webView(a.getWindow().getDecorView());
         if (web != null && pages.containsKey(web)) {
@@ -354,6 +375,9 @@ public class AppStart {
         if (dialog != null) {
             System.out.println("  dialog:");
             texts(dialog.getWindow().getDecorView(), "    ");
+        }
+        if (!DRAWS) {
+            return;
         }
         File dir = new File("target/start");
         dir.mkdirs();
