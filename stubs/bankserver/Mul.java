@@ -47,7 +47,9 @@ final class Mul implements Area {
         // AS01_01_02: whether the user may apply for this type now.
         s.post("/checkApplyInfoOfMulPkg", CSRF | TOKEN | ENC_IN, c -> {
             String type = c.need("applyType");
-            if (!type.equals(Odd.setting(c, "applyType"))) {
+            // Odd's type, and a loss report type whose terms the app hands to the module (its form's lostFlag), pass.
+            JsonObject form = c.bank.first("applyForms", "applyType", type);
+            if (!type.equals(Odd.setting(c, "applyType")) && (form == null || !"1".equals(Bank.str(form, "lostFlag")))) {
                 type(c, type);
                 if (!c.bank.where("applications", "userId", c.userId(), "applyType", type, "status", "received").isEmpty()) {
                     throw c.refuse(IN_PROCESS, "An application of this type is already being processed.");
