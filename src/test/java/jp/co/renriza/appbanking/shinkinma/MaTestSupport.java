@@ -8,24 +8,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
-import jp.co.renriza.appbanking.shinkin.android.application.SBApplication;
 import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
-import jp.co.renriza.appbanking.shinkinabk.AppState;
 import jp.co.renriza.appbanking.shinkinabk.auth.entity.MakeToken;
-import jp.co.renriza.appbanking.shinkinabk.common.navigation.Navigator;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 import jp.co.renriza.appbanking.shinkinabk.login.token.MakeTokenRequest;
@@ -33,49 +23,12 @@ import jp.co.renriza.appbanking.shinkinabk.network.entity.CheckResult;
 import jp.co.renriza.appbanking.shinkinabk.network.response.ApiResponseHandler;
 
 /**
- * The feature modules' tests (ma, lt, rav): the stand-in bank started in-process and the app pointed at it,
- * a login, waiting for answers, taps and the shown dialog.
+ * Steps shared by the module tests (tc, mul, odd) and others run by AppTestRunner: a login as the login screen
+ * makes it, waiting for answers, taps and the shown dialog.
  */
 public final class MaTestSupport {
 
     private MaTestSupport() {
-    }
-
-    /**
-     * Starts the stand-in bank and points the app at it, with a fresh client session. Under SBApplication
-     * (the manifest's application) only the base URL is pointed, as its setting bank.api.base would;
-     * under a plain Application the base library is configured as SBApplication.initAbk does.
-     */
-    @SuppressWarnings("unchecked")
-    public static BankServer start() throws Exception {
-        BankServer server = BankServer.start(0);
-        SessionState session;
-        if (RuntimeEnvironment.getApplication() instanceof SBApplication) {
-            AppState.getInstance().setTitle(server.baseUrl());
-            // SessionState keeps the first store it was handed; a test under a plain Application in the
-            // same Robolectric sandbox may have handed it another one than SBApplication's.
-            Field cached = SessionState.class.getDeclaredField("instance");
-            cached.setAccessible(true);
-            cached.set(null, AppState.getInstance().getSessionStore());
-            session = SessionState.getInstance();
-        } else {
-            session = AbkTestSupport.configure(server.baseUrl());
-            // The app's list of encrypted names (ArrayEntity.getCryptoArray()), as the stand-in copied it.
-            Field names = Class.forName("bankserver.EncryptedNames").getDeclaredField("NAMES");
-            names.setAccessible(true);
-            List<String> encrypted = new ArrayList<>((Collection<String>) names.get(null));
-            AppState.getInstance().setServiceInfo((Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(),
-                    new Class<?>[]{Navigator.class}, (p, m, a) -> "getDescriptions".equals(m.getName()) ? encrypted : null));
-        }
-        session.setCsrfToken("");
-        session.setR1Key("");
-        session.setR2Key("");
-        session.setAccessToken("");
-        // The message dialog is one shared instance: drop the one an earlier test left open.
-        if (AlertDialogHelper.getDialog() != null) {
-            AlertDialogHelper.getDialog().dismiss();
-        }
-        return server;
     }
 
     /** Logs the user in as the app's login screen does (MakeTokenRequest), keeping the tokens. */

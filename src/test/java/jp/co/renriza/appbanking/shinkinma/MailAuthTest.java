@@ -1,6 +1,6 @@
 package jp.co.renriza.appbanking.shinkinma;
 
-import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.await;
+import static jp.co.renriza.appbanking.shinkin.android.TestBank.await;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.dialogText;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapDialogOk;
@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -18,78 +17,40 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bankserver.Bank;
 import bankserver.BankServer;
-import jp.co.renriza.appbanking.shinkinabk.AbkTestSupport;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.MailAddressRegistActivity;
+import jp.co.renriza.appbanking.shinkin.android.ui.reg.activity.RegTestSupport;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
-import jp.co.renriza.appbanking.shinkinma.listener.ActivityCallback;
-import jp.co.renriza.appbanking.shinkinma.listener.ActivityListener;
 import jp.co.renriza.appbanking.shinkinma.mail.dialog.MailAddressDialog;
 import jp.co.renriza.appbanking.shinkinma.mc0101.activity.MailAuthActivity;
+import jp.co.renriza.appbanking.shinkintc.tc0101.activity.RegularTransactionChosenActivity;
 
 /**
- * The mail module's two jobs against the stand-in bank, joined to the app by SBApplication (its settings
- * and the app's MailAuthPresenter): authenticating a new address with the mailed code (sends, resend
- * interval and limit, the code checks, the result), and confirming the notification address before an
- * application.
+ * The mail module's two jobs against the stand-in bank, started where the app starts them (SBApplication's
+ * settings and the callers' MailAuthPresenter and hooks): authenticating a new address with the mailed code,
+ * from the settings' change of address (sends, resend interval and limit, the code checks on the device and
+ * at the bank, the result), and confirming the notification address before a time deposit, from the top page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MailAuthTest {
 
     private static final String NEW_MAIL = "taro.new@mail.example";
 
-    private BankServer server;
-    private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = MaTestSupport.start();
-        MaTestSupport.logIn("U0000001", "Passw0rd1");
-        SessionManager session = SessionManager.getInstance();
-        session.setDetailData(null);
-        // What the caller sets before it opens the screen or the dialog (MailAddressRegistActivity,
-        // SBApplication.showCompleteScreen): where each outcome leads.
-        session.setHistoryData(new ActivityCallback() {
-            @Override
-            public void onEnter(Activity activity) {
-                events.add("registered");
-            }
-
-            @Override
-            public void onExit(Activity activity) {
-                events.add("changed");
-            }
-        });
-        session.setAccountData(new ActivityListener() {
-            @Override
-            public void onEnter(Activity activity) {
-                events.add("continue");
-            }
-
-            @Override
-            public void onExit(Activity activity) {
-                events.add("change address");
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final BankServer server = TestBank.server();
 
     private int mails() {
         synchronized (server.bank) {
@@ -108,22 +69,32 @@ public class MailAuthTest {
         return m.group(1);
     }
 
+    private String userMail() {
+        synchronized (server.bank) {
+            return Bank.str(server.bank.first("users", "userId", "U0000001"), "mail");
+        }
+    }
+
+    /**
+     * Taro logs in and changes his address from the settings (MailAddressRegistActivity as the settings start
+     * it): the new address typed twice and registered opens the code screen, which mails the first code.
+     */
+    private static MailAuthActivity changeAddress() throws Exception {
+        Logins.registered("U0000001");
+        Logins.logIn("Passw0rd1");
+        Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), MailAddressRegistActivity.class)
+                .putExtra("settingFlag", true);
+        MailAddressRegistActivity registration = Robolectric.buildActivity(MailAddressRegistActivity.class, fromSettings).setup().get();
+        await(() -> registration.findViewById(R.id.sl_mail_address_register).isShown());
+        ((EditText) registration.findViewById(R.id.mail_address)).setText(NEW_MAIL);
+        ((EditText) registration.findViewById(R.id.confirm_mail_address)).setText(NEW_MAIL);
+        tap(registration.findViewById(R.id.registration_btn));
+        return Logins.next(registration, MailAuthActivity.class);
+    }
+
     @Test
-    public void newAddressIsAuthenticatedWithTheMailedCode() {
-        List<String> submitted = new ArrayList<>();
-        // The caller's hand-over of the code (MailAddressRegistActivity sends it with the new address by
-        // its request 056, then passes the bank's mailResult to showErrorMessage).
-        SessionManager.getInstance().setTransferData((act, mail, confirmMail, code) -> {
-            submitted.add(mail + " " + confirmMail + " " + code);
-            act.showErrorMessage("1");
-        });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailAuthActivity.class)
-                .putExtra("isAppFirstRegistFlag", false)
-                .putExtra("MailAddressOld", "taro@mail.example")
-                .putExtra("unifiedUserID", "U0000001")
-                .putExtra("MailAuthMailAddress", NEW_MAIL)
-                .putExtra("MailAuthConfirmMailAddress", NEW_MAIL);
-        MailAuthActivity activity = Robolectric.buildActivity(MailAuthActivity.class, intent).setup().get();
+    public void newAddressIsAuthenticatedWithTheMailedCode() throws Exception {
+        MailAuthActivity activity = changeAddress();
         Button resend = activity.findViewById(R.id.button_resend);
         await(() -> mails() == 1 && !resend.isEnabled());
         assertEquals(NEW_MAIL, ((TextView) activity.findViewById(R.id.activity_mail_auth_mail_address)).getText().toString());
@@ -143,24 +114,31 @@ public class MailAuthTest {
         tap(confirm);
         assertEquals(activity.getString(R.string.W_MC01_01_02_002), dialogText());
         tapDialogOk();
-        assertTrue(submitted.isEmpty());
+        assertFalse(activity.progressDialog.isShowing());
 
+        // A well-formed code that is not the mailed one: the registration (056) is refused by the bank.
+        input.setText(mailedCode().equals("000000") ? "111111" : "000000");
+        tap(confirm);
+        await(() -> dialogText() != null);
+        assertTrue(dialogText(), dialogText().startsWith("The authentication code is not correct."));
+        assertEquals("taro@mail.example", userMail());
+        tapDialogOk();
+        assertFalse(activity.isFinishing());
+
+        // The mailed code: the caller registers the new address with it (056), the bank keeps it.
         input.setText(mailedCode());
         tap(confirm);
-        assertEquals(List.of(NEW_MAIL + " " + NEW_MAIL + " " + mailedCode()), submitted);
+        await(() -> dialogText() != null);
+        assertEquals(NEW_MAIL, userMail());
         assertEquals(activity.getString(R.string.I_MC01_01_02_005), dialogText());
         tapDialogOk();
-        assertEquals(List.of("changed"), events);
+        // The caller's outcome of a change: its notice that the address has changed.
+        assertEquals(activity.getString(jp.co.okashin.appbanking.R.string.I_A03_01_002), dialogText());
     }
 
     @Test
-    public void resendStopsAtTheLimitAndBackAsksOnlyWithACodeTyped() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailAuthActivity.class)
-                .putExtra("isAppFirstRegistFlag", false)
-                .putExtra("MailAddressOld", "taro@mail.example")
-                .putExtra("MailAuthMailAddress", NEW_MAIL)
-                .putExtra("MailAuthConfirmMailAddress", NEW_MAIL);
-        MailAuthActivity activity = Robolectric.buildActivity(MailAuthActivity.class, intent).setup().get();
+    public void resendStopsAtTheLimitAndBackAsksOnlyWithACodeTyped() throws Exception {
+        MailAuthActivity activity = changeAddress();
         Button resend = activity.findViewById(R.id.button_resend);
         for (int sent = 1; sent <= 3; sent++) {
             final int n = sent;
@@ -183,21 +161,29 @@ public class MailAuthTest {
 
     @Test
     public void notificationAddressIsConfirmedOrChanged() throws Exception {
-        AbkTestSupport.Host host = Robolectric.buildActivity(AbkTestSupport.Host.class).setup().get();
-        MailAddressDialog dialog = new MailAddressDialog(host, "taro@mail.example");
-        dialog.show();
+        // Time deposits from the top page: after the login the app reads the address (044) and asks to confirm it.
+        TopActivity top = RegTestSupport.startAndFollow("U0000001", "native://service?type=timeDeposit");
+        Logins.logIn(shadowOf(top).getNextStartedActivity(), "Passw0rd1");
+        await(() -> top.mailAddressDialog != null && top.mailAddressDialog.isShowing());
+        MailAddressDialog dialog = top.mailAddressDialog;
         assertEquals("taro@mail.example", ((TextView) dialog.findViewById(R.id.mail)).getText().toString());
         assertEquals(SessionState.getInstance().getSenderMailAddress(),
                 ((TextView) dialog.findViewById(R.id.tv_sender_mailAddress)).getText().toString());
         assertEquals("info@bank.example", SessionState.getInstance().getSenderMailAddress());
 
+        // Change: the registration screen opens over the dialog.
         tap(dialog.findViewById(R.id.btn_mail_change));
-        assertEquals(List.of("change address"), events);
+        assertEquals(MailAddressRegistActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(top).peekNextStartedActivity());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+        // Confirm: the dialog closes and the time deposit menu opens with the address.
         tap(dialog.findViewById(R.id.btn_confirm));
         assertFalse(dialog.isShowing());
-        assertEquals(List.of("change address", "continue"), events);
+        Intent menu = shadowOf(top).getNextStartedActivity();
+        assertEquals(RegularTransactionChosenActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("taro@mail.example", menu.getStringExtra("MailAuthMailAddress"));
+        assertNull(shadowOf(top).peekNextStartedActivity());
         assertNull(dialogText());
     }
 }

@@ -29,7 +29,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ import bankserver.BankServer;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.ServerAuthActivity;
-import jp.co.renriza.appbanking.shinkinlt.LtTestSupport;
 import jp.co.renriza.appbanking.shinkinlt.view.LtAccountSelectActivity;
 import jp.co.renriza.appbanking.shinkinma.MaTestSupport;
 import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore;
@@ -231,7 +229,6 @@ public class MultiApplyTest {
     @Test
     public void lostCardLinkOpensTheLossReport() throws Exception {
         MaTestSupport.logIn("U0000001", "Passw0rd1");
-        LtTestSupport.hookUp(server, "U0000001", "Report a lost card or passbook", "02");
         ApplyStore.getInstance().setApplyType("01");
         ApplyStore.getInstance().setEulaUrl(origin + "/web/mul/terms?applyType=01");
         MulVariousApplyEulaActivity terms = Robolectric.buildActivity(MulVariousApplyEulaActivity.class).setup().get();
@@ -242,6 +239,7 @@ public class MultiApplyTest {
         LtAccountSelectActivity lossReport = next(terms, LtAccountSelectActivity.class);
         ListView accounts = lossReport.findViewById(jp.co.renriza.appbanking.shinkinlt.R.id.account_select_list);
         await(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2);
-        assertEquals(List.of(), LtTestSupport.EVENTS);
+        // The app's navigator (SBApplication.initLtAccount) loaded the accounts and did not send the user to the top.
+        assertNull(shadowOf(lossReport).peekNextStartedActivity());
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.renriza.appbanking.shinkinrav;
 
-import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.await;
+import static jp.co.renriza.appbanking.shinkin.android.TestBank.await;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.dialogText;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapDialogOk;
@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,44 +25,46 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
-import bankserver.BankServer;
+import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
+import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
-import jp.co.renriza.appbanking.shinkinma.MaTestSupport;
 import jp.co.renriza.appbanking.shinkinrav.rav.activity.RetainedAssetsViewListActivity;
 import jp.co.renriza.appbanking.shinkinrav.rav.view.RoundRateView;
 
 /**
- * Retained assets against the stand-in bank: the user's categories, total, chart and legend; the help and
- * detail dialogs; a failed first load and a failed refresh.
+ * Retained assets against the stand-in bank, opened from the account list's button after the login (the
+ * module joined by SBApplication.setupRavNavigation): the user's categories, total, chart and legend; the
+ * help and detail dialogs; a failed first load and a failed refresh.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RetainedAssetsTest {
 
-    private BankServer server;
+    private MainActivity main;
 
+    /** Taro logs in on the app's login screen and opens his account list (the footer's first tab). */
     @Before
     public void setUp() throws Exception {
-        server = MaTestSupport.start();
-        MaTestSupport.logIn("U0000001", "Passw0rd1");
+        Logins.registered("U0000001");
+        Logins.logIn("Passw0rd1");
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainIndex", 0)).setup().get();
+        ListView accounts = main.findViewById(R.id.account_info_list);
+        await(() -> accounts.getAdapter().getCount() == 2);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+    /** The user taps the account list's retained assets button. */
     private RetainedAssetsViewListActivity open() {
-        RetainedAssetsViewListActivity activity = Robolectric.buildActivity(RetainedAssetsViewListActivity.class).setup().get();
+        tap(main.findViewById(R.id.rav_btn));
+        RetainedAssetsViewListActivity activity = Logins.next(main, RetainedAssetsViewListActivity.class);
         await(() -> activity.findViewById(R.id.sv_whole_page).getVisibility() == View.VISIBLE || dialogText() != null);
         return activity;
     }
@@ -157,7 +160,7 @@ public class RetainedAssetsTest {
     @Test
     public void failedRefreshStaysAndFailedFirstLoadClosesTheScreen() {
         RetainedAssetsViewListActivity activity = open();
-        server.stop();
+        TestBank.server().stop();
         View refresh = activity.findViewById(R.id.refresh);
         tap(refresh);
         assertFalse(refresh.isEnabled());

@@ -25,7 +25,7 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.TopActivity;
 import jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings;
 
 /** Registration and share tests: the next screen, a login through the app's password screen, the bank's rows. */
-final class RegTestSupport {
+public final class RegTestSupport {
 
     private RegTestSupport() {
     }
@@ -45,7 +45,7 @@ final class RegTestSupport {
      * (and registered as userId, unless null): StartingActivity, then the top page as TopActivity
      * shows it, and the user follows its link.
      */
-    static TopActivity startAndFollow(String userId, String link) throws Exception {
+    public static TopActivity startAndFollow(String userId, String link) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         if (userId != null) {
             AppSettings.putEncryptedUserId(app, userId);
