@@ -104,7 +104,7 @@ public class MailAuthTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(resend.isEnabled());
         tap(resend);
-        await(() -> mails() == 2);
+        await(() -> mails() == 2 && !resend.isEnabled());
 
         // Confirm opens at 6 characters; a code of other characters is refused before it is sent.
         EditText input = activity.findViewById(R.id.input_code);

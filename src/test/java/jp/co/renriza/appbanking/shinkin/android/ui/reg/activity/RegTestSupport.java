@@ -64,6 +64,9 @@ public final class RegTestSupport {
         TopActivity top = next(start, TopActivity.class);
         WebView web = top.findViewById(R.id.top_web_view);
         TestBank.await(() -> !top.isPreparing && shadowOf(web).getLastLoadedUrl() != null);
+        // The page loaded and its parts shown: no start-up call is still on its way when the user goes on.
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        TestBank.await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         follow(web, link(page(shadowOf(web).getLastLoadedUrl()), link));
         return top;
     }
