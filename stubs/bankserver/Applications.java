@@ -33,10 +33,8 @@ final class Applications implements Area {
     /** Refusal codes: unknown type; a picture missing; no such temporary application; identity not checked. */
     static final int UNKNOWN_TYPE = 20301, NO_PICTURE = 20302, UNKNOWN_UPLOAD = 20303, NOT_CHECKED = 20304;
 
-    /** What the input form asks, as applyContent1..7 (the rest of the 50 are sent empty). */
-    private static final String[][] FIELDS = {{"kanjiName", "Name"}, {"customerKanaName", "Name (kana)"},
-            {"birth", "Date of birth"}, {"telNumber", "Phone number"}, {"postNo", "Postcode"}, {"address", "Address"},
-            {"", "Details of your application"}};
+    /** What the input form asks: the multi-application form's items. */
+    private static final String[][] FIELDS = Mul.FIELDS;
     /** The eKYC pages (the app's ekyc_*_service_url strings) and the scheme each returns through. */
     private static final String[][] EKYC = {{"instruction", "appban4015b2dbg"}, {"instruction_improve", "appban4015b2dbg"},
             {"ocr_instruction", "appban4015e5dbg"}, {"ocr_instruction_improve", "appban4015e5dbg"}};

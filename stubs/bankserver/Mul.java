@@ -30,7 +30,7 @@ final class Mul implements Area {
     static final int UNKNOWN_TYPE = 20101, IN_PROCESS = 20102, NO_PICTURE = 20103;
 
     /** What the input form asks, as applyContent1..7 (the rest of the 50 are sent empty). */
-    private static final String[][] FIELDS = {{"kanjiName", "Name"}, {"customerKanaName", "Name (kana)"},
+    static final String[][] FIELDS = {{"kanjiName", "Name"}, {"customerKanaName", "Name (kana)"},
             {"birth", "Date of birth"}, {"telNumber", "Phone number"}, {"postNo", "Postcode"}, {"address", "Address"},
             {"", "Details of your application"}};
 
