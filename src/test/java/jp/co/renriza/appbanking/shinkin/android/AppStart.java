@@ -9,37 +9,58 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Html;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,9 +70,13 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import bankserver.Bank;
+import bankserver.BankServer;
 import jp.co.renriza.appbanking.shinkin.android.services.MyFirebaseMessagingService;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity;
 
@@ -59,16 +84,22 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
  * The start: the app as a user runs it, hosted by Robolectric (see README). AppTestRunner starts the stand-in
  * bank and points the app at it; this class launches StartingActivity, plays the device's part (starts the
  * activities the app asks for, delivers results, stands in for the web engine: fetches the page a WebView loads
- * and reports it loaded) and runs the steps of the file the property "steps" names ("-" = stdin):
- * tap ID|TEXT, type ID TEXT, back, link TEXT|URL, wait MS, open URL (a link from outside the app), push NAME=VALUE;...
- * (a push message's data), notification (tap the newest notification). After each step it prints the foreground activity,
- * its visible texts, the page and any dialog, and writes target/start/NN.png.
+ * or posts to and reports it loaded, the bank's own address www.service.example reaching the stand-in) and runs
+ * the steps of the file the property "steps" names ("-" = stdin), a second of the app's clock apart:
+ * tap ID|TEXT (a finger's touch at the view's centre), type ID TEXT (a date field takes YYYY/MM/DD), scroll [ID|TEXT],
+ * back, link TEXT|URL, script NAME.METHOD ARG|ARG..., allow, deny, picture FILE, home, icon, wait MS, open URL,
+ * push NAME=VALUE;..., notification. ${bank} in a step is the stand-in bank's address. After each step it prints
+ * the foreground activity, its visible texts, the page, the dialog on top, a permission asked, the toasts,
+ * notifications and mails of the step, and writes target/start/NN.png.
  */
 @RunWith(AppStart.Host.class)
 public class AppStart {
 
     /** Robolectric draws (its native graphics) on x86-64 and on macOS; elsewhere the start runs without screen images. */
     static final boolean DRAWS = System.getProperty("os.arch").matches("amd64|x86_64") || System.getProperty("os.name").startsWith("Mac");
+
+    /** The bank's own web address, which the device reaches at the stand-in. */
+    static final String BANK_SITE = "https://www.service.example";
 
     /** AppTestRunner, with Robolectric's native graphics where it has them. */
     public static class Host extends AppTestRunner {
@@ -84,37 +115,50 @@ public class AppStart {
     }
 
     private static final Pattern LINK = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
+    private static final Pattern FORM = Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>", Pattern.DOTALL);
+    private static final Pattern FIELD = Pattern.compile("(?:<label>([^<]*))?<input([^>]*)>");
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<WebView, String> pages = new HashMap<>();
+    private final Map<WebView, String> addresses = new HashMap<>();
     private final Map<WebView, String> scripts = new HashMap<>();
     private final Map<WebView, String> loaded = new HashMap<>();
+    private final Map<WebView, DeviceWebView.Post> posts = new HashMap<>();
     private final Map<WebView, ShadowWebView.LoadDataWithBaseURL> contents = new HashMap<>();
+    /** What the user typed into the fields of the page a WebView shows. */
+    private final Map<WebView, Map<String, String>> typed = new HashMap<>();
     /** Lifecycle state of each activity: 2 resumed, 1 paused, 0 stopped. */
     private final Map<ActivityController<? extends Activity>, Integer> state = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private final Set<SurfaceView> surfaces = new HashSet<>();
+    private String bank;
     private int shot;
+    private int mails;
+    private int notifications;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
         String steps = System.getProperty("steps", "-");
         InputStream in = "-".equals(steps) ? System.in : new java.io.FileInputStream(steps);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), StartingActivity.class.getName());
         File[] old = new File("target/start").listFiles();
         for (File f : old == null ? new File[0] : old) {
             f.delete();
         }
-        System.out.println("\n== launch");
-        stack.add(Robolectric.buildActivity(StartingActivity.class, launch).setup());
+        bank = TestBank.server().baseUrl().replace(BankServer.BASE_PATH, "");
+        System.out.println("\n== launch (the stand-in bank: " + bank + ", ${bank} in a step)");
+        launch();
         settle();
         show();
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
-            line = line.trim();
+            line = line.trim().replace("${bank}", bank);
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
             System.out.println("\n== " + line);
+            // a user's pace: a second of the app's clock between steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
                 step(line);
             } catch (RuntimeException e) {
@@ -122,25 +166,39 @@ public class AppStart {
             }
             settle();
             show();
-            if (stack.isEmpty()) {
-                break;
-            }
         }
+    }
+
+    /** The app's icon on a device without its activities: StartingActivity, as the launcher starts it. */
+    private void launch() {
+        // the device: a phone with a back camera
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), StartingActivity.class.getName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(StartingActivity.class, launch).setup();
+        stack.add(c);
+        state.put(c, 2);
     }
 
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
-        Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
         switch (w[0]) {
             case "tap":
-                click(find(root, arg));
+                if (find(root(), arg) != null || !submit(arg)) {
+                    tap(locate(arg));
+                }
                 break;
             case "type":
                 String[] f = arg.split("\\s+", 2);
                 String value = f.length > 1 ? f[1] : "";
-                View field = find(root, f[0]);
+                WebView page = stack.isEmpty() ? null : webView(top().getWindow().getDecorView());
+                if (find(root(), f[0]) == null && page != null && form(page, f[0], false) != null) {
+                    // a field of the page
+                    typed.computeIfAbsent(page, k -> new HashMap<>()).put(f[0], value);
+                    break;
+                }
+                View field = locate(f[0]);
                 if (field instanceof AdapterView) {
                     // a choice field (Spinner): the item whose text is the value
                     AdapterView<?> choices = (AdapterView<?>) field;
@@ -149,11 +207,29 @@ public class AppStart {
                             choices.setSelection(k);
                         }
                     }
+                } else if (field instanceof DatePicker) {
+                    String[] ymd = value.split("/");
+                    ((DatePicker) field).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
                 } else {
                     ((EditText) field).setText(value);
                 }
                 break;
+            case "scroll":
+                // the finger swipes the list (or the screen's first scrolling view) up until it ends, and once more there
+                View list = arg.isEmpty() ? scrolling(root()) : locate(arg);
+                for (int k = 0; k < 30 && (k == 0 || list.canScrollVertically(1)); k++) {
+                    Rect r = new Rect();
+                    list.getGlobalVisibleRect(r);
+                    float[] ys = new float[10];
+                    for (int i = 0; i < 9; i++) {
+                        ys[i] = r.bottom - r.height() * (0.2f + 0.6f * i / 8);
+                    }
+                    ys[9] = ys[8];
+                    finger(r.exactCenterX(), ys, 40);
+                }
+                break;
             case "back":
+                Dialog dialog = dialog();
                 if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
@@ -170,8 +246,48 @@ public class AppStart {
                         break;
                     }
                 }
-                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
-                    web.loadUrl(url);
+                follow(web, url);
+                break;
+            case "script":
+                // the page's script calls an interface the app gave its WebView: NAME.METHOD ARG|ARG...
+                String[] call = arg.split("\\s+", 2);
+                Object bridge = shadowOf(webView(top().getWindow().getDecorView())).getJavascriptInterface(call[0].split("\\.")[0]);
+                Object[] args = call.length > 1 ? call[1].split("\\|", -1) : new Object[0];
+                for (Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(call[0].split("\\.")[1]) && method.getParameterCount() == args.length) {
+                        method.setAccessible(true);
+                        method.invoke(bridge, args);
+                    }
+                }
+                break;
+            case "allow":
+            case "deny":
+                // the user answers the permission request the screen shows
+                ShadowActivity.PermissionsRequest asked = asked();
+                answered.add(asked);
+                int[] results = new int[asked.requestedPermissions.length];
+                Arrays.fill(results, "allow".equals(w[0]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if ("allow".equals(w[0])) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                }
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                break;
+            case "picture":
+                // what the camera sees: the picture (a JPEG file) it takes from now on
+                DeviceCamera.picture = Files.readAllBytes(Path.of(arg));
+                break;
+            case "home":
+                // the Home button: the app goes to the background
+                for (ActivityController<? extends Activity> c : stack) {
+                    stop(c);
+                }
+                break;
+            case "icon":
+                // the app's icon: its task comes back to the front, or the app starts when none of its activities runs
+                if (stack.isEmpty()) {
+                    launch();
+                } else {
+                    front(stack.get(stack.size() - 1), null);
                 }
                 break;
             case "wait":
@@ -201,13 +317,141 @@ public class AppStart {
         }
     }
 
+    /** A finger's tap at the view's centre, the view first scrolled into sight as a user would. */
+    private void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        finger(r.exactCenterX(), new float[]{r.exactCenterY(), r.exactCenterY()}, 100);
+    }
+
+    /** The page follows a link: the app's WebViewClient first, else the WebView loads it. */
+    private static void follow(WebView web, String url) {
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+    }
+
+    /** The page's form with this field (or, button, this button's text): its action and its fields' names and values. */
+    private Map.Entry<String, Map<String, String>> form(WebView web, String key, boolean button) {
+        Matcher form = FORM.matcher(pages.getOrDefault(web, ""));
+        while (form.find()) {
+            Map<String, String> fields = new java.util.LinkedHashMap<>();
+            Matcher field = FIELD.matcher(form.group(2));
+            while (field.find()) {
+                String name = attribute(field.group(2), "name");
+                fields.put(name, typed.getOrDefault(web, Map.of()).getOrDefault(name, attribute(field.group(2), "value")));
+            }
+            if (button ? form.group(2).matches("(?s).*<button[^>]*>\\s*" + Pattern.quote(key) + "\\s*</button>.*") : fields.containsKey(key)) {
+                return Map.entry(form.group(1), fields);
+            }
+        }
+        return null;
+    }
+
+    /** The page's button of this text sends its form, as a GET to the form's action. */
+    private boolean submit(String text) {
+        WebView web = stack.isEmpty() ? null : webView(top().getWindow().getDecorView());
+        Map.Entry<String, Map<String, String>> form = web == null ? null : form(web, text, true);
+        if (form == null) {
+            return false;
+        }
+        StringBuilder url = new StringBuilder(form.getKey()).append('?');
+        form.getValue().forEach((name, value) -> url.append(url.charAt(url.length() - 1) == '?' ? "" : "&").append(name).append('=')
+                .append(Uri.encode(value)));
+        follow(web, url.toString());
+        return true;
+    }
+
+    private static String attribute(String attributes, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(attributes);
+        return m.find() ? m.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
+    }
+
+    /** A finger on the window on top: down at the first height, through the others, up at the last, ms apart. */
+    private void finger(float x, float[] ys, long ms) {
+        Dialog dialog = dialog();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, ys[i], 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(event);
+            } else {
+                top().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        }
+    }
+
+    /** The shown view whose id name or text is key; a list's row that is not laid out yet is scrolled to first. */
+    private View locate(String key) {
+        View v = find(root(), key);
+        if (v == null && scrollTo(root(), key)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            v = find(root(), key);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no such view: " + key);
+        }
+        return v;
+    }
+
+    /** Scrolls a shown list to its row that holds the text key. */
+    private static boolean scrollTo(View v, String key) {
+        if (v instanceof AbsListView && v.isShown()) {
+            AbsListView list = (AbsListView) v;
+            for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getCount(); k++) {
+                if (holds(list.getAdapter().getView(k, null, list), key)) {
+                    list.setSelection(k);
+                    return true;
+                }
+            }
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            if (scrollTo(((ViewGroup) v).getChildAt(k), key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View v, String key) {
+        if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
+            return true;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            if (holds(((ViewGroup) v).getChildAt(k), key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown list or scroll view. */
+    private static View scrolling(View v) {
+        if (v.isShown() && (v instanceof AbsListView || v instanceof ScrollView)) {
+            return v;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            View found = scrolling(((ViewGroup) v).getChildAt(k));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs the app until it is quiet: the main looper idle for 400 ms, started activities created, pages loaded. */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 400) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            busy |= startActivities() | finishActivities() | loadPages();
+            busy |= startActivities() | finishActivities() | loadPages() | surfaces();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             }
@@ -216,15 +460,18 @@ public class AppStart {
     }
 
     /** The device's part: activities the app started are created (or handed the intent), in the order a device runs their lifecycles. */
-    private boolean startActivities() {
+    private boolean startActivities() throws Exception {
         List<Intent> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             started.add(0, i);
         }
         for (Intent intent : started) {
             ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                continue; // the system's question, which the start prints and the steps allow and deny answer
+            }
             if (info == null || !info.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                System.out.println("-> outside the app: " + intent);
+                outside(intent);
                 continue;
             }
             int flags = intent.getFlags();
@@ -238,31 +485,33 @@ public class AppStart {
             if (visible != null) {
                 pause(visible);
             }
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
             List<ActivityController<? extends Activity>> gone = new ArrayList<>();
             if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 found = -1;
                 gone.addAll(stack);
                 stack.clear();
-            } else if (found >= 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            } else if (found >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE)) {
                 while (stack.size() > found + 1) {
                     gone.add(stack.remove(stack.size() - 1));
                 }
+                if (!singleTop) {
+                    // a standard activity is finished and made anew
+                    gone.add(stack.remove(found));
+                    found = -1;
+                }
             }
-            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
-            if (found >= 0 && found == stack.size() - 1 && (singleTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            if (found >= 0 && found == stack.size() - 1 && singleTop) {
                 System.out.println("-> " + stack.get(found).get().getClass().getSimpleName() + " (again)");
                 stack.get(found).newIntent(intent);
                 front(stack.get(found), null);
             } else {
-                try {
-                    Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
-                    System.out.println("-> " + type.getSimpleName());
-                    ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-                    stack.add(c);
-                    state.put(c, 2);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+                Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+                System.out.println("-> " + type.getSimpleName());
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+                stack.add(c);
+                state.put(c, 2);
             }
             for (int k = 0; k < stack.size() - 1; k++) {
                 stop(stack.get(k));
@@ -276,6 +525,20 @@ public class AppStart {
         return !started.isEmpty();
     }
 
+    /** An intent for another app: its whole address; a web page, as the browser shows it (text and links). */
+    private void outside(Intent intent) throws Exception {
+        System.out.println("-> outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
+                + (intent.getType() != null ? " " + intent.getType() : "") + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+        if (intent.getData() != null && intent.getDataString().startsWith("http")) {
+            String html = fetch(intent.getDataString(), null);
+            System.out.println("   browser: " + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            Matcher m = LINK.matcher(html);
+            while (m.find()) {
+                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
+            }
+        }
+    }
+
     private boolean finishActivities() {
         boolean any = false;
         for (int k = stack.size() - 1; k >= 0; k--) {
@@ -284,8 +547,9 @@ public class AppStart {
                 any = true;
                 System.out.println("<- " + a.getClass().getSimpleName());
                 ActivityController<? extends Activity> c = stack.remove(k);
+                boolean inFront = state.getOrDefault(c, 2) != 0;
                 pause(c);
-                if (k > 0 && k == stack.size()) {
+                if (k > 0 && k == stack.size() && inFront) {
                     front(stack.get(k - 1), a);
                 }
                 stop(c);
@@ -329,7 +593,7 @@ public class AppStart {
         state.put(c, 2);
     }
 
-    /** The web engine's part: a WebView given a new URL gets the page (from the stand-in) and is told it loaded. */
+    /** The web engine's part: a WebView given a new URL, or a body to post, gets the page (from the stand-in) and is told it loaded. */
     private boolean loadPages() throws Exception {
         if (stack.isEmpty()) {
             return false;
@@ -355,53 +619,153 @@ public class AppStart {
         }
         if (url != null && !url.equals(loaded.get(web))) {
             loaded.put(web, url);
-            String html = "";
-            if (url.startsWith("http")) {
-                try (InputStream page = new URL(url).openStream()) {
-                    html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-                } catch (java.io.IOException e) {
-                    html = "(not loaded: " + e + ")";
-                }
-            }
-            pages.put(web, html);
+            pages.put(web, url.startsWith("http") ? fetch(url, null) : "");
+            typed.remove(web);
+            addresses.put(web, url);
+            changed = true;
+        }
+        DeviceWebView.Post post = ((DeviceWebView) shadowOf(web)).lastPost;
+        if (post != null && post != posts.get(web)) {
+            posts.put(web, post);
+            pages.put(web, fetch(post.url(), post.data()));
+            typed.remove(web);
+            addresses.put(web, post.url() + " (posted)");
+            shadowOf(web).getWebViewClient().onPageStarted(web, post.url(), null);
+            shadowOf(web).getWebViewClient().onPageFinished(web, post.url());
             changed = true;
         }
         ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
         if (data != null && data != contents.get(web)) {
             contents.put(web, data);
             pages.put(web, data.data);
+            typed.remove(web);
+            addresses.put(web, "");
             shadowOf(web).getWebViewClient().onPageFinished(web, data.historyUrl == null ? "about:blank" : data.historyUrl);
             changed = true;
         }
         return changed;
     }
 
+    /** The device's part for a SurfaceView: its surface is made while it shows on the screen in front, and goes when it no longer does. */
+    private boolean surfaces() {
+        List<SurfaceView> shown = new ArrayList<>();
+        if (!stack.isEmpty() && state.get(stack.get(stack.size() - 1)) == 2) {
+            surfaceViews(top().getWindow().getDecorView(), shown);
+        }
+        boolean changed = false;
+        for (SurfaceView v : new ArrayList<>(surfaces)) {
+            if (!shown.contains(v)) {
+                surfaces.remove(v);
+                for (SurfaceHolder.Callback callback : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+                    callback.surfaceDestroyed(v.getHolder());
+                }
+                changed = true;
+            }
+        }
+        for (SurfaceView v : shown) {
+            if (surfaces.add(v)) {
+                for (SurfaceHolder.Callback callback : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+                    callback.surfaceCreated(v.getHolder());
+                    callback.surfaceChanged(v.getHolder(), 0, v.getWidth(), v.getHeight());
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static void surfaceViews(View v, List<SurfaceView> found) {
+        if (v instanceof SurfaceView && v.isShown()) {
+            found.add((SurfaceView) v);
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            surfaceViews(((ViewGroup) v).getChildAt(k), found);
+        }
+    }
+
+    /** A page as the device's network gets it (GET, or POST with a form body); the bank's own site is the stand-in's. */
+    private String fetch(String url, byte[] body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url.startsWith(BANK_SITE + "/")
+                    ? bank + url.substring(BANK_SITE.length()) : url).openConnection();
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            try (InputStream page = connection.getInputStream()) {
+                return new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            return "(not loaded: " + e + ")";
+        }
+    }
+
     private void show() throws Exception {
+        synchronized (TestBank.server().bank) {
+            JsonArray mailbox = TestBank.server().bank.list("mailbox");
+            for (; mails < mailbox.size(); mails++) {
+                JsonObject mail = mailbox.get(mails).getAsJsonObject();
+                System.out.println("  mail to " + Bank.str(mail, "to") + " from " + Bank.str(mail, "from") + ": "
+                        + Bank.str(mail, "subject") + " / " + Bank.str(mail, "body"));
+            }
+        }
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notifications < posted.size(); notifications++) {
+            Notification n = posted.get(notifications);
+            System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shownToasts.size(); toasts++) {
+            System.out.println("  toast: " + allText(shownToasts.get(toasts).getView()).trim());
+        }
         if (stack.isEmpty()) {
             System.out.println("(the app has closed)");
             return;
         }
         Activity a = top();
+        if (state.get(stack.get(stack.size() - 1)) == 0) {
+            System.out.println("(the app is in the background: " + a.getClass().getSimpleName() + ")");
+            return;
+        }
         System.out.println("[" + a.getClass().getSimpleName() + "]");
         texts(a.getWindow().getDecorView(), "  ");
         WebView web = webView(a.getWindow().getDecorView());
         if (web != null && pages.containsKey(web)) {
             String html = pages.get(web);
-            System.out.println("  page " + (contents.containsKey(web) ? "" : shadowOf(web).getLastLoadedUrl()) + ": "
+            System.out.println("  page " + addresses.get(web) + ": "
                     + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             Matcher m = LINK.matcher(html);
             while (m.find()) {
                 System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
             }
+            Matcher form = FORM.matcher(html);
+            while (form.find()) {
+                Matcher field = FIELD.matcher(form.group(2));
+                while (field.find()) {
+                    String name = attribute(field.group(2), "name");
+                    if (!attribute(field.group(2), "type").equals("hidden")) {
+                        System.out.println("    field " + name + (field.group(1) == null ? "" : " [" + field.group(1).trim() + "]") + ": > "
+                                + form(web, name, false).getValue().get(name));
+                    }
+                }
+            }
             if (scripts.containsKey(web)) {
-                String s = scripts.get(web);
-                System.out.println("  page script: " + (s.length() > 600 ? s.substring(0, 600) + "..." : s));
+                System.out.println("  page script: " + scripts.get(web));
             }
         }
         Dialog dialog = dialog();
         if (dialog != null) {
             System.out.println("  dialog:");
             texts(dialog.getWindow().getDecorView(), "    ");
+        }
+        ShadowActivity.PermissionsRequest asked = asked();
+        if (asked != null) {
+            System.out.println("  asks for permission: " + String.join(", ", asked.requestedPermissions) + " (allow / deny)");
         }
         if (!DRAWS) {
             return;
@@ -452,20 +816,48 @@ public class AppStart {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The window on top: the dialog on top, else the foreground activity's. */
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The dialog on top: the one shown last of those still showing. */
     private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int k = shown.size() - 1; k >= 0; k--) {
+            if (shown.get(k).isShowing()) {
+                return shown.get(k);
+            }
+        }
+        return null;
+    }
+
+    /** The permission request the foreground activity made and the user has not answered. */
+    private ShadowActivity.PermissionsRequest asked() {
+        ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        return asked == null || answered.contains(asked) ? null : asked;
     }
 
     private static void texts(View v, String indent) {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof DatePicker) {
+            DatePicker date = (DatePicker) v;
+            System.out.println(indent + name(v, true) + ": date " + String.format("%d/%02d/%02d", date.getYear(), date.getMonth() + 1,
+                    date.getDayOfMonth()));
+        }
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText || v instanceof CompoundButton)) {
             String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()) + ": ";
             String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ")
                     : v instanceof EditText ? "> " : "";
-            System.out.println(indent + id + mark + ((TextView) v).getText().toString().replace('\n', ' '));
+            String text = ((TextView) v).getText().length() > 0 || ((TextView) v).getHint() == null ? ((TextView) v).getText().toString()
+                    : "(" + ((TextView) v).getHint() + ")";
+            System.out.println(indent + id + mark + text.replace('\n', ' ') + (v.isEnabled() ? "" : " (disabled)"));
+        }
+        if (!(v instanceof TextView) && v.isClickable() && !name(v, false).isEmpty() && allText(v).isBlank()) {
+            System.out.println(indent + name(v, false) + ": (" + v.getClass().getSimpleName() + ")" + (v.isEnabled() ? "" : " (disabled)"));
         }
         if (v instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
@@ -482,18 +874,23 @@ public class AppStart {
         return text.toString();
     }
 
-    /** The shown view whose id name or text is key. */
+    /** The shown view whose id name (the app's, else Android's) or text is key. */
     private static View find(View v, String key) {
+        View found = find(v, key, false);
+        return found != null ? found : find(v, key, true);
+    }
+
+    private static View find(View v, String key, boolean android) {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getId() != View.NO_ID && v.getId() > 0 && key.equals(name(v))
+        if (v.getId() != View.NO_ID && v.getId() > 0 && key.equals(name(v, android))
                 || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                View found = find(((ViewGroup) v).getChildAt(k), key);
+                View found = find(((ViewGroup) v).getChildAt(k), key, android);
                 if (found != null) {
                     return found;
                 }
@@ -502,33 +899,13 @@ public class AppStart {
         return null;
     }
 
-    private static String name(View v) {
+    private static String name(View v, boolean android) {
         try {
-            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? ""
+            return !android && "android".equals(v.getResources().getResourcePackageName(v.getId())) ? ""
                     : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return "";
         }
-    }
-
-    /** A tap: the view or its nearest clickable parent, or the row of a list. */
-    private static void click(View v) {
-        if (v == null) {
-            throw new IllegalArgumentException("no such view");
-        }
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int position = list.getPositionForView(c);
-                list.performItemClick(c, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (c.isClickable()) {
-                c.performClick();
-                return;
-            }
-        }
-        v.performClick();
     }
 
     private static WebView webView(View v) {

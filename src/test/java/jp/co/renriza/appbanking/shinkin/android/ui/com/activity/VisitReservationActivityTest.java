@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,15 +23,13 @@ import org.robolectric.Robolectric;
 
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.DeviceWebView;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 
 /** The visit reservation from its link: login state, account list, /getContentUrl, then the POST the reservation page books. */
 @RunWith(AppTestRunner.class)
 public class VisitReservationActivityTest {
-
-    private String postedUrl;
-    private byte[] postedData;
 
     @Test
     public void theReservationPageReceivesTheCustomerAndBooksTheVisit() throws Exception {
@@ -42,10 +38,10 @@ public class VisitReservationActivityTest {
         VisitReservationActivity visit = Robolectric.buildActivity(VisitReservationActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("jp.co.okashin.appbanking://visitReservation?param01=012&param02=1"))).setup().get();
         WebView web = visit.findViewById(R.id.web_view);
-        recordPosts(web);
-        TestBank.await(() -> postedData != null || Logins.dialogShowing());
+        DeviceWebView engine = (DeviceWebView) shadowOf(web);
+        TestBank.await(() -> engine.lastPost != null || Logins.dialogShowing());
 
-        String page = post(postedUrl, postedData); // as the WebView sends it
+        String page = post(engine.lastPost.url(), engine.lastPost.data()); // as the WebView sends it
         assertTrue(page, page.contains("Station Branch"));
         JsonObject booked;
         synchronized (TestBank.server().bank) {
@@ -60,21 +56,6 @@ public class VisitReservationActivityTest {
         assertTrue(link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         assertTrue(visit.isFinishing());
-    }
-
-    /** Robolectric's WebView sends nothing: its engine is wrapped so that the app's postUrl is seen. */
-    private void recordPosts(WebView web) throws Exception {
-        Field field = WebView.class.getDeclaredField("mProvider");
-        field.setAccessible(true);
-        Object engine = field.get(web);
-        Class<?> type = Class.forName("android.webkit.WebViewProvider");
-        field.set(web, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("postUrl")) {
-                postedUrl = (String) args[0];
-                postedData = (byte[]) args[1];
-            }
-            return method.invoke(engine, args);
-        }));
     }
 
     private static String post(String url, byte[] body) throws Exception {
