@@ -1,9 +1,9 @@
 /*
  * Stand-in bank API server: the endpoint of shinkinrav, retained assets. The user's holdings are grouped
- * into the bank's "assetCategories": deposit categories by account code (the accounts' balances, a time
- * deposit account by its fixed deposits), the others by the kind of the user's "retainedAssets". Each
- * category's amount is the sum of its rows, its percent its share of the total (insurance, data type
- * "24", has no amount).
+ * into the bank's "assetCategories": deposit categories by account code (the accounts' balances, time
+ * deposits by the fixed deposits of time deposit and composite accounts), the others by the kind of the
+ * user's "retainedAssets". Each category's amount is the sum of its rows, its percent its share of the
+ * total (insurance, data type "24", has no amount).
  */
 package bankserver;
 
@@ -86,14 +86,20 @@ final class Rav implements Area {
                 .divide(total, 1, RoundingMode.HALF_UP)).setScale(1, RoundingMode.HALF_UP) + "%";
     }
 
-    /** The user's accounts of this code: a time deposit account by its fixed deposits, others by balance. */
+    /**
+     * The user's accounts of this code by balance; time deposits (11) by the fixed deposits of the time
+     * deposit accounts and of the composite accounts (whose ordinary part counts under its own code).
+     */
     private static JsonArray deposits(Bank bank, String userId, String accountCd) {
         JsonArray rows = new JsonArray();
-        for (JsonObject a : bank.where("accounts", "userId", userId, "accountCd", accountCd)) {
+        boolean time = "11".equals(accountCd);
+        List<JsonObject> accounts = bank.where("accounts", "userId", userId, "accountCd", accountCd);
+        accounts.addAll(time ? bank.where("accounts", "userId", userId, "compositeFlag", "1") : List.of());
+        for (JsonObject a : accounts) {
             String branch = Bank.str(bank.first("branches", "branchNumber", Bank.str(a, "branchNumber")), "branchName");
-            List<JsonObject> fixed = bank.where("fixedDeposits", "branchNumber", Bank.str(a, "branchNumber"),
+            List<JsonObject> fixed = !time ? List.of() : bank.where("fixedDeposits", "branchNumber", Bank.str(a, "branchNumber"),
                     "accountNumber", Bank.str(a, "accountNumber"));
-            if (fixed.isEmpty()) {
+            if (fixed.isEmpty() && accountCd.equals(Bank.str(a, "accountCd"))) {
                 rows.add(Call.obj("accountName", Bank.str(a, "accountName"), "accountNumber", Bank.str(a, "accountNumber"),
                         "branchName", branch, "handleAmount", Bank.str(a, "balance")));
             }

@@ -2,13 +2,15 @@
  * Stand-in bank API server: the endpoints of shinkintc, time deposits (TS01_01_01 to TS01_03_04).
  * The bank's offer is bank.json's "timeDeposit" (menu texts, products with their periods, rates, minimum
  * amounts and handlings at maturity, cancel-method texts, tax rate); a user's deposits are the
- * "fixedDeposits" of the user's time-deposit accounts (accountCd 11), which the passbook also shows.
- * An ordinary account (accountCd 02) pays a deposit when it is passbook-less (webPassbookFlag 1); a user
- * without a time-deposit account gets one with the first deposit (the composite account upgrade). The
- * PIN is the account's accountCypherNum. A new contract debits the paying account and adds the deposit;
- * a cancellation pays the principal and the interest for the days held at the contract's rate, less
- * tax, into the user's main account; a maturity cancellation before maturity sets the deposit to be
- * cancelled at maturity (自動解約) instead. Each done transaction mails the user (the "mailbox" list).
+ * "fixedDeposits" of the user's time-deposit accounts (accountCd 11) and composite accounts, which the
+ * passbook also shows. An ordinary account (accountCd 02) pays a deposit when it is passbook-less
+ * (webPassbookFlag 1) and, as the bank's composite account terms say, keeps it among its own fixed
+ * deposits; the first one makes it composite (compositeFlag 1: the upgrade, offered to a user with
+ * neither kind of account). The PIN is the account's accountCypherNum. A new contract debits the paying
+ * account and adds the deposit; a cancellation pays the principal and the interest for the days held at
+ * the contract's rate, less tax, into the user's main account; a maturity cancellation before maturity
+ * sets the deposit to be cancelled at maturity (自動解約) instead. Each done transaction mails the user
+ * (the "mailbox" list).
  */
 package bankserver;
 
@@ -149,29 +151,19 @@ final class Tc implements Area {
         BigDecimal amount = amount(c, "depositAmount");
         checkAmount(c, payer, product, amount);
 
-        List<JsonObject> timeAccounts = timeAccounts(c);
-        JsonObject timeAccount;
-        if (timeAccounts.isEmpty()) {
-            timeAccount = Call.obj("userId", c.userId(), "mainAccountFlag", "0", "branchNumber", Bank.str(payer, "branchNumber"),
-                    "accountCd", "11", "accountName", "Time deposit", "accountNumber", newAccountNumber(c),
-                    "accountCypherNum", Bank.str(payer, "accountCypherNum"), "balance", 0, "webPassbookFlag", "1");
-            c.bank.list("accounts").add(timeAccount);
-        } else {
-            timeAccount = timeAccounts.get(0);
-        }
+        payer.addProperty("compositeFlag", "1");
         int number = 0;
-        for (JsonObject d : deposits(c, timeAccount)) {
+        for (JsonObject d : deposits(c, payer)) {
             number = Math.max(number, Integer.parseInt(Bank.str(d, "depositNumber")));
         }
         LocalDate today = today(c);
-        c.bank.list("fixedDeposits").add(Call.obj("branchNumber", Bank.str(timeAccount, "branchNumber"),
-                "accountNumber", Bank.str(timeAccount, "accountNumber"), "depositNumber", String.format("%03d", number + 1),
+        c.bank.list("fixedDeposits").add(Call.obj("branchNumber", Bank.str(payer, "branchNumber"),
+                "accountNumber", Bank.str(payer, "accountNumber"), "depositNumber", String.format("%03d", number + 1),
                 "goodsName", Bank.str(product, "productName"), "amount", amount, "handleDate", today.format(SLASHED),
                 "maturityDate", today.plusMonths(months).format(SLASHED), "interestRate", Bank.str(period, "interestRate"),
                 "termYearNum", String.valueOf(months / 12), "termMonthNum", String.valueOf(months % 12),
                 "taxationKind", "1", "maturityHandling", handling));
         move(c, payer, amount.negate(), "Time deposit");
-        move(c, timeAccount, amount, null);
         return Call.obj("mailResult", mail(c, "Your new time deposit",
                 "Your time deposit of " + amount + " yen (" + Bank.str(product, "productName") + ") is contracted."));
     }
@@ -210,7 +202,10 @@ final class Tc implements Area {
                     + maturity.format(SLASHED) + ".";
         } else {
             c.bank.list("fixedDeposits").remove(deposit);
-            move(c, timeAccount, amount.negate(), null);
+            // A time-deposit account's balance is its deposits; a composite account's is its ordinary part.
+            if ("11".equals(Bank.str(timeAccount, "accountCd"))) {
+                move(c, timeAccount, amount.negate(), null);
+            }
             move(c, mainAccount(c), payment, "Time deposit cancelled");
             mailBody = "Your time deposit " + contractNumber(deposit) + " is cancelled: " + payment + " yen is paid.";
         }
@@ -302,7 +297,9 @@ final class Tc implements Area {
     }
 
     private static List<JsonObject> timeAccounts(Call c) throws Call.Refusal {
-        return c.bank.where("accounts", "userId", c.userId(), "accountCd", "11");
+        List<JsonObject> accounts = c.bank.where("accounts", "userId", c.userId(), "accountCd", "11");
+        accounts.addAll(c.bank.where("accounts", "userId", c.userId(), "compositeFlag", "1"));
+        return accounts;
     }
 
     /** The user's passbook-less ordinary account the request names. */
@@ -316,8 +313,7 @@ final class Tc implements Area {
     }
 
     private static JsonObject timeAccount(Call c, String branch, String number) throws Call.Refusal {
-        JsonObject a = c.bank.first("accounts", "userId", c.userId(), "accountCd", "11", "branchNumber", branch,
-                "accountNumber", number);
+        JsonObject a = c.bank.first("accounts", "userId", c.userId(), "branchNumber", branch, "accountNumber", number);
         if (a == null) {
             throw c.refuse(BAD_ACCOUNT, "This is not your time deposit account.");
         }
@@ -387,13 +383,5 @@ final class Tc implements Area {
         c.bank.list("mailbox").add(Call.obj("to", to, "from", Bank.str(c.bank.data.getAsJsonObject("appInfo"), "senderMail"),
                 "subject", subject, "body", body));
         return "1";
-    }
-
-    private static String newAccountNumber(Call c) {
-        int n = 8000000;
-        while (c.bank.first("accounts", "accountNumber", String.valueOf(n)) != null) {
-            n++;
-        }
-        return String.valueOf(n);
     }
 }

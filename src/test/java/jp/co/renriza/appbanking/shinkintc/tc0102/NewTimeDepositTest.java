@@ -23,17 +23,20 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import bankserver.Bank;
 import bankserver.BankServer;
 import jp.co.okashin.appbanking.R;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
+import jp.co.renriza.appbanking.shinkin.android.session.AppPassSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity.PassbookItemListActivity;
 import jp.co.renriza.appbanking.shinkintc.TcTestSupport;
 import jp.co.renriza.appbanking.shinkintc.common.view.PBScrollView;
@@ -86,8 +89,8 @@ public class NewTimeDepositTest {
         RegularTTransactionDoneActivity done = pay(execute, "1357", "taro@mail.example");
 
         assertEquals(423400, balance("1234567"));
-        assertEquals(1600000, balance("7654321"));
-        JsonObject deposit = server.bank.first("fixedDeposits", "accountNumber", "7654321", "depositNumber", "003");
+        assertEquals(1500000, balance("7654321"));
+        JsonObject deposit = server.bank.first("fixedDeposits", "accountNumber", "1234567", "depositNumber", "001");
         assertEquals("100000", Bank.str(deposit, "amount"));
         assertEquals("2027/12/14", Bank.str(deposit, "maturityDate"));
         assertEquals("0.125", Bank.str(deposit, "interestRate"));
@@ -101,10 +104,18 @@ public class NewTimeDepositTest {
         assertEquals("TC01_02_10", passbook.getStringExtra("FromActivityId"));
         assertEquals("1234567", jp.co.renriza.appbanking.shinkin.android.session.AccountInfo2.getInstance().getAccountNumber());
         assertEquals("", DepositProductInfo.getInstance().getProductCode());
+        // The passbook opens on the paying account's fixed deposits, where the new one is.
+        AppPassSettings.getInstance().setAppPassColor("#1E5AA8");
+        PassbookItemListActivity fixedTab = Robolectric.buildActivity(PassbookItemListActivity.class, passbook).setup().get();
+        await(() -> text(fixedTab, R.id.tv_regular_total_balance).length() > 0);
+        assertEquals("100,000円", text(fixedTab, R.id.tv_regular_total_balance));
+        ListView regular = fixedTab.findViewById(R.id.lv_regular);
+        assertEquals("2027-12-14", ((TextView) regular.getAdapter().getView(regular.getHeaderViewsCount(), null, regular)
+                .findViewById(R.id.tv_expiry_date)).getText().toString());
     }
 
     @Test
-    public void compositeUpgradeAsksToReadTheTermsThenItsFirstDepositOpensTheTimeDepositAccount() throws Exception {
+    public void compositeUpgradeAsksToReadTheTermsThenItsFirstDepositJoinsTheAccount() throws Exception {
         server = TcTestSupport.start("U0000002", "Hanako2024");
         server.bank.first("accounts", "accountNumber", "2345678").addProperty("webPassbookFlag", "1");
         server.bank.data.getAsJsonObject("timeDeposit").addProperty("multipurposeAccountContract", "Composite account terms.\n".repeat(80));
@@ -134,9 +145,8 @@ public class NewTimeDepositTest {
         pay(next(RegularTTransactionExecuteActivity.class), "2468", "hanako@mail.example");
 
         assertEquals(36120, balance("2345678"));
-        JsonObject timeAccount = server.bank.first("accounts", "userId", "U0000002", "accountCd", "11");
-        assertEquals(50000, timeAccount.get("balance").getAsInt());
-        JsonObject deposit = server.bank.first("fixedDeposits", "accountNumber", Bank.str(timeAccount, "accountNumber"));
+        assertNull(server.bank.first("accounts", "userId", "U0000002", "accountCd", "11"));
+        JsonObject deposit = server.bank.first("fixedDeposits", "accountNumber", "2345678");
         assertEquals("2027/06/14", Bank.str(deposit, "maturityDate"));
         assertEquals("自動解約", Bank.str(deposit, "maturityHandling"));
     }
