@@ -2,10 +2,12 @@
  * Stand-in bank API server: the endpoints of accounts and the web passbook. The user's registered accounts
  * are the bank's "accounts" rows (the main one first); an account's statement is its "statements" rows,
  * each row's balance worked back from the account's balance; its fixed deposits are its "fixedDeposits"
- * rows. The account statement (039, 078) covers the previous and the current month; the passbook
- * statement (049) is filtered by the requested range and conditions and served newest first in the
- * requested window. A shared account's statement (078) has the rows its owner's share shows ("shares":
- * balanceDisplayFlag, deposit/withdrawalDisplayPattern "1" all, "0" none, else from the base amount up).
+ * rows (their details kept on the row, the handling at maturity sent as "maturity", the taxation kind by
+ * its name in the bank's "timeDeposit" "taxationKinds"). The account statement (039, 078) covers the
+ * previous and the current month; the passbook statement (049) is filtered by the requested range and
+ * conditions and served newest first in the requested window. A shared account's statement (078) has the
+ * rows its owner's share shows ("shares": balanceDisplayFlag, deposit/withdrawalDisplayPattern "1" all,
+ * "0" none, else from the base amount up).
  * A memo is kept on its statement row; a deleted sub account leaves "accounts".
  * The home screen's banners are the bank's "advertisements" ({aspectSizeKbn, imagePath, migrateUrl}; none now).
  */
@@ -179,6 +181,9 @@ final class AccountsPassbook implements Area {
                 item.addProperty("accountNumber", Bank.str(f, "depositNumber"));
                 item.addProperty("handleBranchNo", Bank.str(f, "branchNumber"));
                 item.addProperty("depositsBalance", Bank.str(f, "amount"));
+                item.addProperty("maturity", Bank.str(f, "maturityHandling"));
+                item.addProperty("taxationKind", Bank.str(c.bank.data.getAsJsonObject("timeDeposit").getAsJsonObject("taxationKinds"),
+                        Bank.str(f, "taxationKind")));
                 items.add(item);
                 total = total.add(new BigDecimal(Bank.str(f, "amount")));
             }

@@ -162,7 +162,8 @@ final class Tc implements Area {
                 "goodsName", Bank.str(product, "productName"), "amount", amount, "handleDate", today.format(SLASHED),
                 "maturityDate", today.plusMonths(months).format(SLASHED), "interestRate", Bank.str(period, "interestRate"),
                 "termYearNum", String.valueOf(months / 12), "termMonthNum", String.valueOf(months % 12),
-                "taxationKind", "1", "maturityHandling", handling));
+                "taxationKind", "1", "maturityHandling", handling, "dealCommentZenkaku", "New deposit",
+                "dealCommentHankaku", "Transfer"));
         move(c, payer, amount.negate(), "Time deposit");
         return Call.obj("mailResult", mail(c, "Your new time deposit",
                 "Your time deposit of " + amount + " yen (" + Bank.str(product, "productName") + ") is contracted."));

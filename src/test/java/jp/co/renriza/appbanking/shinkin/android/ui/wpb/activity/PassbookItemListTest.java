@@ -214,6 +214,8 @@ public class PassbookItemListTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Large time deposit 2026年06月15日 1年", text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_deposit_date)
                 + " " + text(detail, R.id.tv_terms));
+        assertEquals("New deposit Transfer|元利継続|Taxed", text(detail, R.id.tv_detail) + "|" + text(detail, R.id.tv_maturity)
+                + "|" + text(detail, R.id.tv_tax_kind));
     }
 
     /** Scrolls the statement to its end, as the user does for the next page, and waits for that many rows. */
