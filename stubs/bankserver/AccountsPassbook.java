@@ -7,7 +7,7 @@
  * requested window. A shared account's statement (078) has the rows its owner's share shows ("shares":
  * balanceDisplayFlag, deposit/withdrawalDisplayPattern "1" all, "0" none, else from the base amount up).
  * A memo is kept on its statement row; a deleted sub account leaves "accounts".
- * The home screen's banners are the bank's "advertisements" ({aspectSizeKbn, imagePath, migrateUrl}; none now).
+ * The home screen's banners are the bank's "advertisements" ({aspectSizeKbn, imagePath, migrateUrl}).
  */
 package bankserver;
 

@@ -38,8 +38,8 @@ public class WebPartsLoaderTest {
         assertEquals("2026-12-10 Electricity 12600 2", recent.get("tradingDay").getAsString() + " " + recent.get("summary").getAsString()
                 + " " + recent.get("transactionAmount").getAsString() + " " + recent.get("depositCategory").getAsString());
         assertEquals(4, parts.getAsJsonObject("assetRatioGraph").getAsJsonObject("displayData202303").getAsJsonArray("categoryInfo").size());
-        // The bank has no banners: the part is answered, empty.
-        assertEquals("0 0", parts.getAsJsonObject("banner1").get("resultType").getAsString() + " "
+        // The bank's one banner (size 1): the part is answered, with it.
+        assertEquals("0 1", parts.getAsJsonObject("banner1").get("resultType").getAsString() + " "
                 + parts.getAsJsonObject("banner1").get("displayDataFlg").getAsString());
     }
 }

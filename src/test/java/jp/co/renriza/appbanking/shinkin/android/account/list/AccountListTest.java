@@ -83,7 +83,7 @@ public class AccountListTest {
         }
         tapRow(list, 0);
         ListView items = main.findViewById(R.id.account_item_list);
-        TestBank.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 5);
+        TestBank.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 29);
         assertEquals("523,400円", ((TextView) main.findViewById(R.id.deposit_balance)).getText().toString());
         assertEquals("10:00現在", ((TextView) main.findViewById(R.id.tv_handle_time)).getText().toString());
         String[] sections = new String[5];
@@ -111,7 +111,7 @@ public class AccountListTest {
         View refresh = main.findViewById(R.id.ll_refresh_details);
         tap(refresh);
         assertFalse(refresh.isEnabled());
-        TestBank.await(() -> items.getAdapter().getCount() == 6);
+        TestBank.await(() -> items.getAdapter().getCount() == 30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(refresh.isEnabled());
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,14 +57,6 @@ public class PassbookItemListTest {
     @Before
     public void openPassbook() throws Exception {
         AccountsTestSupport.bankTime("2026-12-14T10:00:00");
-        synchronized (TestBank.server().bank) {
-            for (int day = 1; day <= 24; day++) {
-                JsonObject row = Call.obj("branchNumber", "001", "accountNumber", "1234567",
-                        "date", String.format("2026/11/%02d", day), "time", "12:00", "kind", "2", "amount", 1000 + day,
-                        "summary", "Shop " + day, "memo", "");
-                TestBank.server().bank.list("statements").add(row);
-            }
-        }
         AccountsTestSupport.logIn("U0000001", "Passw0rd1");
         // The passbook colour, as StartingActivity keeps it from the start-up check.
         AppPassSettings.getInstance().setAppPassColor("#1E5AA8");
