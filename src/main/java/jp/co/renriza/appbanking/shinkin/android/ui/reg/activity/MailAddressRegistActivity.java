@@ -729,7 +729,7 @@ public class MailAddressRegistActivity extends BaseAppActivity implements Header
                                                                 getResources()
                                                                         .getString(jp.co.okashin.appbanking.R.string.password_regist_param_confirm_mail),
                                                                 getResources()
-                                                        .getString(jp.co.okashin.appbanking.R.string.mail_address)));
+                                                        .getString(jp.co.okashin.appbanking.R.string.password_regist_param_mail)));
                                                 AlertDialogHelper.showMessage(MailAddressRegistActivity.this, message, null);
                                                 return;
                                             }
