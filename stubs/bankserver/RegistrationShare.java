@@ -45,6 +45,15 @@ final class RegistrationShare implements Area {
     public void register(BankServer s) {
         // 061: the branches.
         s.post("/getBranchInfo", CSRF, c -> Call.obj("branchInfoList", c.bank.list("branches")));
+        // The branch list on the bank's site (account_info_regist_link: "Find your branch number").
+        s.page("/branches", c -> {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (var b : c.bank.list("branches")) {
+                list.append("<li>").append(Bank.str(b.getAsJsonObject(), "branchNumber")).append(' ')
+                        .append(Bank.str(b.getAsJsonObject(), "branchName")).append("</li>");
+            }
+            return "<html><body><h1>Branches</h1>" + list.append("</ul></body></html>");
+        });
         // 046: a contract's text.
         s.post("/getContract", CSRF, c -> {
             JsonObject contract = c.bank.first("contracts", "contractCode", c.need("contractCode"));

@@ -2,7 +2,7 @@
  * Stand-in bank API server: the endpoints and pages of the start and home screens (version check aside:
  * CoreTokens). Terms, version notice, the home's settings (its web parts and top page), other functions,
  * maintenance notice, the device's push token, the session check, the user's mail address and display id,
- * all read from the bank's state ("termsOfUse", "versionUpInfo", "home", the users and their accounts).
+ * all read from the bank's state ("termsOfUse", "privacyPolicy", "versionUpInfo", "home", the users and their accounts).
  * Pages: the top page and the push explanation, with the native:// links the app's WebViewClients follow.
  */
 package bankserver;
@@ -27,6 +27,8 @@ final class StartHome implements Area {
             return Call.obj("versionInformation", Bank.str(info, "versionInformation"),
                     "detailLinkUrl", url(c, Bank.str(info, "detailLinkUrl")));
         });
+        // The bank's privacy policy (privacy_policy_url, on the bank's site).
+        s.page("/privacy_policy.html", c -> page("Privacy policy", "<p>" + Bank.str(c.bank.data, "privacyPolicy") + "</p>"));
         s.page("/web/version", c -> page("Version history", "<p>" + Bank.str(c.bank.data.getAsJsonObject("versionUpInfo"),
                 "versionInformation") + "</p>"));
         // 062: the other functions the top page offers.

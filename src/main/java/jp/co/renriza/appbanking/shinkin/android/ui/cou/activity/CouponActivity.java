@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import jp.co.renriza.appbanking.shinkin.android.navigation.PopinfoHelper;
-import jp.co.renriza.appbanking.shinkinabk.AppState;
 import jp.co.renriza.appbanking.shinkinabk.base.BaseAppActivity;
 import jp.co.renriza.appbanking.shinkinabk.common.util.StringUtils;
 import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
@@ -158,8 +157,7 @@ public class CouponActivity extends BaseAppActivity {
 
     @Override
     public void setupListeners() {
-        // The coupon page is on the API's host, which the setting bank.api.base names (SBApplication).
-        String enterUrl = getString(R.string.coupon_list_url).replace("https://www.service.example/", AppState.getInstance().getTitle().replace("api_base/api", ""));
+        String enterUrl = getString(R.string.coupon_list_url);
         Intent enterIntent = getIntent();
         Uri data = enterIntent.getData();
         if (data != null) {
