@@ -127,7 +127,7 @@ final class Applications implements Area {
         JsonObject data = new JsonObject();
         for (String[] f : FIELDS) {
             if (!f[0].isEmpty()) {
-                data.add(f[0], (user.has(f[0]) ? user : customer).get(f[0]));
+                data.addProperty(f[0], Bank.str(user.has(f[0]) ? user : customer, f[0]));
             }
         }
         data.add("mail", user.get("mail"));

@@ -70,6 +70,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +94,7 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
  * notifications and mails of the step, and writes target/start/NN.png.
  */
 @RunWith(AppStart.Host.class)
+@Config(qualifiers = "w360dp-h740dp") // a phone's screen (Robolectric's own is 320 x 470)
 public class AppStart {
 
     /** Robolectric draws (its native graphics) on x86-64 and on macOS; elsewhere the start runs without screen images. */
@@ -161,10 +163,10 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
                 step(line);
+                settle();
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
             }
-            settle();
             show();
         }
     }
@@ -175,6 +177,7 @@ public class AppStart {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), StartingActivity.class.getName());
+        System.out.println("-> StartingActivity");
         ActivityController<? extends Activity> c = Robolectric.buildActivity(StartingActivity.class, launch).setup();
         stack.add(c);
         state.put(c, 2);
@@ -848,7 +851,8 @@ public class AppStart {
             System.out.println(indent + name(v, true) + ": date " + String.format("%d/%02d/%02d", date.getYear(), date.getMonth() + 1,
                     date.getDayOfMonth()));
         }
-        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText || v instanceof CompoundButton)) {
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText || v instanceof CompoundButton
+                || v.isClickable())) {
             String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()) + ": ";
             String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ")
                     : v instanceof EditText ? "> " : "";
@@ -901,6 +905,9 @@ public class AppStart {
 
     private static String name(View v, boolean android) {
         try {
+            if (v.getId() <= 0) {
+                return "";
+            }
             return !android && "android".equals(v.getResources().getResourcePackageName(v.getId())) ? ""
                     : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
