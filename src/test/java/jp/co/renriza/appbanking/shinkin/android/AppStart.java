@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -214,6 +215,7 @@ public class AppStart {
                     String[] ymd = value.split("/");
                     ((DatePicker) field).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
                 } else {
+                    tap(field); // the finger puts the cursor in the field, then types
                     ((EditText) field).setText(value);
                 }
                 break;
@@ -845,6 +847,13 @@ public class AppStart {
     private static void texts(View v, String indent) {
         if (!v.isShown()) {
             return;
+        }
+        if (v instanceof AbsSpinner && ((AbsSpinner) v).getAdapter() != null) {
+            List<String> items = new ArrayList<>();
+            for (int k = 0; k < ((AbsSpinner) v).getAdapter().getCount(); k++) {
+                items.add(allText(((AbsSpinner) v).getAdapter().getView(k, null, (AbsSpinner) v)).trim());
+            }
+            System.out.println(indent + name(v, true) + ": choices " + String.join(" | ", items));
         }
         if (v instanceof DatePicker) {
             DatePicker date = (DatePicker) v;

@@ -56,6 +56,7 @@ public class MyFirebaseMessagingServiceTest {
         home.newIntent(toHome);
         // home opens the balance behind the login
         Logins.logIn(shadowOf(home.get()).getNextStartedActivity(), "Passw0rd1");
+        TestBank.await(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         Intent balance = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), balance.getComponent().getClassName());
         assertEquals(0, balance.getIntExtra("mainIndex", -1));
