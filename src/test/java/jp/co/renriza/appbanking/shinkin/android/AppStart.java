@@ -62,6 +62,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -221,7 +222,7 @@ public class AppStart {
                 break;
             case "scroll":
                 // the finger swipes the list (or the screen's first scrolling view) up until it ends, and once more there
-                View list = arg.isEmpty() ? scrolling(root()) : locate(arg);
+                View list = arg.isEmpty() ? first(root(), true, v -> v instanceof AbsListView || v instanceof ScrollView) : locate(arg);
                 for (int k = 0; k < 30 && (k == 0 || list.canScrollVertically(1)); k++) {
                     Rect r = new Rect();
                     list.getGlobalVisibleRect(r);
@@ -407,42 +408,33 @@ public class AppStart {
 
     /** Scrolls a shown list to its row that holds the text key. */
     private static boolean scrollTo(View v, String key) {
-        if (v instanceof AbsListView && v.isShown()) {
-            AbsListView list = (AbsListView) v;
-            for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getCount(); k++) {
-                if (holds(list.getAdapter().getView(k, null, list), key)) {
-                    list.setSelection(k);
-                    return true;
-                }
-            }
+        View list = first(v, true, l -> l instanceof AbsListView && row((AbsListView) l, key) >= 0);
+        if (list != null) {
+            ((AbsListView) list).setSelection(row((AbsListView) list, key));
         }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            if (scrollTo(((ViewGroup) v).getChildAt(k), key)) {
-                return true;
-            }
-        }
-        return false;
+        return list != null;
     }
 
-    private static boolean holds(View v, String key) {
-        if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
-            return true;
-        }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            if (holds(((ViewGroup) v).getChildAt(k), key)) {
-                return true;
+    private static int row(AbsListView list, String key) {
+        for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getCount(); k++) {
+            if (first(list.getAdapter().getView(k, null, list), false, t -> t instanceof TextView
+                    && key.equals(((TextView) t).getText().toString().trim())) != null) {
+                return k;
             }
         }
-        return false;
+        return -1;
     }
 
-    /** The first shown list or scroll view. */
-    private static View scrolling(View v) {
-        if (v.isShown() && (v instanceof AbsListView || v instanceof ScrollView)) {
+    /** The first view of the tree, depth first, that the test accepts; with shown, hidden views and theirs are passed over. */
+    private static View first(View v, boolean shown, Predicate<View> test) {
+        if (shown && !v.isShown()) {
+            return null;
+        }
+        if (test.test(v)) {
             return v;
         }
         for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            View found = scrolling(((ViewGroup) v).getChildAt(k));
+            View found = first(((ViewGroup) v).getChildAt(k), shown, test);
             if (found != null) {
                 return found;
             }
@@ -894,22 +886,7 @@ public class AppStart {
     }
 
     private static View find(View v, String key, boolean android) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v.getId() != View.NO_ID && v.getId() > 0 && key.equals(name(v, android))
-                || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                View found = find(((ViewGroup) v).getChildAt(k), key, android);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(v, true, f -> key.equals(name(f, android)) || f instanceof TextView && key.equals(((TextView) f).getText().toString().trim()));
     }
 
     private static String name(View v, boolean android) {
@@ -925,17 +902,6 @@ public class AppStart {
     }
 
     private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return v.isShown() ? (WebView) v : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(k));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
+        return (WebView) first(v, true, w -> w instanceof WebView);
     }
 }
