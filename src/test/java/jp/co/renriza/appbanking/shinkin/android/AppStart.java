@@ -62,6 +62,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,7 +167,7 @@ public class AppStart {
             try {
                 step(line);
                 settle();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("!! " + e);
             }
             show();
@@ -346,8 +347,7 @@ public class AppStart {
             Map<String, String> fields = new java.util.LinkedHashMap<>();
             Matcher field = FIELD.matcher(form.group(2));
             while (field.find()) {
-                String name = attribute(field.group(2), "name");
-                fields.put(name, typed.getOrDefault(web, Map.of()).getOrDefault(name, attribute(field.group(2), "value")));
+                fields.put(attribute(field.group(2), "name"), value(web, field.group(2)));
             }
             if (button ? form.group(2).matches("(?s).*<button[^>]*>\\s*" + Pattern.quote(key) + "\\s*</button>.*") : fields.containsKey(key)) {
                 return Map.entry(form.group(1), fields);
@@ -363,11 +363,15 @@ public class AppStart {
         if (form == null) {
             return false;
         }
-        StringBuilder url = new StringBuilder(form.getKey()).append('?');
-        form.getValue().forEach((name, value) -> url.append(url.charAt(url.length() - 1) == '?' ? "" : "&").append(name).append('=')
-                .append(Uri.encode(value)));
-        follow(web, url.toString());
+        StringJoiner query = new StringJoiner("&", form.getKey() + "?", "");
+        form.getValue().forEach((name, value) -> query.add(name + "=" + Uri.encode(value)));
+        follow(web, query.toString());
         return true;
+    }
+
+    /** A page's field's value: as the user typed it, else as the page gives it. */
+    private String value(WebView web, String attributes) {
+        return typed.getOrDefault(web, Map.of()).getOrDefault(attribute(attributes, "name"), attribute(attributes, "value"));
     }
 
     private static String attribute(String attributes, String name) {
@@ -747,7 +751,7 @@ public class AppStart {
                     String name = attribute(field.group(2), "name");
                     if (!attribute(field.group(2), "type").equals("hidden")) {
                         System.out.println("    field " + name + (field.group(1) == null ? "" : " [" + field.group(1).trim() + "]") + ": > "
-                                + form(web, name, false).getValue().get(name));
+                                + value(web, field.group(2)));
                     }
                 }
             }
