@@ -93,8 +93,7 @@ final class Rav implements Area {
     private static JsonArray deposits(Bank bank, String userId, String accountCd) {
         JsonArray rows = new JsonArray();
         boolean time = "11".equals(accountCd);
-        List<JsonObject> accounts = bank.where("accounts", "userId", userId, "accountCd", accountCd);
-        accounts.addAll(time ? bank.where("accounts", "userId", userId, "compositeFlag", "1") : List.of());
+        List<JsonObject> accounts = time ? Tc.timeAccounts(bank, userId) : bank.where("accounts", "userId", userId, "accountCd", accountCd);
         for (JsonObject a : accounts) {
             String branch = Bank.str(bank.first("branches", "branchNumber", Bank.str(a, "branchNumber")), "branchName");
             List<JsonObject> fixed = !time ? List.of() : bank.where("fixedDeposits", "branchNumber", Bank.str(a, "branchNumber"),

@@ -298,8 +298,13 @@ final class Tc implements Area {
     }
 
     private static List<JsonObject> timeAccounts(Call c) throws Call.Refusal {
-        List<JsonObject> accounts = c.bank.where("accounts", "userId", c.userId(), "accountCd", "11");
-        accounts.addAll(c.bank.where("accounts", "userId", c.userId(), "compositeFlag", "1"));
+        return timeAccounts(c.bank, c.userId());
+    }
+
+    /** The user's accounts holding time deposits: time deposit accounts (11) and composite accounts. */
+    static List<JsonObject> timeAccounts(Bank bank, String userId) {
+        List<JsonObject> accounts = bank.where("accounts", "userId", userId, "accountCd", "11");
+        accounts.addAll(bank.where("accounts", "userId", userId, "compositeFlag", "1"));
         return accounts;
     }
 
