@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,6 +20,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.text.Html;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -89,10 +92,10 @@ import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.StartingActivity
  * bank and points the app at it; this class launches StartingActivity, plays the device's part (starts the
  * activities the app asks for, delivers results, stands in for the web engine: fetches the page a WebView loads
  * or posts to and reports it loaded, the bank's own address www.service.example reaching the stand-in) and runs
- * the steps of the file the property "steps" names ("-" = stdin), a second of the app's clock apart:
+ * the steps of the file the property "steps" names ("-" = stdin), at a user's pace:
  * tap ID|TEXT (a finger's touch at the view's centre), type ID TEXT (a date field takes YYYY/MM/DD), scroll [ID|TEXT],
  * back, link TEXT|URL, script NAME.METHOD ARG|ARG..., allow, deny, picture FILE, home, icon, wait MS, open URL,
- * push NAME=VALUE;..., notification. ${bank} in a step is the stand-in bank's address. After each step it prints
+ * push NAME=VALUE;..., notification [TEXT]. ${bank} in a step is the stand-in bank's address. After each step it prints
  * the foreground activity, its visible texts, the page, the dialog on top, a permission asked, the toasts,
  * notifications and mails of the step, and writes target/start/NN.png.
  */
@@ -139,8 +142,10 @@ public class AppStart {
     private String bank;
     private int shot;
     private int mails;
-    private int notifications;
+    private final Set<Notification> notified = new HashSet<>();
     private int toasts;
+    /** When (real clock) the last tap was. */
+    private long tapped;
 
     @Test
     public void start() throws Exception {
@@ -162,7 +167,9 @@ public class AppStart {
                 continue;
             }
             System.out.println("\n== " + line);
-            // a user's pace: a second of the app's clock between steps
+            // a user's pace: a second of the app's clock between steps, and on the real clock, which the app's
+            // double-tap guards read (ClickGuardListener: up to 1.5 s), more than they keep since the last tap
+            Thread.sleep(Math.max(0, tapped + 1600 - System.currentTimeMillis()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
                 step(line);
@@ -248,7 +255,7 @@ public class AppStart {
                 String url = arg;
                 Matcher m = LINK.matcher(pages.getOrDefault(web, ""));
                 while (m.find()) {
-                    if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(arg) || m.group(1).equals(arg)) {
+                    if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(arg) || m.group(1).replace("&amp;", "&").equals(arg)) {
                         url = m.group(1).replace("&amp;", "&");
                         break;
                     }
@@ -314,10 +321,18 @@ public class AppStart {
                 Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data, null));
                 break;
             case "notification":
-                // the user taps the newest notification
-                List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                        .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-                shown.get(shown.size() - 1).contentIntent.send();
+                // the user taps the newest notification, or the one whose title or text holds the argument; an auto-cancel one goes
+                NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                StatusBarNotification chosen = null;
+                for (StatusBarNotification n : manager.getActiveNotifications()) {
+                    if (arg.isEmpty() ? chosen == null || n.getPostTime() >= chosen.getPostTime() : text(n.getNotification()).contains(arg)) {
+                        chosen = n;
+                    }
+                }
+                chosen.getNotification().contentIntent.send();
+                if ((chosen.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(chosen.getTag(), chosen.getId());
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -329,8 +344,11 @@ public class AppStart {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
+        if (!v.getGlobalVisibleRect(r)) {
+            throw new IllegalStateException("not on the screen: " + name(v, false) + " " + allText(v).trim());
+        }
         finger(r.exactCenterX(), new float[]{r.exactCenterY(), r.exactCenterY()}, 100);
+        tapped = System.currentTimeMillis();
     }
 
     /** The page follows a link: the app's WebViewClient first, else the WebView loads it. */
@@ -452,12 +470,33 @@ public class AppStart {
         while (System.currentTimeMillis() - quietSince < 400) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            busy |= startActivities() | finishActivities() | loadPages() | surfaces();
+            busy |= startActivities() | finishActivities() | orientation() | loadPages() | surfaces();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The screen turns as the activity in front asks (landscape, else portrait); that activity is made anew under it, as none handles the change. */
+    private boolean orientation() {
+        if (stack.isEmpty() || state.get(stack.get(stack.size() - 1)) != 2) {
+            return false;
+        }
+        int asked = top().getRequestedOrientation();
+        boolean landscape = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        if (landscape == (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            return false;
+        }
+        System.out.println("   (the screen turns to " + (landscape ? "landscape" : "portrait") + ")");
+        RuntimeEnvironment.setQualifiers(landscape ? "w740dp-h360dp-land" : "w360dp-h740dp-port");
+        Activity before = top();
+        stack.get(stack.size() - 1).configurationChange();
+        if (top() != before) {
+            stack.get(stack.size() - 1).visible();
+        }
+        return true;
     }
 
     /** The device's part: activities the app started are created (or handed the intent), in the order a device runs their lifecycles. */
@@ -513,6 +552,7 @@ public class AppStart {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
                 stack.add(c);
                 state.put(c, 2);
+                orientation(); // the screen turns as the new activity asks while the one it covers still shows
             }
             for (int k = 0; k < stack.size() - 1; k++) {
                 stop(stack.get(k));
@@ -526,16 +566,19 @@ public class AppStart {
         return !started.isEmpty();
     }
 
-    /** An intent for another app: its whole address; a web page, as the browser shows it (text and links). */
+    /** An intent for another app: its whole address; a web page, as the browser shows it (text and links), the browser in front. */
     private void outside(Intent intent) throws Exception {
         System.out.println("-> outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
                 + (intent.getType() != null ? " " + intent.getType() : "") + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
         if (intent.getData() != null && intent.getDataString().startsWith("http")) {
             String html = fetch(intent.getDataString(), null);
+            for (ActivityController<? extends Activity> c : stack) {
+                stop(c);
+            }
             System.out.println("   browser: " + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             Matcher m = LINK.matcher(html);
             while (m.find()) {
-                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
+                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1).replace("&amp;", "&"));
             }
         }
     }
@@ -713,12 +756,11 @@ public class AppStart {
                         + Bank.str(mail, "subject") + " / " + Bank.str(mail, "body"));
             }
         }
-        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notifications < posted.size(); notifications++) {
-            Notification n = posted.get(notifications);
-            System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
-                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notified.add(n)) {
+                System.out.println("  notification: " + text(n));
+            }
         }
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
@@ -742,7 +784,7 @@ public class AppStart {
                     + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             Matcher m = LINK.matcher(html);
             while (m.find()) {
-                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1));
+                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1).replace("&amp;", "&"));
             }
             Matcher form = FORM.matcher(html);
             while (form.find()) {
@@ -823,11 +865,15 @@ public class AppStart {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** The dialog on top: the one shown last of those still showing. */
-    private static Dialog dialog() {
+    /** The dialog on top: the one shown last of those still showing in the foreground activity's window. */
+    private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int k = shown.size() - 1; k >= 0; k--) {
-            if (shown.get(k).isShowing()) {
+        for (int k = shown.size() - 1; k >= 0 && !stack.isEmpty(); k--) {
+            Context owner = shown.get(k).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(k).isShowing() && owner == top()) {
                 return shown.get(k);
             }
         }
@@ -873,6 +919,10 @@ public class AppStart {
                 texts(((ViewGroup) v).getChildAt(k), indent);
             }
         }
+    }
+
+    private static String text(Notification n) {
+        return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     private static String allText(View v) {
