@@ -292,9 +292,7 @@ public class AppStart {
                 break;
             case "home":
                 // the Home button: the app goes to the background
-                for (ActivityController<? extends Activity> c : stack) {
-                    stop(c);
-                }
+                background();
                 break;
             case "icon":
                 // the app's icon: its task comes back to the front, or the app starts when none of its activities runs
@@ -328,6 +326,9 @@ public class AppStart {
                     if (arg.isEmpty() ? chosen == null || n.getPostTime() >= chosen.getPostTime() : text(n.getNotification()).contains(arg)) {
                         chosen = n;
                     }
+                }
+                if (chosen == null) {
+                    throw new IllegalArgumentException("no such notification: " + arg);
                 }
                 chosen.getNotification().contentIntent.send();
                 if ((chosen.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
@@ -572,9 +573,7 @@ public class AppStart {
                 + (intent.getType() != null ? " " + intent.getType() : "") + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
         if (intent.getData() != null && intent.getDataString().startsWith("http")) {
             String html = fetch(intent.getDataString(), null);
-            for (ActivityController<? extends Activity> c : stack) {
-                stop(c);
-            }
+            background();
             System.out.println("   browser: " + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             Matcher m = LINK.matcher(html);
             while (m.find()) {
@@ -601,6 +600,13 @@ public class AppStart {
             }
         }
         return any;
+    }
+
+    /** Another app (the launcher, the browser) comes to the front: each of the app's activities stops. */
+    private void background() {
+        for (ActivityController<? extends Activity> c : stack) {
+            stop(c);
+        }
     }
 
     private void pause(ActivityController<? extends Activity> c) {
