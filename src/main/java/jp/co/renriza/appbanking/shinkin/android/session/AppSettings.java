@@ -629,6 +629,19 @@ public class AppSettings extends SessionState implements SettingsCallback {
         AppLogger.info(AppSettings.class.toString(),"setNeedPauseInAppMsgFlg FanshipSDKアプリ内メッセージ中止要否フラグ：" + this.needPauseInAppMsgFlg);
     }
 
+    /**
+     * Clears what a push hands over to the top screen (MigrateActivity): the pending hand-overs the top
+     * screen acts on and the received in-app message. The user's stored settings stay.
+     */
+    public void clearAppSettings() {
+        pushFlag = false;
+        pushType = "";
+        popinfoFlag = false;
+        clearPopInfoInAppMsg();
+        popInfoOpenUrlLink = "";
+        pausedPopInfoInAppMessage = null;
+    }
+
     @Override
     public void clearSettings() {
         // These values match the field initializers, including the non-empty defaults "0" for

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import jp.co.renriza.appbanking.shinkin.android.AppTestRunner;
 import jp.co.renriza.appbanking.shinkin.android.PushSteps;
 import jp.co.renriza.appbanking.shinkin.android.TestBank;
+import jp.co.renriza.appbanking.shinkin.android.session.AppSettings;
 import jp.co.renriza.appbanking.shinkin.android.ui.aut.activity.Logins;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MainActivity;
 import jp.co.renriza.appbanking.shinkin.android.ui.com.activity.MigrateActivity;
@@ -64,6 +65,9 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aPushTappedAwayFromHomeReturnsToTheScreenShown() {
+        // the user's stored notification day, in memory as the start loads it: the hand-over leaves it
+        jp.co.renriza.appbanking.shinkinabk.data.preference.AppSettings.putString(RuntimeEnvironment.getApplication(), "notificationDate1", "5");
+        AppSettings.getInstance2().removeSetting(RuntimeEnvironment.getApplication(), "notificationDate1");
         PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PushSettingActivity.class).putExtra("pushSettingMigrate", "2")).setup().get();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(Map.of("title", "Withdrawal",
@@ -72,5 +76,6 @@ public class MyFirebaseMessagingServiceTest {
         Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         MigrateActivity migrate = Robolectric.buildActivity(MigrateActivity.class, tap).setup().get();
         assertEquals(PushSettingActivity.class.getName(), shadowOf(migrate).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("5", AppSettings.getInstance2().getNotificationDate1());
     }
 }

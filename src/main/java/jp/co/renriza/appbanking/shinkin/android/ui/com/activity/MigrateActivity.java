@@ -42,7 +42,7 @@ public class MigrateActivity extends BaseAppActivity {
     public void initData(Bundle savedInstanceState) {
         AppSettings setting = AppSettings.getInstance2();
 
-        AppSettings.getInstance2().clearSettings();
+        AppSettings.getInstance2().clearAppSettings();
 
         // クリア後にPUSH通知フラグとタイプを設定する
         setting.setPushFlag(true); // PUSH通知フラグ
