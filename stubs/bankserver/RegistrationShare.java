@@ -11,8 +11,9 @@
  *
  * Account share: "shares" rows, each one account of its owner (share*) shown to another user (shared*),
  * with the scope the owner chose and its state (accountShareUsageStatusFlag "1" in use, "0" paused;
- * accountShareUsageStatusSuspension "1" paused by the owner, "2" by the viewer). 074 lists both sides for
- * the user, with names read from the bank's data; 076 registers (conductCode 0), changes the scope (1),
+ * accountShareUsageStatusSuspension "1" paused by the owner, "2" by the viewer; "notices", the deposit and
+ * withdrawal notices sent for it: userId, date yyyy-MM-dd). 074 lists both sides for the user, with names read
+ * from the bank's data and the last notice's user and date; 076 registers (conductCode 0), changes the scope (1),
  * pauses (2 owner, 3 viewer) and resumes (4, 5); 077 ends a share.
  */
 package bankserver;
@@ -320,9 +321,14 @@ final class RegistrationShare implements Area {
         }
     }
 
-    /** A share as 074 shows it: its fields and the names of both sides. */
+    /** A share as 074 shows it: its fields, the names of both sides and its last notice (the user's display id). */
     private static JsonObject describe(Bank bank, JsonObject share) {
         JsonObject d = share.deepCopy();
+        JsonArray notices = (JsonArray) d.remove("notices");
+        JsonObject last = notices == null || notices.isEmpty() ? null : notices.get(notices.size() - 1).getAsJsonObject();
+        JsonObject notified = last == null ? null : bank.first("users", "userId", Bank.str(last, "userId"));
+        d.addProperty("notificationUserID", notified == null ? "" : Bank.str(notified, "displayuserId"));
+        d.addProperty("lastNotificationDayAccountShare", last == null ? "" : Bank.str(last, "date"));
         for (String side : List.of("share", "shared")) {
             JsonObject user = bank.first("users", "unityCustNo", Bank.str(share, side + "UnityCustNo"));
             JsonObject account = bank.first("accounts", "branchNumber", Bank.str(share, side + "BranchNumber"),
