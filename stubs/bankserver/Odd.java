@@ -86,11 +86,13 @@ final class Odd implements Area {
         JsonObject customer = ownCustomer(c, c.user());
         JsonObject items = new JsonObject();
         boolean addressChanged = false;
-        for (int i = 0; i < FIELDS.length; i++) {
-            String value = c.param("applyContent" + (i + 1));
-            if (i < 3 && (value == null || value.isEmpty())) {
+        for (int i = 0; i < 3; i++) {
+            if (c.param("applyContent" + (i + 1)) == null || c.param("applyContent" + (i + 1)).isEmpty()) {
                 throw c.refuse(MISSING_ITEM, "Please enter your postcode, address and mobile phone number.");
             }
+        }
+        for (int i = 0; i < FIELDS.length; i++) {
+            String value = c.param("applyContent" + (i + 1));
             if (value != null) {
                 addressChanged |= i < 2 && !value.equals(Bank.str(customer, FIELDS[i][0]));
                 items.addProperty(FIELDS[i][0], value);
