@@ -3,7 +3,8 @@
  * CoreTokens). Terms, version notice, the home's settings (its web parts and top page), other functions,
  * maintenance notice, the device's push token, the session check, the user's mail address and display id,
  * all read from the bank's state ("termsOfUse", "privacyPolicy", "versionUpInfo", "home", the users and their accounts).
- * Pages: the top page and the push explanation, with the native:// links the app's WebViewClients follow.
+ * Pages: the top page (showing the parts the app hands it) and the push explanation, with the native:// links
+ * the app's WebViewClients follow; on the bank's site, the privacy policy and the time deposits.
  */
 package bankserver;
 
@@ -29,6 +30,15 @@ final class StartHome implements Area {
         });
         // The bank's privacy policy (privacy_policy_url, on the bank's site).
         s.page("/privacy_policy.html", c -> page("Privacy policy", "<p>" + Bank.str(c.bank.data, "privacyPolicy") + "</p>"));
+        // The bank's time deposits (the seed's banner links here), from its products.
+        s.page("/time-deposits", c -> {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (JsonElement e : c.bank.data.getAsJsonObject("timeDeposit").getAsJsonArray("products")) {
+                list.append("<li>").append(Bank.str(e.getAsJsonObject(), "productName")).append(": ")
+                        .append(Bank.str(e.getAsJsonObject(), "productDescription")).append("</li>");
+            }
+            return page("Time deposits", list.append("</ul>").toString());
+        });
         s.page("/web/version", c -> page("Version history", "<p>" + Bank.str(c.bank.data.getAsJsonObject("versionUpInfo"),
                 "versionInformation") + "</p>"));
         // 062: the other functions the top page offers.
@@ -67,8 +77,21 @@ final class StartHome implements Area {
                 + "<p><a href=\"native://multi\">Applications</a> <a href=\"native://accountShareService\">Account share</a>"
                 + " <a href=\"native://coupon\">Coupons</a> <a href=\"native://oshirase\">Notices</a></p>"
                 + "<p><a href=\"native://menu\">Menu</a> <a href=\"native://logout\">Log out</a></p>"
-                + "<script>function showWebContentParts(d){var b=d.mainAccountBalance;document.getElementById('parts')"
-                + ".textContent=b&&b.displayDataFlg=='1'?JSON.stringify(b.displayData):'';}</script>"));
+                + "<script>function esc(t){return String(t).replace(/&/g,'&amp;').replace(/</g,'&lt;').replace(/\"/g,'&quot;');}"
+                // a part's link as the app's page links take it: native://<cooperationType>?url=&title=
+                + "function link(type,url,title,inner){return '<a href=\"native://'+type+'?url='+encodeURIComponent(url||'')"
+                + "+'&amp;title='+encodeURIComponent(title)+'\">'+inner+'</a> ';}"
+                + "function shown(p){return p&&p.displayDataFlg=='1';}"
+                + "function showWebContentParts(d){var h='',p=d.mainAccountBalance;"
+                + "if(shown(p))h+='<p>'+esc(JSON.stringify(p.displayData))+'</p>';p=d.partRecentStatement;"
+                + "if(shown(p)){h+='<h2>Recent statement</h2><ul>';p.displayData.forEach(function(r){h+='<li>'+esc(r.tradingDay+' '"
+                + "+r.summary+' '+(r.depositCategory=='2'?'-':'')+r.transactionAmount)+' yen</li>';});h+='</ul>';}"
+                + "p=d.assetRatioGraph;if(shown(p)){p=p.displayData202303;h+='<h2>Your assets</h2><p>Total '+esc(p.totalBalance)+' yen</p><ul>';"
+                + "p.categoryInfo.forEach(function(c){h+='<li>'+esc(c.categoryName+' '+c.amount+' yen ('+c.amountPercent+'%)')+'</li>';});h+='</ul>';}"
+                + "[d.banner1,d.banner2].forEach(function(p){if(shown(p))p.displayData.forEach(function(a){"
+                + "h+='<p>'+link('browserRenkei',a.migrateUrl,'Banner','<img src=\"'+esc(a.imagePath)+'\" alt=\"Banner\">')+'</p>';});});"
+                + "p=d.topPartContent;if(shown(p)){h+='<p>';p.displayData.forEach(function(t){h+=link(t.cooperationType,t.linkUrl,"
+                + "t.iconText,esc(t.iconText));});h+='</p>';}document.getElementById('parts').innerHTML=h;}</script>"));
         // 015: the maintenance notice (empty when there is none).
         s.post("/getMaintenanceInfo", CSRF, c -> home(c).getAsJsonObject("maintenance"));
         // 016: the device's push token, kept with the user.
