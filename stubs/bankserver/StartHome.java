@@ -78,8 +78,8 @@ final class StartHome implements Area {
                 + " <a href=\"native://coupon\">Coupons</a> <a href=\"native://oshirase\">Notices</a></p>"
                 + "<p><a href=\"native://menu\">Menu</a> <a href=\"native://logout\">Log out</a></p>"
                 + "<script>function esc(t){return String(t).replace(/&/g,'&amp;').replace(/</g,'&lt;').replace(/\"/g,'&quot;');}"
-                // a part's link as the app's page links take it: native://<cooperationType>?url=&title=
-                + "function link(type,url,title,inner){return '<a href=\"native://'+type+'?url='+encodeURIComponent(url||'')"
+                // a part's link as the app's page links take it: native://<cooperationType>?url=&title= ('<'+'a': the source holds no half-made link)
+                + "function link(type,url,title,inner){return '<'+'a href=\"native://'+type+'?url='+encodeURIComponent(url||'')"
                 + "+'&amp;title='+encodeURIComponent(title)+'\">'+inner+'</a> ';}"
                 + "function shown(p){return p&&p.displayDataFlg=='1';}"
                 + "function showWebContentParts(d){var h='',p=d.mainAccountBalance;"
@@ -87,7 +87,7 @@ final class StartHome implements Area {
                 + "if(shown(p)){h+='<h2>Recent statement</h2><ul>';p.displayData.forEach(function(r){h+='<li>'+esc(r.tradingDay+' '"
                 + "+r.summary+' '+(r.depositCategory=='2'?'-':'')+r.transactionAmount)+' yen</li>';});h+='</ul>';}"
                 + "p=d.assetRatioGraph;if(shown(p)){p=p.displayData202303;h+='<h2>Your assets</h2><p>Total '+esc(p.totalBalance)+' yen</p><ul>';"
-                + "p.categoryInfo.forEach(function(c){h+='<li>'+esc(c.categoryName+' '+c.amount+' yen ('+c.amountPercent+'%)')+'</li>';});h+='</ul>';}"
+                + "p.categoryInfo.forEach(function(c){h+='<li>'+esc(c.categoryName+' '+c.amount+' yen ('+c.amountPercent+')')+'</li>';});h+='</ul>';}"
                 + "[d.banner1,d.banner2].forEach(function(p){if(shown(p))p.displayData.forEach(function(a){"
                 + "h+='<p>'+link('browserRenkei',a.migrateUrl,'Banner','<img src=\"'+esc(a.imagePath)+'\" alt=\"Banner\">')+'</p>';});});"
                 + "p=d.topPartContent;if(shown(p)){h+='<p>';p.displayData.forEach(function(t){h+=link(t.cooperationType,t.linkUrl,"
