@@ -83,7 +83,7 @@ final class StartHome implements Area {
                 + "+'&amp;title='+encodeURIComponent(title)+'\">'+inner+'</a> ';}"
                 + "function shown(p){return p&&p.displayDataFlg=='1';}"
                 + "function showWebContentParts(d){var h='',p=d.mainAccountBalance;"
-                + "if(shown(p))h+='<p>'+esc(JSON.stringify(p.displayData))+'</p>';p=d.partRecentStatement;"
+                + "if(shown(p)){p=p.displayData;h+='<p>'+esc(p.branchName+' '+p.accountName+' '+p.accountNumber+': '+p.depositBalance)+' yen</p>';}p=d.partRecentStatement;"
                 + "if(shown(p)){h+='<h2>Recent statement</h2><ul>';p.displayData.forEach(function(r){h+='<li>'+esc(r.tradingDay+' '"
                 + "+r.summary+' '+(r.depositCategory=='2'?'-':'')+r.transactionAmount)+' yen</li>';});h+='</ul>';}"
                 + "p=d.assetRatioGraph;if(shown(p)){p=p.displayData202303;h+='<h2>Your assets</h2><p>Total '+esc(p.totalBalance)+' yen</p><ul>';"

@@ -81,6 +81,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 
 import bankserver.Bank;
 import bankserver.BankServer;
@@ -124,12 +127,15 @@ public class AppStart {
 
     private static final Pattern LINK = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
     private static final Pattern FORM = Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>", Pattern.DOTALL);
+    private static final Pattern SCRIPT = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL);
     private static final Pattern FIELD = Pattern.compile("(?:<label>([^<]*))?<input([^>]*)>");
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<WebView, String> pages = new HashMap<>();
     private final Map<WebView, String> addresses = new HashMap<>();
-    private final Map<WebView, String> scripts = new HashMap<>();
+    /** The web engine's script scope of each WebView's page, and how many of the app's scripts ran in it. */
+    private final Map<WebView, Scriptable> engines = new HashMap<>();
+    private final Map<WebView, Integer> ran = new HashMap<>();
     private final Map<WebView, String> loaded = new HashMap<>();
     private final Map<WebView, DeviceWebView.Post> posts = new HashMap<>();
     private final Map<WebView, ShadowWebView.LoadDataWithBaseURL> contents = new HashMap<>();
@@ -255,7 +261,7 @@ public class AppStart {
                 String url = arg;
                 Matcher m = LINK.matcher(pages.getOrDefault(web, ""));
                 while (m.find()) {
-                    if (m.group(2).replaceAll("<[^>]*>", "").trim().equals(arg) || m.group(1).replace("&amp;", "&").equals(arg)) {
+                    if (plain(m.group(2)).equals(arg) || m.group(1).replace("&amp;", "&").equals(arg)) {
                         url = m.group(1).replace("&amp;", "&");
                         break;
                     }
@@ -574,10 +580,10 @@ public class AppStart {
         if (intent.getData() != null && intent.getDataString().startsWith("http")) {
             String html = fetch(intent.getDataString(), null);
             background();
-            System.out.println("   browser: " + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            System.out.println("   browser: " + plain(body(html)));
             Matcher m = LINK.matcher(html);
             while (m.find()) {
-                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1).replace("&amp;", "&"));
+                System.out.println("    link [" + plain(m.group(2)) + "] " + m.group(1).replace("&amp;", "&"));
             }
         }
     }
@@ -653,9 +659,10 @@ public class AppStart {
             return false;
         }
         boolean changed = false;
-        String script = shadowOf(web).getLastEvaluatedJavascript();
-        if (script != null && !script.equals(scripts.get(web))) {
-            scripts.put(web, script);
+        List<String> scripts = ((DeviceWebView) shadowOf(web)).scripts;
+        for (int k = ran.getOrDefault(web, 0); k < scripts.size(); k++) {
+            run(web, scripts.get(k).replaceFirst("^javascript:", ""));
+            ran.put(web, k + 1);
             changed = true;
         }
         String url = shadowOf(web).getLastLoadedUrl();
@@ -669,16 +676,14 @@ public class AppStart {
         }
         if (url != null && !url.equals(loaded.get(web))) {
             loaded.put(web, url);
-            pages.put(web, url.startsWith("http") ? fetch(url, null) : "");
-            typed.remove(web);
+            page(web, url.startsWith("http") ? fetch(url, null) : "");
             addresses.put(web, url);
             changed = true;
         }
         DeviceWebView.Post post = ((DeviceWebView) shadowOf(web)).lastPost;
         if (post != null && post != posts.get(web)) {
             posts.put(web, post);
-            pages.put(web, fetch(post.url(), post.data()));
-            typed.remove(web);
+            page(web, fetch(post.url(), post.data()));
             addresses.put(web, post.url() + " (posted)");
             shadowOf(web).getWebViewClient().onPageStarted(web, post.url(), null);
             shadowOf(web).getWebViewClient().onPageFinished(web, post.url());
@@ -687,13 +692,67 @@ public class AppStart {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
         if (data != null && data != contents.get(web)) {
             contents.put(web, data);
-            pages.put(web, data.data);
-            typed.remove(web);
+            page(web, data.data);
             addresses.put(web, "");
             shadowOf(web).getWebViewClient().onPageFinished(web, data.historyUrl == null ? "about:blank" : data.historyUrl);
             changed = true;
         }
         return changed;
+    }
+
+    /** A WebView shows a new page: the web engine runs its scripts, which reach its elements through document.getElementById. */
+    private void page(WebView web, String html) {
+        pages.put(web, html);
+        typed.remove(web);
+        Scriptable scope = org.mozilla.javascript.Context.enter().initStandardObjects();
+        ScriptableObject.putProperty(scope, "page", org.mozilla.javascript.Context.javaToJS(new Page(web), scope));
+        org.mozilla.javascript.Context.exit();
+        engines.put(web, scope);
+        run(web, "var document = {getElementById: function(id) { if (!page.has(id)) return null; var e = {};"
+                + " ['innerHTML', 'textContent', 'value'].forEach(function(p) {"
+                + " Object.defineProperty(e, p, {set: function(v) { page.set(id, p, String(v)); }}); }); return e; }};");
+        Matcher script = SCRIPT.matcher(html);
+        while (script.find()) {
+            run(web, script.group(1));
+        }
+    }
+
+    /** A script runs in the page (the page's own, or one the app evaluates); its error is printed as a page's console shows it. */
+    private void run(WebView web, String script) {
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        try {
+            js.setOptimizationLevel(-1);
+            js.evaluateString(engines.get(web), script, "page", 1, null);
+        } catch (RhinoException e) {
+            System.out.println("  page script error: " + e.getMessage());
+        } finally {
+            org.mozilla.javascript.Context.exit();
+        }
+    }
+
+    /** The page's elements, as its scripts reach them: an element's content, or a field's value, set in the page. */
+    public class Page {
+        private final WebView web;
+
+        Page(WebView web) {
+            this.web = web;
+        }
+
+        public boolean has(String id) {
+            return pages.get(web).contains("id=\"" + id + "\"");
+        }
+
+        public void set(String id, String property, String value) {
+            String html = pages.get(web);
+            Matcher element = Pattern.compile("<(\\w+)[^>]*\\bid=\"" + Pattern.quote(id) + "\"[^>]*>").matcher(html);
+            element.find();
+            String escaped = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+            pages.put(web, "value".equals(property)
+                    ? html.substring(0, element.start()) + element.group().replaceAll("\\s+value=\"[^\"]*\"", "")
+                            .replaceFirst(">$", Matcher.quoteReplacement(" value=\"" + escaped + "\">")) + html.substring(element.end())
+                    : html.substring(0, element.end()) + ("textContent".equals(property) ? escaped : value)
+                            + html.substring(html.indexOf("</" + element.group(1) + ">", element.end())));
+        }
     }
 
     /** The device's part for a SurfaceView: its surface is made while it shows on the screen in front, and goes when it no longer does. */
@@ -787,10 +846,10 @@ public class AppStart {
         if (web != null && pages.containsKey(web)) {
             String html = pages.get(web);
             System.out.println("  page " + addresses.get(web) + ": "
-                    + body(html).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                    + plain(body(html)));
             Matcher m = LINK.matcher(html);
             while (m.find()) {
-                System.out.println("    link [" + m.group(2).replaceAll("<[^>]*>", "").trim() + "] " + m.group(1).replace("&amp;", "&"));
+                System.out.println("    link [" + plain(m.group(2)) + "] " + m.group(1).replace("&amp;", "&"));
             }
             Matcher form = FORM.matcher(html);
             while (form.find()) {
@@ -803,8 +862,9 @@ public class AppStart {
                     }
                 }
             }
-            if (scripts.containsKey(web)) {
-                System.out.println("  page script: " + scripts.get(web));
+            List<String> scripts = ((DeviceWebView) shadowOf(web)).scripts;
+            if (!scripts.isEmpty()) {
+                System.out.println("  page script: " + scripts.get(scripts.size() - 1));
             }
         }
         Dialog dialog = dialog();
@@ -854,6 +914,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screen: " + png.getPath());
+    }
+
+    /** A page's text as it reads, an image as its alt text (the bank's images are not served). */
+    private static String plain(String html) {
+        return html.replaceAll("<img[^>]*\\balt=\"([^\"]*)\"[^>]*>", "$1").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()
+                .replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** A page without its head and scripts. */
