@@ -717,8 +717,11 @@ public class AppStart {
         }
     }
 
-    /** A script runs in the page (the page's own, or one the app evaluates); its error is printed as a page's console shows it. */
+    /** A script runs in the page (the page's own, or one the app evaluates; none before a page); its error is printed as a page's console shows it. */
     private void run(WebView web, String script) {
+        if (!engines.containsKey(web)) {
+            return;
+        }
         org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
         try {
             js.setOptimizationLevel(-1);
