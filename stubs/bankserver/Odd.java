@@ -87,7 +87,8 @@ final class Odd implements Area {
         JsonObject items = new JsonObject();
         boolean addressChanged = false;
         for (int i = 0; i < 3; i++) {
-            if (c.param("applyContent" + (i + 1)) == null || c.param("applyContent" + (i + 1)).isEmpty()) {
+            String value = c.param("applyContent" + (i + 1));
+            if (value == null || value.isEmpty()) {
                 throw c.refuse(MISSING_ITEM, "Please enter your postcode, address and mobile phone number.");
             }
         }

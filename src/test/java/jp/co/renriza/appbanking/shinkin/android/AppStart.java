@@ -401,7 +401,7 @@ public class AppStart {
 
     private static String attribute(String attributes, String name) {
         Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(attributes);
-        return m.find() ? m.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
+        return m.find() ? unescape(m.group(1)) : "";
     }
 
     /** A finger on the window on top: down at the first height, through the others, up at the last, ms apart. */
@@ -446,8 +446,7 @@ public class AppStart {
 
     private static int row(AbsListView list, String key) {
         for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getCount(); k++) {
-            if (first(list.getAdapter().getView(k, null, list), false, t -> t instanceof TextView
-                    && key.equals(((TextView) t).getText().toString().trim())) != null) {
+            if (first(list.getAdapter().getView(k, null, list), false, t -> reads(t, key)) != null) {
                 return k;
             }
         }
@@ -581,10 +580,7 @@ public class AppStart {
             String html = fetch(intent.getDataString(), null);
             background();
             System.out.println("   browser: " + plain(body(html)));
-            Matcher m = LINK.matcher(html);
-            while (m.find()) {
-                System.out.println("    link [" + plain(m.group(2)) + "] " + m.group(1).replace("&amp;", "&"));
-            }
+            links(html);
         }
     }
 
@@ -850,10 +846,7 @@ public class AppStart {
             String html = pages.get(web);
             System.out.println("  page " + addresses.get(web) + ": "
                     + plain(body(html)));
-            Matcher m = LINK.matcher(html);
-            while (m.find()) {
-                System.out.println("    link [" + plain(m.group(2)) + "] " + m.group(1).replace("&amp;", "&"));
-            }
+            links(html);
             Matcher form = FORM.matcher(html);
             while (form.find()) {
                 Matcher field = FIELD.matcher(form.group(2));
@@ -921,8 +914,19 @@ public class AppStart {
 
     /** A page's text as it reads, an image as its alt text (the bank's images are not served). */
     private static String plain(String html) {
-        return html.replaceAll("<img[^>]*\\balt=\"([^\"]*)\"[^>]*>", "$1").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()
-                .replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+        return unescape(html.replaceAll("<img[^>]*\\balt=\"([^\"]*)\"[^>]*>", "$1").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    /** The page's links: text and address. */
+    private static void links(String html) {
+        Matcher m = LINK.matcher(html);
+        while (m.find()) {
+            System.out.println("    link [" + plain(m.group(2)) + "] " + m.group(1).replace("&amp;", "&"));
+        }
     }
 
     /** A page without its head and scripts. */
@@ -1015,7 +1019,12 @@ public class AppStart {
     }
 
     private static View find(View v, String key, boolean android) {
-        return first(v, true, f -> key.equals(name(f, android)) || f instanceof TextView && key.equals(((TextView) f).getText().toString().trim()));
+        return first(v, true, f -> key.equals(name(f, android)) || reads(f, key));
+    }
+
+    /** A text view whose text is key. */
+    private static boolean reads(View v, String key) {
+        return v instanceof TextView && key.equals(((TextView) v).getText().toString().trim());
     }
 
     private static String name(View v, boolean android) {

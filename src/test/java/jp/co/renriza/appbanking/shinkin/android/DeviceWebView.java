@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * The device's web engine, as Robolectric's WebView shadow offers it, keeping what the app sends with postUrl
  * (Robolectric's WebView sends nothing) and each script the app evaluates in its page: the start fetches that page
- * from the stand-in bank with its body and runs the scripts in it, and tests read the post here. Registered for every test in robolectric.properties, beside DeviceCamera.
+ * from the stand-in bank with its body and runs the scripts in it, and tests read the post here. Registered for
+ * every test in robolectric.properties, beside DeviceCamera.
  */
 @Implements(WebView.class)
 public class DeviceWebView extends ShadowWebView {
