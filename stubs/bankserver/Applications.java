@@ -233,13 +233,13 @@ final class Applications implements Area {
         JsonObject form = form(c, applyType);
         if ("1".equals(Bank.str(form, "lostFlag"))) {
             return Mul.html("Terms: " + Bank.str(type, "applyName"), "<p>A lost card or passbook is stopped at once.</p>"
-                    + "<p><a href=\"native://lost\">Report it</a></p>");
+                    + "<p><a href=\"native://lost\">Report it</a></p>" + Mul.PARAMS);
         }
         String input = "native://multiinput?url=" + Mul.enc(c.pageUrl("/web/apply/input")) + "&confirmationflag="
                 + Bank.str(form, "confirmationFlag") + "&confirmationtype=" + Bank.str(form, "confirmationType")
                 + "&stepflag=1&suball=" + Bank.str(form, "subAll") + "&ocrflag=" + Bank.str(form, "ocrFlag");
         return Mul.html("Terms: " + Bank.str(type, "applyName"), "<p>By applying you agree that the bank uses the"
-                + " information you give for this application only.</p><p><a href=\"" + Mul.esc(input) + "\">Agree and continue</a></p>");
+                + " information you give for this application only.</p><p><a href=\"" + Mul.esc(input) + "\">Agree and continue</a></p>" + Mul.PARAMS);
     }
 
     /** The input form, filled from the posted jsonData; its answer is the multi:// link. */
@@ -247,7 +247,9 @@ final class Applications implements Area {
         JsonObject form = form(c, c.need("applyType"));
         String posted = c.param("jsonData");
         JsonObject known = posted == null || posted.isEmpty() ? new JsonObject() : JsonParser.parseString(posted).getAsJsonObject();
-        StringBuilder page = fields("multi://", known, form, "");
+        // the date the user picks for a field (SBSDK.callbackDateDialog) goes into it; the device's data and the app's parameters are not needed
+        StringBuilder page = fields("multi://", known, form, "").append("<script>var SBSDK={callbackDateDialog:function(id,date)"
+                + "{var e=document.getElementById(id);if(e)e.value=date;}};function initLoadZipParam(){}</script>").append(Mul.PARAMS);
         if ("1".equals(Bank.str(form, "ocrFlag"))) {
             page.append("<p><a href=\"native://multi_ocr\">Read my identity document</a></p><script>function loadOcrInfo(l)"
                     + "{var f=l[0]||{};if(f.ocrShimei)document.getElementById('kanjiName').value=f.ocrShimei;"

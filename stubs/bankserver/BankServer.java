@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
@@ -138,6 +139,12 @@ public final class BankServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        // the bank's pictures (its banners): the PNG files beside bank.json
+        Path picture = Path.of(DATA).resolveSibling(path.substring(path.lastIndexOf('/') + 1));
+        if (path.startsWith("/banners/") && path.endsWith(".png") && Files.isRegularFile(picture)) {
+            send(ex, 200, "image/png", Files.readAllBytes(picture));
+            return;
+        }
         Session session = session(ex);
         Call c;
         try {
@@ -212,7 +219,10 @@ public final class BankServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         if (type != null) {
             ex.getResponseHeaders().set("Content-Type", type);
         }

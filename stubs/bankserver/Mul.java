@@ -108,7 +108,7 @@ final class Mul implements Area {
                     + Bank.str(type, "confirmationFlag") + "&confirmationtype=" + Bank.str(type, "confirmationType");
             return html("Terms: " + Bank.str(type, "applyName"), "<p>By applying you agree that the bank uses the"
                     + " information you give for this application only.</p><p><a href=\"" + esc(input) + "\">Agree and"
-                    + " continue</a></p><p>Lost your card or passbook? <a href=\"native://lost\">Report it first</a>.</p>");
+                    + " continue</a></p><p>Lost your card or passbook? <a href=\"native://lost\">Report it first</a>.</p>" + PARAMS);
         });
         s.page("/web/mul/input", c -> {
             JsonObject known = posted(c.param("jsonData"));
@@ -124,7 +124,7 @@ final class Mul implements Area {
                 }
             }
             form.append("<input type=\"hidden\" name=\"url\" value=\"").append(esc(c.pageUrl("/web/mul/send")))
-                    .append("\"><p><button>Next</button></p></form>");
+                    .append("\"><p><button>Next</button></p></form>").append(PARAMS);
             return html(Bank.str(known, "applyName"), form.toString());
         });
         s.page("/web/mul/send", c -> html("Send your application", "<p id=\"name\"></p>"
@@ -159,6 +159,9 @@ final class Mul implements Area {
                 StandardCharsets.UTF_8);
         return JsonParser.parseString(json).getAsJsonObject();
     }
+
+    /** The function the app calls with its parameters on a terms or input page, which these pages need none of. */
+    static final String PARAMS = "<script>function initLoadParam(){}</script>";
 
     static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"

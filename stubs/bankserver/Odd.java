@@ -62,7 +62,7 @@ final class Odd implements Area {
 
         s.page("/web/odd/terms", c -> Mul.html("Please confirm your customer information", "<p>The bank asks its customers"
                 + " to confirm their information from time to time.</p><p><a href=\"native://ongoing?url="
-                + Mul.esc(Mul.enc(c.pageUrl("/web/odd/input"))) + "\">Confirm now</a></p><p><a href=\"native://end\">Later</a></p>"));
+                + Mul.esc(Mul.enc(c.pageUrl("/web/odd/input"))) + "\">Confirm now</a></p><p><a href=\"native://end\">Later</a></p>" + Mul.PARAMS));
         s.page("/web/odd/input", c -> {
             JsonObject known = Mul.posted(c.param("jsonData"));
             StringBuilder form = new StringBuilder("<p>").append(Mul.esc(Bank.str(known, "kanjiName")))
@@ -76,7 +76,7 @@ final class Odd implements Area {
                 }
             }
             form.append("<input type=\"hidden\" name=\"changeItemNumber\" value=\"\"><input type=\"hidden\" name=\"needOperation\""
-                    + " value=\"0\"><p><button>Register</button></p></form><p><a href=\"native://end\">Stop</a></p>");
+                    + " value=\"0\"><p><button>Register</button></p></form><p><a href=\"native://end\">Stop</a></p>").append(Mul.PARAMS);
             return Mul.html("Your customer information", form.toString());
         });
     }

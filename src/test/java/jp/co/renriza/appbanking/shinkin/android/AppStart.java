@@ -13,10 +13,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -80,7 +83,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
@@ -133,12 +135,9 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<WebView, String> pages = new HashMap<>();
     private final Map<WebView, String> addresses = new HashMap<>();
-    /** The web engine's script scope of each WebView's page, and how many of the app's scripts ran in it. */
+    /** The web engine's script scope of each WebView's page, and how much of what the app gave the WebView it has done. */
     private final Map<WebView, Scriptable> engines = new HashMap<>();
     private final Map<WebView, Integer> ran = new HashMap<>();
-    private final Map<WebView, String> loaded = new HashMap<>();
-    private final Map<WebView, DeviceWebView.Post> posts = new HashMap<>();
-    private final Map<WebView, ShadowWebView.LoadDataWithBaseURL> contents = new HashMap<>();
     /** What the user typed into the fields of the page a WebView shows. */
     private final Map<WebView, Map<String, String>> typed = new HashMap<>();
     /** Lifecycle state of each activity: 2 resumed, 1 paused, 0 stopped. */
@@ -202,6 +201,11 @@ public class AppStart {
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
+        if (Set.of("tap", "type", "scroll", "back", "link", "script").contains(w[0])
+                && (stack.isEmpty() || state.get(stack.get(stack.size() - 1)) == 0)) {
+            // the screen is another app's (the launcher's, the browser's)
+            throw new IllegalStateException(stack.isEmpty() ? "the app has closed" : "the app is in the background");
+        }
         switch (w[0]) {
             case "tap":
                 if (find(root(), arg) != null || !submit(arg)) {
@@ -257,7 +261,10 @@ public class AppStart {
                 }
                 break;
             case "link":
-                WebView web = webView(top().getWindow().getDecorView());
+                WebView web = screenPage();
+                if (dialog() != null) {
+                    throw new IllegalStateException("the page is under the dialog");
+                }
                 String url = arg;
                 Matcher m = LINK.matcher(pages.getOrDefault(web, ""));
                 while (m.find()) {
@@ -271,7 +278,7 @@ public class AppStart {
             case "script":
                 // the page's script calls an interface the app gave its WebView: NAME.METHOD ARG|ARG...
                 String[] call = arg.split("\\s+", 2);
-                Object bridge = shadowOf(webView(top().getWindow().getDecorView())).getJavascriptInterface(call[0].split("\\.")[0]);
+                Object bridge = shadowOf(screenPage()).getJavascriptInterface(call[0].split("\\.")[0]);
                 Object[] args = call.length > 1 ? call[1].split("\\|", -1) : new Object[0];
                 for (Method method : bridge.getClass().getMethods()) {
                     if (method.getName().equals(call[0].split("\\.")[1]) && method.getParameterCount() == args.length) {
@@ -645,53 +652,48 @@ public class AppStart {
         state.put(c, 2);
     }
 
-    /** The web engine's part: a WebView given a new URL, or a body to post, gets the page (from the stand-in) and is told it loaded. */
+    /**
+     * The web engine's part, for each WebView of the app's activities, in front or not: what the app gave it, in
+     * order: a page loaded or posted is got (from the stand-in) and reported loaded, a script runs in the page it has then.
+     */
     private boolean loadPages() throws Exception {
-        if (stack.isEmpty()) {
-            return false;
-        }
-        WebView web = webView(top().getWindow().getDecorView());
-        if (web == null) {
-            return false;
+        List<WebView> webs = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            webs.addAll(all(c.get().getWindow().getDecorView(), WebView.class, false));
         }
         boolean changed = false;
-        List<String> scripts = ((DeviceWebView) shadowOf(web)).scripts;
-        for (int k = ran.getOrDefault(web, 0); k < scripts.size(); k++) {
-            run(web, scripts.get(k).replaceFirst("^javascript:", ""));
-            ran.put(web, k + 1);
-            changed = true;
-        }
-        String url = shadowOf(web).getLastLoadedUrl();
-        if (!loaded.containsKey(web)) {
-            // from now on each load of this WebView reports itself finished; the one before the host saw it, here
-            shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-            loaded.put(web, null);
-            if (url != null) {
-                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        for (WebView web : webs) {
+            if (!ran.containsKey(web)) {
+                // from now on each load of this WebView reports itself finished; the one before the start saw it, here
+                shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                if (shadowOf(web).getLastLoadedUrl() != null) {
+                    shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+                }
             }
-        }
-        if (url != null && !url.equals(loaded.get(web))) {
-            loaded.put(web, url);
-            page(web, url.startsWith("http") ? fetch(url, null) : "");
-            addresses.put(web, url);
-            changed = true;
-        }
-        DeviceWebView.Post post = ((DeviceWebView) shadowOf(web)).lastPost;
-        if (post != null && post != posts.get(web)) {
-            posts.put(web, post);
-            page(web, fetch(post.url(), post.data()));
-            addresses.put(web, post.url() + " (posted)");
-            shadowOf(web).getWebViewClient().onPageStarted(web, post.url(), null);
-            shadowOf(web).getWebViewClient().onPageFinished(web, post.url());
-            changed = true;
-        }
-        ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
-        if (data != null && data != contents.get(web)) {
-            contents.put(web, data);
-            page(web, data.data);
-            addresses.put(web, "");
-            shadowOf(web).getWebViewClient().onPageFinished(web, data.historyUrl == null ? "about:blank" : data.historyUrl);
-            changed = true;
+            List<Object> given = ((DeviceWebView) shadowOf(web)).given;
+            for (int k = ran.getOrDefault(web, 0); k < given.size(); k++) {
+                ran.put(web, k + 1);
+                changed = true;
+                if (given.get(k) instanceof String script) {
+                    run(web, script.replaceFirst("^javascript:", ""));
+                    continue;
+                }
+                DeviceWebView.Load load = (DeviceWebView.Load) given.get(k);
+                if (load.html() != null) {
+                    page(web, load.html());
+                    addresses.put(web, "");
+                    shadowOf(web).getWebViewClient().onPageFinished(web, load.url() == null ? "about:blank" : load.url());
+                } else if (load.data() != null) {
+                    page(web, fetch(load.url(), load.data()));
+                    addresses.put(web, load.url() + " (posted)");
+                    shadowOf(web).getWebViewClient().onPageStarted(web, load.url(), null);
+                    shadowOf(web).getWebViewClient().onPageFinished(web, load.url());
+                } else {
+                    page(web, load.url().startsWith("http") ? fetch(load.url(), null) : "");
+                    addresses.put(web, load.url());
+                }
+            }
+            ran.putIfAbsent(web, 0);
         }
         return changed;
     }
@@ -745,6 +747,9 @@ public class AppStart {
             String html = pages.get(web);
             Matcher element = Pattern.compile("<(\\w+)[^>]*\\bid=\"" + Pattern.quote(id) + "\"[^>]*>").matcher(html);
             element.find();
+            if ("value".equals(property)) {
+                typed.computeIfAbsent(web, k -> new HashMap<>()).remove(attribute(element.group(), "name")); // what the user typed is replaced
+            }
             String escaped = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
             pages.put(web, "value".equals(property)
                     ? html.substring(0, element.start()) + element.group().replaceAll("\\s+value=\"[^\"]*\"", "")
@@ -756,10 +761,8 @@ public class AppStart {
 
     /** The device's part for a SurfaceView: its surface is made while it shows on the screen in front, and goes when it no longer does. */
     private boolean surfaces() {
-        List<SurfaceView> shown = new ArrayList<>();
-        if (!stack.isEmpty() && state.get(stack.get(stack.size() - 1)) == 2) {
-            surfaceViews(top().getWindow().getDecorView(), shown);
-        }
+        List<SurfaceView> shown = !stack.isEmpty() && state.get(stack.get(stack.size() - 1)) == 2
+                ? all(top().getWindow().getDecorView(), SurfaceView.class, true) : List.of();
         boolean changed = false;
         for (SurfaceView v : new ArrayList<>(surfaces)) {
             if (!shown.contains(v)) {
@@ -782,32 +785,40 @@ public class AppStart {
         return changed;
     }
 
-    private static void surfaceViews(View v, List<SurfaceView> found) {
-        if (v instanceof SurfaceView && v.isShown()) {
-            found.add((SurfaceView) v);
+    /** The views of this type in the tree; with shown, those that show only. */
+    private static <T extends View> List<T> all(View v, Class<T> type, boolean shown) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v) && (!shown || v.isShown())) {
+            found.add(type.cast(v));
         }
         for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            surfaceViews(((ViewGroup) v).getChildAt(k), found);
+            found.addAll(all(((ViewGroup) v).getChildAt(k), type, shown));
+        }
+        return found;
+    }
+
+    /** A page as the device's network gets it. */
+    private String fetch(String url, byte[] body) {
+        try {
+            return new String(download(url, body), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "(not loaded: " + e + ")";
         }
     }
 
-    /** A page as the device's network gets it (GET, or POST with a form body); the bank's own site is the stand-in's. */
-    private String fetch(String url, byte[] body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url.startsWith(BANK_SITE + "/")
-                    ? bank + url.substring(BANK_SITE.length()) : url).openConnection();
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body);
-                }
+    /** What the device's network gets at an address (GET, or POST with a form body); the bank's own site is the stand-in's. */
+    private byte[] download(String url, byte[] body) throws java.io.IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.startsWith(BANK_SITE + "/")
+                ? bank + url.substring(BANK_SITE.length()) : url).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
             }
-            try (InputStream page = connection.getInputStream()) {
-                return new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            return "(not loaded: " + e + ")";
+        }
+        try (InputStream page = connection.getInputStream()) {
+            return page.readAllBytes();
         }
     }
 
@@ -858,9 +869,12 @@ public class AppStart {
                     }
                 }
             }
-            List<String> scripts = ((DeviceWebView) shadowOf(web)).scripts;
-            if (!scripts.isEmpty()) {
-                System.out.println("  page script: " + scripts.get(scripts.size() - 1));
+            List<Object> given = ((DeviceWebView) shadowOf(web)).given;
+            for (int k = given.size() - 1; k >= 0; k--) {
+                if (given.get(k) instanceof String script) {
+                    System.out.println("  page script: " + script);
+                    break;
+                }
             }
         }
         Dialog dialog = dialog();
@@ -895,7 +909,18 @@ public class AppStart {
             TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(14 * a.getResources().getDisplayMetrics().density);
             paint.linkColor = Color.BLUE;
-            CharSequence text = Html.fromHtml(body(pages.get(web)), Html.FROM_HTML_MODE_COMPACT);
+            CharSequence text = Html.fromHtml(body(pages.get(web)), Html.FROM_HTML_MODE_COMPACT, src -> {
+                // a picture as the device's network gets it (the stand-in serves the bank's)
+                try {
+                    byte[] png = download(src, null);
+                    Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+                    Drawable drawable = new BitmapDrawable(a.getResources(), picture);
+                    drawable.setBounds(0, 0, picture.getWidth(), picture.getHeight());
+                    return drawable;
+                } catch (java.io.IOException | RuntimeException notServed) {
+                    return null;
+                }
+            }, null);
             StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(area.getWidth() - 16, 1)).build().draw(canvas);
             canvas.restore();
         }
@@ -912,7 +937,7 @@ public class AppStart {
         System.out.println("  screen: " + png.getPath());
     }
 
-    /** A page's text as it reads, an image as its alt text (the bank's images are not served). */
+    /** A page's text as it reads, an image as its alt text. */
     private static String plain(String html) {
         return unescape(html.replaceAll("<img[^>]*\\balt=\"([^\"]*)\"[^>]*>", "$1").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
@@ -1037,6 +1062,15 @@ public class AppStart {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** The page of the screen in front. */
+    private WebView screenPage() {
+        WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) {
+            throw new IllegalStateException("this screen has no page");
+        }
+        return web;
     }
 
     private static WebView webView(View v) {
