@@ -215,7 +215,7 @@ public class AppStart {
             case "type":
                 String[] f = arg.split("\\s+", 2);
                 String value = f.length > 1 ? f[1] : "";
-                WebView page = stack.isEmpty() ? null : webView(top().getWindow().getDecorView());
+                WebView page = webView(top().getWindow().getDecorView());
                 if (find(root(), f[0]) == null && page != null && form(page, f[0], false) != null) {
                     // a field of the page
                     typed.computeIfAbsent(page, k -> new HashMap<>()).put(f[0], value);
@@ -390,7 +390,7 @@ public class AppStart {
 
     /** The page's button of this text sends its form, as a GET to the form's action. */
     private boolean submit(String text) {
-        WebView web = stack.isEmpty() ? null : webView(top().getWindow().getDecorView());
+        WebView web = webView(top().getWindow().getDecorView());
         Map.Entry<String, Map<String, String>> form = web == null ? null : form(web, text, true);
         if (form == null) {
             return false;
