@@ -94,8 +94,9 @@ public class ShareAccountCache {
 
     /**
      * Amounts and patterns are stored as plain strings. Nothing here parses them or checks their
-     * range. Every setter and getter in this class appends the field value to an info log line
-     * after a fixed Japanese label.
+     * range. Every setter and getter in this class writes an info log line with a fixed Japanese
+     * label; the field value is appended except for account name and number, kana name, customer
+     * numbers and the token.
      */
     public void setDetailedCashAmount(String detailedCashAmount) {
         this.detailedCashAmount = detailedCashAmount;
@@ -129,11 +130,11 @@ public class ShareAccountCache {
 
     public void setShareUnityCustNo(String shareUnityCustNo) {
         this.shareUnityCustNo = shareUnityCustNo;
-        AppLogger.info(ShareAccountCache.class.toString(), "setShareUnityCustNo 共有する人の統一顧客番号を設定する"+this.shareUnityCustNo);
+        AppLogger.info(ShareAccountCache.class.toString(), "setShareUnityCustNo 共有する人の統一顧客番号を設定する");
     }
 
     /**
-     * The token is the one field whose value is not appended to its log line. The getter follows
+     * The token's value is not appended to its log line. The getter follows
      * the same rule.
      */
     public void setShareUserToken(String shareUserToken) {
@@ -196,12 +197,12 @@ public class ShareAccountCache {
     }
 
     public String getAccountName() {
-        AppLogger.info(ShareAccountCache.class.toString(), "getAccountName 科目名を取得する"+this.accountName);
+        AppLogger.info(ShareAccountCache.class.toString(), "getAccountName 科目名を取得する");
         return this.accountName;
     }
 
     public String getAccountNumber() {
-        AppLogger.info(ShareAccountCache.class.toString(), "getAccountNumber 口座番号を取得する"+this.accountNumber);
+        AppLogger.info(ShareAccountCache.class.toString(), "getAccountNumber 口座番号を取得する");
         return this.accountNumber;
     }
 
@@ -221,13 +222,13 @@ public class ShareAccountCache {
     }
 
     public String getCustomerKanaName() {
-        AppLogger.info(ShareAccountCache.class.toString(), "getCustomerKanaName カナ氏名を取得する"+this.customerKanaName);
+        AppLogger.info(ShareAccountCache.class.toString(), "getCustomerKanaName カナ氏名を取得する");
         return this.customerKanaName;
     }
 
     public String getCustomerNumber() {
 
-        AppLogger.info(ShareAccountCache.class.toString(), "getCustomerNumber 顧客番号を取得する"+this.customerNumber);
+        AppLogger.info(ShareAccountCache.class.toString(), "getCustomerNumber 顧客番号を取得する");
         return this.customerNumber;
     }
 
@@ -262,7 +263,7 @@ public class ShareAccountCache {
     }
 
     public String getShareUnityCustNo() {
-        AppLogger.info(ShareAccountCache.class.toString(), "getShareUnityCustNo 共有する人の統一顧客番号を取得する"+this.shareUnityCustNo);
+        AppLogger.info(ShareAccountCache.class.toString(), "getShareUnityCustNo 共有する人の統一顧客番号を取得する");
         return this.shareUnityCustNo;
     }
 
@@ -281,12 +282,12 @@ public class ShareAccountCache {
 
     public void setAccountName(String accountName) {
         this.accountName = accountName;
-        AppLogger.info(ShareAccountCache.class.toString(), "setAccountName 科目名を設定する"+this.accountName);
+        AppLogger.info(ShareAccountCache.class.toString(), "setAccountName 科目名を設定する");
     }
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
-        AppLogger.info(ShareAccountCache.class.toString(), "setAccountNumber 口座番号を設定する"+this.accountNumber);
+        AppLogger.info(ShareAccountCache.class.toString(), "setAccountNumber 口座番号を設定する");
     }
 
     public void setBalanceFlag(String balanceFlag) {
@@ -306,12 +307,12 @@ public class ShareAccountCache {
 
     public void setCustomerKanaName(String customerKanaName) {
         this.customerKanaName = customerKanaName;
-        AppLogger.info(ShareAccountCache.class.toString(), "setCustomerKanaName カナ氏名を設定する"+this.customerKanaName);
+        AppLogger.info(ShareAccountCache.class.toString(), "setCustomerKanaName カナ氏名を設定する");
     }
 
     public void setCustomerNumber(String customerNumber) {
         this.customerNumber = customerNumber;
-        AppLogger.info(ShareAccountCache.class.toString(), "setCustomerNumber 顧客番号を設定する"+customerNumber);
+        AppLogger.info(ShareAccountCache.class.toString(), "setCustomerNumber 顧客番号を設定する");
     }
 
 }
