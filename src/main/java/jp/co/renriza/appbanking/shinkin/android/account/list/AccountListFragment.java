@@ -336,6 +336,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
         // (unless that count is 0). sharePart is hidden first so the GONE check there passes and
         // the list is fetched again.
         accountList.clear();
+        accountListAdapter.notifyDataSetChanged();
         onResume();
     }
 
