@@ -73,11 +73,11 @@ public class TipDialog {
         Rect rect = new Rect();
         View view = activity.getWindow().getDecorView();
         view.getWindowVisibleDisplayFrame(rect);
-        // With systemTopHeight 0, lp.y becomes heightPixels - 2 * realY, e.g. 2400 - 2 * 1000 =
-        // 400; it goes negative once realY passes half the height.
+        // With systemTopHeight 0, lp.y becomes heightPixels - realY, e.g. 2400 - 1000 =
+        // 1400.
         int navigateBarHeight = bottomSystemBarHeight - realY - systemTopHeight;
         // offset from the bottom edge (gravity is BOTTOM)
-        lp.y = navigateBarHeight - systemTopHeight - realY;
+        lp.y = navigateBarHeight;
         dialogWindow.setAttributes(lp);
     }
 }
