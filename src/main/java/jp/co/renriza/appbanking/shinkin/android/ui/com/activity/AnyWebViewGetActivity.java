@@ -75,8 +75,8 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 		webSettings.setUseWideViewPort(true);
 
 		if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-			// SDK21以上かつmixedContentMode未設定だとhttpsページ内のhttpコンテンツがロードされずエラーが発生する
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			// SDK21以上ではhttpsページ内のhttpコンテンツをロードしない
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -131,6 +131,10 @@ public class AnyWebViewGetActivity extends BaseAppActivity {
 			// エラー処理
 			@Override
 			public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+				if (!webResourceRequest.isForMainFrame()) {
+					super.onReceivedError(webView, webResourceRequest, webResourceError);
+					return;
+				}
 				hideProgress();
 				// A01-10-003, ABKF-C-001-003
 				int errorCode = webResourceError.getErrorCode();
