@@ -104,8 +104,8 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 		webSettings.setUseWideViewPort(true);
 
 		if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-			// SDK21以上かつmixedContentMode未設定だとhttpsページ内のhttpコンテンツがロードされずエラーが発生する
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			// SDK21以上ではhttpsページ内のhttpコンテンツはロードしない
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -164,6 +164,10 @@ public class AnyWebViewPostActivity extends BaseAppActivity implements HeaderPro
 			// エラー処理
 			@Override
 			public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+				if (!webResourceRequest.isForMainFrame()) {
+					super.onReceivedError(webView, webResourceRequest, webResourceError);
+					return;
+				}
 				hideProgress();
 				// A01-12-003, ABKF-C-001-003
 				int errorCode = webResourceError.getErrorCode();
