@@ -19,6 +19,9 @@ public class SettingActivity extends BaseAppActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment topFragment = new AuthMethodSettingFragment();
 
