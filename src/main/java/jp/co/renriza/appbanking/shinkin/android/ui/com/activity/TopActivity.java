@@ -344,7 +344,13 @@ public class TopActivity extends BaseAppActivity implements HeaderProvider, WebC
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        final String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                        String read = null;
+                        try {
+                            read = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                        } catch (IOException e) {
+                            AppLogger.info(getClass().toString(), "Webコンテンツ部品設定を読めない:" + e);
+                        }
+                        final String body = read;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
