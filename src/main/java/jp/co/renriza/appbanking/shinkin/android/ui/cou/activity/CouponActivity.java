@@ -104,7 +104,7 @@ public class CouponActivity extends BaseAppActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         titleView = (TextView) findViewById(R.id.title);
