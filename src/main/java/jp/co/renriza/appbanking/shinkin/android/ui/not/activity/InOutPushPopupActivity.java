@@ -77,6 +77,7 @@ public class InOutPushPopupActivity extends BaseAppActivity {
         this.messageContentView.setText(getIntent().getStringExtra("messageContent"));
         this.messageTitleView.setText(getIntent().getStringExtra("messageTitle"));
         int notificationId = getIntent().getIntExtra("notificationId", 0);
+        this.pushType = getIntent().getStringExtra("pushType");
 
     }
 
