@@ -175,7 +175,16 @@ public class AccountShareServiceConfirmActivity extends BaseAppActivity implemen
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("accountShareServiceFromLastActivity", fromLastActivity);
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fromLastActivity = savedInstanceState.getString("accountShareServiceFromLastActivity");
+        }
         // The layout is inflated here, so every view lookup and visibility setting that follows
         // depends on this line running first.
         setContentView(R.layout.activity_account_share_service_confirm);

@@ -121,7 +121,10 @@ public class AccountShareTest {
         AccountShareChangeScopeActivity change = next(menu, AccountShareChangeScopeActivity.class);
         tap(change.findViewById(R.id.rel_balance_icon_no));
         tap(change.findViewById(R.id.next_btn));
-        AccountShareServiceConfirmActivity changeConfirm = next(change, AccountShareServiceConfirmActivity.class);
+        // The confirmation is made anew (the screen turned): still the change, not the first screen's buttons.
+        AccountShareServiceConfirmActivity changeConfirm = Robolectric.buildActivity(AccountShareServiceConfirmActivity.class,
+                shadowOf(change).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(View.VISIBLE, changeConfirm.findViewById(R.id.change_confirm_btn).getVisibility());
         tap(changeConfirm.findViewById(R.id.change_confirm_btn));
         tapDialogOk();
         TestBank.await(() -> shadowStarted(changeConfirm));
