@@ -69,15 +69,14 @@ public class EkycInstructionActivity extends BaseAppActivity implements HeaderPr
         String applyNumber = applyInfo.getApplyNumber();
         String apiSecret = applyInfo.getApiSecret();
         String serverUrl;
-        // Only confirmation flags "2" and "3" choose a base URL. Any other value leaves it empty,
-        // so the built string starts with "?bankCd=".
+        // Only confirmation flags "2" and "3" choose a base URL. Any other value opens no browser.
         if ("2".equals(applyInfo.getConfirmationFlag())) {
             serverUrl = getResources().getString(R.string.ekyc_ocr_instruction_service_url);
         } else if ("3".equals(applyInfo.getConfirmationFlag())) {
             serverUrl = getResources().getString(R.string.ekyc_ocr_instruction_service_url_improve);
         } else {
             // 上記以外
-            serverUrl = "";
+            return;
         }
         StringBuilder urlSb = new StringBuilder(serverUrl);
         // A base that already has a query gets "&bankCd=…" and one without gets "?bankCd=…", so
@@ -115,13 +114,15 @@ public class EkycInstructionActivity extends BaseAppActivity implements HeaderPr
             // prints it, so no browser opens and no dialog is shown.
             String applyNumber = jsonObject.getString("applyNumber");
             String apiSecret = jsonObject.getString("apiSecret");
-            // An empty base is kept when the confirmation flag is neither "2" nor "3", the same as
-            // in openServiceUrlInBrowser.
+            // No browser opens when the confirmation flag is neither "2" nor "3", the same as in
+            // openServiceUrlInBrowser.
             String serverUrl = "";
             if ("2".equals(applyInfo.getConfirmationFlag())) {
                 serverUrl = getResources().getString(R.string.ekyc_instruction_service_url);
             } else if ("3".equals(applyInfo.getConfirmationFlag())) {
                 serverUrl = getResources().getString(R.string.ekyc_instruction_service_url_improve);
+            } else {
+                return;
             }
             StringBuilder urlSb = new StringBuilder(serverUrl);
             if (serverUrl.contains("?")) {
