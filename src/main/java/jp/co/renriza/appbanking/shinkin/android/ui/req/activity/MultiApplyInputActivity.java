@@ -81,8 +81,8 @@ public class MultiApplyInputActivity extends BaseWebViewActivity implements Head
         applyPrefs = VariousApplyMemory.getInstance();
         applyContentManager = MultiApplyMemory.getInstance();
 
-        // The request handlers are created only when ApplyFlag is "1".
-        if ("1".equals(applyPrefs.getApplyFlag())) {
+        // The request handlers are created whenever ApplyFlag is not "0".
+        if (!"0".equals(applyPrefs.getApplyFlag())) {
             applyCheckHandler = new GetApplyDefaultInfo2Request(this);
             applyHandler = new GetAllCustomerNumberApplyDefaultInfoRequest(this);
         }
