@@ -721,9 +721,15 @@ public class PhotographyActivity extends BaseAppActivity implements SurfaceHolde
                 // device cannot refocus meanwhile.
                 if (!processing) {
                     processing = true;
-                    // Cancels any running focus before starting a new one.
-                    camera.cancelAutoFocus();
-                    camera.autoFocus(autoFocusCallback);
+                    // Cancels any running focus before starting a new one. While a capture has
+                    // the preview stopped the request is refused, so the guard is cleared again.
+                    try {
+                        camera.cancelAutoFocus();
+                        camera.autoFocus(autoFocusCallback);
+                    } catch (RuntimeException e) {
+                        processing = false;
+                        AppLogger.infoThrowable(getClass().getName(), e);
+                    }
                 }
             }
         }
