@@ -849,7 +849,7 @@ public class UIManagerActivity
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.clearCache(false);
