@@ -130,7 +130,7 @@ public class VariousApplyEulaActivity extends BaseAppActivity implements HeaderP
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 各種申込集約情報オブジェクトから、規約URLを取得して保持
         this.eulaUrl = this.applyInfo.getCustomerNumber();
@@ -284,6 +284,7 @@ public class VariousApplyEulaActivity extends BaseAppActivity implements HeaderP
                         }
                         if (TextUtils.isEmpty(confirmationFlag) || TextUtils.isEmpty(url)) {
                             showLoadError(0);
+                            break;
                         } else {
                             this.applyInfo.setConfirmationFlag(confirmationFlag);
                             this.applyInfo.setApplyUrl(url);
