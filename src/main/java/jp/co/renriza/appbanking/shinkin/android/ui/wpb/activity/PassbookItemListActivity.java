@@ -748,8 +748,11 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
 
     private void setupMonthSelector() {
         // The picker range runs from 10 years before handleTime up to handleTime.
-        minDate = DateUtils.parseDateString(DateUtils.addYears(handleTime, -10));
-        maxDate = DateUtils.parseDate(handleTime, "yyyy-MM-dd HH:mm:ss");
+        minDate = DateUtils.parseDateString(DateUtils.addYears(
+                TextUtils.isEmpty(handleTime) ? userSession.getPassbookDetailLastHandleTime() : handleTime, -10));
+        maxDate = DateUtils.parseDate(
+                TextUtils.isEmpty(handleTime) ? userSession.getPassbookDetailLastHandleTime() : handleTime,
+                "yyyy-MM-dd HH:mm:ss");
 
         monthText.setOnClickListener(new ClickGuardListener() {
 
