@@ -34,6 +34,8 @@ public abstract class BaseFragment extends Fragment {
 
         // トークンが取得済みの場合のみ初期化する
         String tempCsrfToken = SessionState.getInstance().getCsrfToken();
+        // アプリ全体データ
+        mApp = AppState.getInstance();
         // Subclass setup runs only when a CSRF token is held; with a null or empty token,
         // initData, bindEvents and tag recording are all skipped.
         if (InputValidator.isNotEmpty(tempCsrfToken)) {
@@ -42,9 +44,6 @@ public abstract class BaseFragment extends Fragment {
             // loaded.
             initData();
             bindEvents();
-
-            // アプリ全体データ
-            mApp = AppState.getInstance();
 
             // フラグメント間遷移ログ利用用
             if (SystemModel.systemModel_1st.equals(mApp.getBranchInfo())) {
