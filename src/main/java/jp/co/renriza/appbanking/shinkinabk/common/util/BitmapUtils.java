@@ -149,7 +149,7 @@ public class BitmapUtils {
             // Portrait bitmap: the crop height comes from the width and the crop is centred
             // vertically. The integer division truncates, so a cropWidth of 900 at 16:9 gives
             // 1600.
-            cropWidth = bitmapWidth - distanceTop * 2;
+            cropWidth = bitmapWidth - startX * 2;
             // 縦横比に応じてクロップする高さを求め、クロップする開始座標を求める
             cropHeight = cropWidth * (ratio != ratio16To9 ? 4 : 16)
                     / (ratio != ratio16To9 ? 3 : 9);
