@@ -114,10 +114,9 @@ public class DateUtils {
      * @return 出力パターン形式の日付
      */
     public static String convertDateString(final String inputDateTime, final String inputPattern, final String outputPattern, final boolean nowIfEmpty) {
-        // Empty input with nowIfEmpty true falls through, fails the parse and yields the current
-        // date.
-        if (TextUtils.isEmpty(inputDateTime) && !nowIfEmpty) {
-            return "";
+        // Empty input with nowIfEmpty true yields the current date.
+        if (TextUtils.isEmpty(inputDateTime)) {
+            return nowIfEmpty ? new SimpleDateFormat(outputPattern).format(new Date()) : "";
         }
 
         // Uses the default locale and lenient parsing, so out-of-range fields roll over instead of
