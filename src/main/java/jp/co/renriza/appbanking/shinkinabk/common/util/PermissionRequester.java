@@ -188,7 +188,7 @@ public class PermissionRequester {
         // リクエスト前に状態を確保しておく
         boolean result = false;
         // When a rationale is needed, only the dialog is shown and no request is made here.
-        // Neither branch updates showRationale.
+        // Only the request branch updates showRationale.
         for (String permission : permissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 result = true;
@@ -209,6 +209,7 @@ public class PermissionRequester {
                     cancelable
             );
         } else {
+            this.showRationale = result;
             activity.requestPermissions(this.permissions, requestCode);
         }
     }
