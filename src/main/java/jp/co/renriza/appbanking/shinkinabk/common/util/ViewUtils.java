@@ -78,7 +78,7 @@ public class ViewUtils {
         if (view != null) {
             // The background must be a GradientDrawable, or the cast throws. TRANSPARENT means
             // "leave unchanged", so this method cannot set a fully transparent colour or stroke.
-            GradientDrawable background = (GradientDrawable) view.getBackground();
+            GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
 
             if (color != Color.TRANSPARENT) {
                 background.setColor(color);
@@ -106,7 +106,7 @@ public class ViewUtils {
             int strokeWidth) {
 
         if (view != null) {
-            GradientDrawable background = (GradientDrawable) view.getBackground();
+            GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
 
             if (!TextUtils.isEmpty(backgroundColor)) {
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
