@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Shrinks the text one pixel per layout pass until it fits on a single line. The size never grows
- * back when the text gets shorter.
+ * Shrinks the text one pixel per layout pass until each of its lines fits on a single line. The
+ * size never grows back when the text gets shorter.
  */
 public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -28,9 +28,9 @@ public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeO
 
     @Override
     public void onGlobalLayout() {
-        if (getLineCount() > 1){
+        if (getLineCount() > getText().toString().split("\n", -1).length && getTextSize() > 1){
             // Resizing causes another layout pass, so this repeats until the line count drops to
-            // one.
+            // the number of lines in the text.
             setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextSize() - 1);
         }
     }
