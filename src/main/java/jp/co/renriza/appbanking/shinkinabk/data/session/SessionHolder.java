@@ -12,6 +12,7 @@ public class SessionHolder {
     public static synchronized SessionHolder getInstance() {
         if (instance == null){
             AppState.getInstance().getAuthInfo();
+            instance = new SessionHolder();
         }
         return instance;
     }
