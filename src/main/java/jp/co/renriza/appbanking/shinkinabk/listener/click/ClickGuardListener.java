@@ -12,21 +12,21 @@ import jp.co.renriza.appbanking.shinkinabk.data.session.SessionState;
  */
 public abstract class ClickGuardListener implements View.OnClickListener {
 
-	private static int sMinTime;
+	private final int mMinTime;
 
 	public ClickGuardListener() {
-		sMinTime = 500;
+		mMinTime = 500;
 	}
 
 	public ClickGuardListener(int minTime) {
-		sMinTime = minTime;
+		mMinTime = minTime;
 	}
 
-	private static synchronized boolean isClickAble(final int viewId) {
+	private static synchronized boolean isClickAble(final int viewId, final int minTime) {
 		SessionState sessionState = SessionState.getInstance();
 		Calendar now = Calendar.getInstance();
 
-		boolean result = now.getTimeInMillis() - sessionState.getLastClickTime() > sMinTime ||
+		boolean result = now.getTimeInMillis() - sessionState.getLastClickTime() > minTime ||
 				viewId != sessionState.getLastClickViewId();
 
 		sessionState.setLastClickTime(now.getTimeInMillis());
@@ -39,7 +39,7 @@ public abstract class ClickGuardListener implements View.OnClickListener {
 	public void onClick(View view) {
 		AppLogger.info("二重押下機能", "画面項目（" + view.getId() + "）を押下する。");
 
-		if (isClickAble(view.getId())) {
+		if (isClickAble(view.getId(), mMinTime)) {
 			AppLogger.info("二重押下機能", "画面項目（" + view.getId() + "）が実行される。実行時刻：" + SessionState.getInstance().getLastClickTime());
 			onDoublePreventClick(view);
 		}
