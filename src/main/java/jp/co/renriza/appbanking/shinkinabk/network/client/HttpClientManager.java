@@ -9,8 +9,11 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,9 +22,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import jp.co.renriza.appbanking.shinkinabk.AppState;
@@ -145,6 +150,7 @@ public class HttpClientManager {
 		}else {
             try {
                 SSLContext sslcontext = SSLContext.getInstance("SSL");
+                final X509TrustManager defaultTrustManager = defaultTrustManager();
                 sslcontext.init(null, new TrustManager[]{new X509TrustManager() {
 
                     @Override
@@ -152,7 +158,8 @@ public class HttpClientManager {
                     }
 
                     @Override
-                    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+                    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                        defaultTrustManager.checkServerTrusted(x509Certificates, s);
                     }
 
                     @Override
@@ -189,7 +196,7 @@ public class HttpClientManager {
 
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                     }
                 });
 				client = builder.build();
@@ -201,6 +208,16 @@ public class HttpClientManager {
         }
     }
 	
+	private static X509TrustManager defaultTrustManager() throws NoSuchAlgorithmException, KeyManagementException {
+		try {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			return (X509TrustManager) tmf.getTrustManagers()[0];
+		} catch (KeyStoreException e) {
+			throw new KeyManagementException(e);
+		}
+	}
+
 	private void sendPostRequest(String url, HashMap<String, String> header, HashMap<String, String> param, Callback callback,  Map<String, byte[]> fileParts, ContentType contentType) {
 
 		Request request = new FormRequestBuilder().buildRequest(url, header, param, fileParts,contentType);
