@@ -139,7 +139,7 @@ public class AccountInfo2 {
     public String getTelNumber() {
         // This is the only getter that logs, and it logs on every read.
         AppLogger.info(AccountInfo2.class.toString(),
-                "getTelNumber 日中に連絡可能な電話番号を取得する:" + telNumber);
+                "getTelNumber 日中に連絡可能な電話番号を取得する");
         return telNumber;
     }
 
@@ -182,7 +182,7 @@ public class AccountInfo2 {
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
         AppLogger.info(AccountInfo2.class.toString(),
-                "setAccountNumber 口座番号:" + accountNumber);
+                "setAccountNumber 口座番号を設定する");
     }
 
     /**
@@ -212,7 +212,7 @@ public class AccountInfo2 {
     public void setCustomerName(String customerName) {
         this.customerName = customerName;
         AppLogger.info(AccountInfo2.class.toString(),
-                "setCustomerName 顧客カナ氏名:" + customerName);
+                "setCustomerName 顧客カナ氏名を設定する");
     }
 
     /**
