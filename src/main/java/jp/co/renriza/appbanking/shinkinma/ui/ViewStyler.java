@@ -36,7 +36,7 @@ public final class ViewStyler {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 // Example: root height 2000 px, visible bottom 1300 → 700, so the first field gets
-                // focus. The 200 threshold is in pixels, not dp.
+                // focus unless a text field already has it. The 200 threshold is in pixels, not dp.
                 int heightDiff = decorView.getRootView().getHeight() - r.bottom;
 
                 // A small hidden height means the soft keyboard is closed
@@ -44,7 +44,7 @@ public final class ViewStyler {
                     for (EditText editText : editTexts) {
                         editText.clearFocus();
                     }
-                } else {
+                } else if (!(activity.getCurrentFocus() instanceof EditText)) {
                     editTexts[0].requestFocus();
                 }
             }
