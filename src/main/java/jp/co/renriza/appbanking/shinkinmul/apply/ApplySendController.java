@@ -252,7 +252,7 @@ public class ApplySendController implements HeaderProvider, RequestPayload {
         settings.setUseWideViewPort(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (21 <= Build.VERSION.SDK_INT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String contentUrl = this.applyData.getApplySendContentUrl();
