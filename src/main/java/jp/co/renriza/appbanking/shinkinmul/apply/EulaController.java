@@ -344,7 +344,7 @@ public class EulaController implements HeaderProvider
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (android.os.Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT)
         {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
