@@ -1,7 +1,5 @@
 package jp.co.renriza.appbanking.shinkinmul.apply2;
 
-import java.util.Arrays;
-
 import jp.co.renriza.appbanking.shinkinabk.common.util.AppLogger;
 import jp.co.renriza.appbanking.shinkinmul.entity.MulApplyContentInfo;
 
@@ -56,8 +54,7 @@ public class ApplyStore {
         System.arraycopy(confirmationPic2, 0, item, 0, confirmationPic2.length);
         this.confirmationPic2 = item;
 
-        AppLogger.info(ApplyStore.class.toString(), "setConfirmationPic2 本人確認画像2:"
-            + Arrays.toString(confirmationPic2));
+        AppLogger.info(ApplyStore.class.toString(), "setConfirmationPic2 本人確認画像2を設定する");
     }
 
     /**
@@ -209,8 +206,7 @@ public class ApplyStore {
      */
     public byte[] getConfirmationPic1() {
         byte[] confirmationPic1 = this.confirmationPic1;
-        AppLogger.info(ApplyStore.class.toString(), "getConfirmationPic1 本人確認画像1:"
-            + Arrays.toString(this.confirmationPic1));
+        AppLogger.info(ApplyStore.class.toString(), "getConfirmationPic1 本人確認画像1を取得する");
         return confirmationPic1;
     }
 
@@ -219,8 +215,7 @@ public class ApplyStore {
      */
     public byte[] getConfirmationPic2() {
         byte[] confirmationPic2 = this.confirmationPic2;
-        AppLogger.info(ApplyStore.class.toString(), "getConfirmationPic2 本人確認画像2:"
-            + Arrays.toString(this.confirmationPic2));
+        AppLogger.info(ApplyStore.class.toString(), "getConfirmationPic2 本人確認画像2を取得する");
         return confirmationPic2;
     }
 
@@ -398,7 +393,6 @@ public class ApplyStore {
         System.arraycopy(confirmationPic1, 0, item, 0, confirmationPic1.length);
         this.confirmationPic1 = item;
 
-        AppLogger.info(ApplyStore.class.toString(), "setConfirmationPic1 本人確認画像1:"
-            + Arrays.toString(confirmationPic1));
+        AppLogger.info(ApplyStore.class.toString(), "setConfirmationPic1 本人確認画像1を設定する");
     }
 }
