@@ -156,7 +156,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -164,7 +164,9 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 syncCookies(url);
-                injectLoadParams();
+                if (matchesBaseUrl(url)) {
+                    injectLoadParams();
+                }
                 super.onPageFinished(view, url);
                 hideProgress();
             }
