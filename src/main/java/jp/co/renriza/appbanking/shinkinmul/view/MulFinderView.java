@@ -148,7 +148,7 @@ public class MulFinderView extends View {
         int frameWidth = (int) (viewWidth - frameHeight * 1.7777778f);
         frameWidth = frameWidth / 2;
 
-        // Recorded before any black bar width is added.
+        // Measured from the view's left edge, which the black bars share.
         frameLeft = frameWidth;
 
         //set the cover rectangles around the frame.
@@ -179,10 +179,7 @@ public class MulFinderView extends View {
             int blackHeight = (int) (viewWidth - viewHeight * 1.7777778f) / 2;
             blackLeftRect.set(0, 0, blackHeight, viewHeight);
             blackRightRect.set(viewWidth - blackHeight, 0, viewWidth, viewHeight);
-
-            ((MulPhotographyActivity) getContext()).setPreviewOffset(frameLeft + blackHeight);
-        } else {
-            ((MulPhotographyActivity) getContext()).setPreviewOffset(frameLeft);
         }
+        ((MulPhotographyActivity) getContext()).setPreviewOffset(frameLeft);
     }
 }
