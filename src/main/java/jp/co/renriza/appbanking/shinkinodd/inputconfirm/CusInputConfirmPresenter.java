@@ -150,7 +150,7 @@ public class CusInputConfirmPresenter {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 混合コンテンツ設定
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //申込初期情報を連携する
         postJsonData(applyData.getApplyInitContentInfo());
@@ -175,6 +175,13 @@ public class CusInputConfirmPresenter {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                String trustedHost = Uri.parse(applyData.getApplyInputContentUrl()).getHost();
+                if (trustedHost == null || !trustedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    loaded = true;
+                    //　画面ロード完了
+                    activity.hideProgress();
+                    return;
+                }
                 syncCookies(url);
 
                 String netSerial = "";
