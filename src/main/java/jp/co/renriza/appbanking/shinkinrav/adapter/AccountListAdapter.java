@@ -83,9 +83,9 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
             holder.accountNumber.setText(extendableChildInfo.accountNumber);
             String money = DateUtils.formatNumber(extendableChildInfo.handleAmount, ",###");
             holder.handleAmount.setText(String.format(context.getString(R.string.account_item_list_money), money));
-            // TextUtils.isEmpty treats null as empty, so a null accountName also hides the name
-            // and number row.
-            if(TextUtils.isEmpty(extendableChildInfo.accountName)&&TextUtils.isEmpty(extendableChildInfo.accountName)){
+            // TextUtils.isEmpty treats null as empty, so a null accountName and accountNumber also
+            // hide the name and number row.
+            if(TextUtils.isEmpty(extendableChildInfo.accountName)&&TextUtils.isEmpty(extendableChildInfo.accountNumber)){
                 holder.linearLayout.setVisibility(View.GONE);
             }else{
                 holder.linearLayout.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
             // handleAmount.
             String money = DateUtils.formatNumber(extendableChildInfo.valuation, ",###");
             holder.handleAmount.setText(String.format(context.getString(R.string.account_item_list_money), money));
-            if(TextUtils.isEmpty(extendableChildInfo.accountName)&&TextUtils.isEmpty(extendableChildInfo.accountName)){
+            if(TextUtils.isEmpty(extendableChildInfo.accountName)&&TextUtils.isEmpty(extendableChildInfo.accountNumber)){
                 holder.linearLayout.setVisibility(View.GONE);
             }else{
                 holder.linearLayout.setVisibility(View.VISIBLE);
