@@ -33,8 +33,12 @@ public class RetainedAssetsViewListActivity extends BaseAppActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (getFragmentManager().findFragmentById(android.R.id.content) instanceof RetainedAssetsViewFragment) {
+            retainedAssetsFragment = (RetainedAssetsViewFragment) getFragmentManager().findFragmentById(android.R.id.content);
+            return;
+        }
         FragmentTransaction trans = getFragmentManager().beginTransaction();
-        // Each initData call adds a new fragment, and the field keeps only the latest one.
+        // A new fragment is added only when none is already hosted over the content view.
         retainedAssetsFragment = new RetainedAssetsViewFragment();
         trans.add(android.R.id.content, retainedAssetsFragment);
         // Allows the commit even after state is saved instead of throwing IllegalStateException.
