@@ -169,13 +169,14 @@ public class RoundRateView extends View {
             total = MoneyMath.add2(total, ratios.get(i).doubleValue());
         }
 
-        // With one ratio, or one non-zero ratio, the full ring uses infoColors.get(0), so
-        // infoColors must not be empty.
+        // With one ratio the full ring uses infoColors.get(0), and with one non-zero ratio it uses
+        // that item's colour, so infoColors must not be empty.
         if (ratios.size() == 1) {
             arcAngles.add(360f);
             arcColors.add(infoColors.get(0));
         } else {
             float angle = 0, intervalSum = 0;
+            int nonZeroIndex = 0;
             //項目間の間隔のサイズ
             for (int i = 0; i < ratios.size(); i++) {
                 // intervalSum = intervalAngle × the number of non-zero ratios; for example, 4 × 3
@@ -183,12 +184,13 @@ public class RoundRateView extends View {
                 // drawn.
                 if (ratios.get(i) != 0) {
                     intervalSum = intervalSum + intervalAngle;
+                    nonZeroIndex = i;
                 }
             }
             // 表示する項目が1つだけの場合
             if (Math.abs(intervalSum - intervalAngle) < 1e-07) {
                 arcAngles.add(360f);
-                arcColors.add(infoColors.get(0));
+                arcColors.add(infoColors.get(nonZeroIndex));
             } else {
 
                 // These are the degrees left for the segments after the gaps. With three items and
