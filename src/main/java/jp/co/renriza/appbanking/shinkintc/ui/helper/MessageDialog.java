@@ -71,6 +71,10 @@ public class MessageDialog {
         }
         
         dialog.getWindow().setDimAmount(0.5f);
+        WindowManager.LayoutParams wlParams = dialog.getWindow().getAttributes();
+        wlParams.gravity = Gravity.CENTER;
+        wlParams.y = 0;
+        dialog.getWindow().setAttributes(wlParams);
         TextView titleView = (TextView) dialog.getWindow().findViewById(R.id.message_title);
         titleView.setText(message.getMessageTitle());
         
@@ -175,6 +179,10 @@ public class MessageDialog {
         icon.setImageResource(message.getMessageIcon());
         
         dialog.getWindow().setDimAmount(0.5f);
+        WindowManager.LayoutParams wlParams = dialog.getWindow().getAttributes();
+        wlParams.gravity = Gravity.CENTER;
+        wlParams.y = 0;
+        dialog.getWindow().setAttributes(wlParams);
         TextView contentView = (TextView) dialog.getWindow().findViewById(R.id.message_title);
         contentView.setText(message.getMessageTitle());
         
