@@ -85,7 +85,7 @@ public class HelpActivity extends BaseAppActivity implements HeaderProvider{
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             // API Level 21 以上
             WebSettings webSettings = webView.getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.addJavascriptInterface(new PopinfoWebInterface(webView), "PopinfoWebInterface");
