@@ -238,6 +238,10 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
             }
 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 int errorCode = error.getErrorCode();
                 // Host lookup, connect and timeout failures get the connectivity message, and all
                 // other codes get the generic one.
