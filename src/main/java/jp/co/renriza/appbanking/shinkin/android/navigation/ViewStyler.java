@@ -56,9 +56,9 @@ public class ViewStyler extends ViewUtils {
      */
     public static void setRoundedBackground(View v, String bgColor, String borderColor, int borderWidth, float cornerRadius) {
         if (v != null) {
-            // The background must be a GradientDrawable, otherwise this throws; the drawable is
-            // changed in place.
-            GradientDrawable gd = (GradientDrawable) v.getBackground();
+            // The background must be a GradientDrawable, otherwise this throws; it is mutated
+            // first, so other views built from the same resource keep their look.
+            GradientDrawable gd = (GradientDrawable) v.getBackground().mutate();
             if (!TextUtils.isEmpty(bgColor)) {
                 gd.setColor(Color.parseColor(bgColor));
             }
@@ -84,7 +84,7 @@ public class ViewStyler extends ViewUtils {
      */
     public static void setRoundedCornerRadii(View view, String backgroundColor, String borderColor, int borderWidth, float[] cornerRadiusDpInPxt2){
         if (view != null) {
-            GradientDrawable gd = (GradientDrawable) view.getBackground();
+            GradientDrawable gd = (GradientDrawable) view.getBackground().mutate();
             if (!TextUtils.isEmpty(backgroundColor)) {
                 gd.setColor(Color.parseColor(backgroundColor));
             }
