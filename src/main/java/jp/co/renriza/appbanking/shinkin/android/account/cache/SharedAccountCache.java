@@ -67,16 +67,16 @@ public class SharedAccountCache {
     }
 
     /**
-     * Every getter and setter appends the field value to an info log line after a fixed Japanese
-     * label.
+     * Every getter and setter writes an info log line with a fixed Japanese label; the field value
+     * is appended except for account name and number, name and customer numbers.
      */
     public String getAccountName() {
-        AppLogger.info(SharedAccountCache.class.toString(), "getAccountName 科目名を取得する"+this.accountName);
+        AppLogger.info(SharedAccountCache.class.toString(), "getAccountName 科目名を取得する");
         return this.accountName;
     }
 
     public String getAccountNumber() {
-        AppLogger.info(SharedAccountCache.class.toString(), "getAccountNumber 口座番号を取得する"+this.accountNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "getAccountNumber 口座番号を取得する");
         return this.accountNumber;
     }
 
@@ -91,12 +91,12 @@ public class SharedAccountCache {
     }
 
     public String getName() {
-        AppLogger.info(SharedAccountCache.class.toString(), "getName お名前を取得する"+this.name);
+        AppLogger.info(SharedAccountCache.class.toString(), "getName お名前を取得する");
         return this.name;
     }
 
     public String getCustomerNumber() {
-        AppLogger.info(SharedAccountCache.class.toString(), "getCustomerNumber 顧客番号を取得する"+this.customerNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "getCustomerNumber 顧客番号を取得する");
         return this.customerNumber;
     }
 
@@ -110,18 +110,18 @@ public class SharedAccountCache {
      * is separate from customerNumber.
      */
     public String getSharedUnityCustNo() {
-        AppLogger.info(SharedAccountCache.class.toString(), "getSharedUnityCustNo 共有される人の統一顧客番号を取得する"+this.sharedCustomerNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "getSharedUnityCustNo 共有される人の統一顧客番号を取得する");
         return this.sharedCustomerNumber;
     }
 
     public void setAccountName(String accountName) {
         this.accountName = accountName;
-        AppLogger.info(SharedAccountCache.class.toString(), "setAccountName 科目名を設定する"+this.accountName);
+        AppLogger.info(SharedAccountCache.class.toString(), "setAccountName 科目名を設定する");
     }
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
-        AppLogger.info(SharedAccountCache.class.toString(), "setAccountNumber 口座番号を設定する"+this.accountNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "setAccountNumber 口座番号を設定する");
     }
 
     public void setBranchName(String branchName) {
@@ -136,12 +136,12 @@ public class SharedAccountCache {
 
     public void setName(String name) {
         this.name = name;
-        AppLogger.info(SharedAccountCache.class.toString(), "setName お名前を設定する"+this.name);
+        AppLogger.info(SharedAccountCache.class.toString(), "setName お名前を設定する");
     }
 
     public void setCustomerNumber(String customerNumber) {
         this.customerNumber = customerNumber;
-        AppLogger.info(SharedAccountCache.class.toString(), "setCustomerNumber 顧客番号を設定する"+this.customerNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "setCustomerNumber 顧客番号を設定する");
     }
 
     public void setRelationship(String relationship) {
@@ -151,7 +151,7 @@ public class SharedAccountCache {
 
     public void setSharedUnityCustNo(String sharedUnityCustNo) {
         this.sharedCustomerNumber = sharedUnityCustNo;
-        AppLogger.info(SharedAccountCache.class.toString(), "setSharedUnityCustNo 共有される人の統一顧客番号を設定する"+this.sharedCustomerNumber);
+        AppLogger.info(SharedAccountCache.class.toString(), "setSharedUnityCustNo 共有される人の統一顧客番号を設定する");
     }
 
 }
