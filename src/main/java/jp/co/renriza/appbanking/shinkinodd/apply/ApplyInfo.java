@@ -52,8 +52,8 @@ public class ApplyInfo {
     }
 
     /**
-     * Every getter and setter writes the field's value to AppLogger at info level on each call, so
-     * even reading a value adds a log line.
+     * Every getter and setter writes the field's value (but the customer number's) to AppLogger at
+     * info level on each call, so even reading a value adds a log line.
      */
     public String getAddressChangeEnforcement(){
         AppLogger.info(ApplyInfo.class.toString(), "getAddressChangeEnforcement 住所変更実施有無:" + addressChangeEnforcement);
@@ -96,7 +96,7 @@ public class ApplyInfo {
         return tradeUnnecessaryMessage;
     }
     public String getUnityCustNo(){
-        AppLogger.info(ApplyInfo.class.toString(), "getUnityCustNo 統一顧客番号:" + unityCustNo);
+        AppLogger.info(ApplyInfo.class.toString(), "getUnityCustNo 統一顧客番号を取得する");
         return unityCustNo;
     }
 
@@ -188,6 +188,6 @@ public class ApplyInfo {
     }
     public void setUnityCustNo(String unityCustNo){
         this.unityCustNo = unityCustNo;
-        AppLogger.info(ApplyInfo.class.toString(), "setUnityCustNo 統一顧客番号:" + unityCustNo);
+        AppLogger.info(ApplyInfo.class.toString(), "setUnityCustNo 統一顧客番号を設定する");
     }
 }
