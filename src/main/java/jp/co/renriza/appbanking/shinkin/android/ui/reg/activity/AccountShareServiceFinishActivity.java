@@ -108,12 +108,21 @@ public class AccountShareServiceFinishActivity extends BaseAppActivity {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("accountShareServiceFromLastActivity", fromScreen);
+    }
+
     /**
      * initViews
      * @param savedInstanceState savedInstanceState
      */
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fromScreen = savedInstanceState.getString("accountShareServiceFromLastActivity");
+        }
 
         setContentView(R.layout.activity_account_share_service_finish);
 
