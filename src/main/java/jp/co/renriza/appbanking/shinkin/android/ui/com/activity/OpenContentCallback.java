@@ -7,16 +7,16 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * call use identical values.
  */
 class OpenContentCallback implements MenuNavigator.NavigationListener {
-    final String value1;
-    final String value2;
-    final String value3;
+    final String name;
+    final String url;
+    final String headerDisplay;
     final TopActivity activity;
 
-    OpenContentCallback(TopActivity topActivity, String str, String str2, String str3) {
+    OpenContentCallback(TopActivity topActivity, String name, String url, String headerDisplay) {
         this.activity = topActivity;
-        this.value1 = str;
-        this.value2 = str2;
-        this.value3 = str3;
+        this.name = name;
+        this.url = url;
+        this.headerDisplay = headerDisplay;
     }
 
     @Override
@@ -25,7 +25,7 @@ class OpenContentCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenContentDispatch(this));
         } else {
-            this.activity.openContent(this.value1, this.value2, this.value3);
+            this.activity.openContent(this.name, this.url, this.headerDisplay);
         }
     }
 

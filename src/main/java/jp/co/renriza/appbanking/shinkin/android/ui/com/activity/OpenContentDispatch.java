@@ -12,6 +12,6 @@ class OpenContentDispatch implements TopActivity.Callback {
 
     @Override
     public void onReady() {
-        this.callback.activity.openContent(this.callback.value1, this.callback.value2, this.callback.value3);
+        this.callback.activity.openContent(this.callback.name, this.callback.url, this.callback.headerDisplay);
     }
 }

@@ -7,16 +7,16 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * with the same values.
  */
 class OpenFunctionCallback implements MenuNavigator.NavigationListener {
-    final String value1;
-    final String value2;
-    final String value3;
+    final String cooperationType;
+    final String url;
+    final String title;
     final TopActivity activity;
 
-    OpenFunctionCallback(TopActivity topActivity, String str, String str2, String str3) {
+    OpenFunctionCallback(TopActivity topActivity, String cooperationType, String url, String title) {
         this.activity = topActivity;
-        this.value1 = str;
-        this.value2 = str2;
-        this.value3 = str3;
+        this.cooperationType = cooperationType;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
@@ -25,7 +25,7 @@ class OpenFunctionCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenFunctionDispatch(this));
         } else {
-            this.activity.openFunction(this.value1, this.value2, this.value3);
+            this.activity.openFunction(this.cooperationType, this.url, this.title);
         }
     }
 

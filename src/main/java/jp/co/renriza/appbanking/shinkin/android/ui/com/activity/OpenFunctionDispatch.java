@@ -13,6 +13,6 @@ class OpenFunctionDispatch implements TopActivity.Callback {
 
     @Override
     public void onReady() {
-        this.callback.activity.openFunction(this.callback.value1, this.callback.value2, this.callback.value3);
+        this.callback.activity.openFunction(this.callback.cooperationType, this.callback.url, this.callback.title);
     }
 }

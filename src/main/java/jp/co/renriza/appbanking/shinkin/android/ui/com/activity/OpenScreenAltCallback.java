@@ -7,12 +7,12 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * dispatch class.
  */
 class OpenScreenAltCallback implements MenuNavigator.NavigationListener {
-    final String value1;
+    final String name;
     final TopActivity activity;
 
-    OpenScreenAltCallback(TopActivity topActivity, String str) {
+    OpenScreenAltCallback(TopActivity topActivity, String name) {
         this.activity = topActivity;
-        this.value1 = str;
+        this.name = name;
     }
 
     @Override
@@ -21,7 +21,7 @@ class OpenScreenAltCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenAltDispatch(this));
         } else {
-            this.activity.openScreen(this.value1);
+            this.activity.openScreen(this.name);
         }
     }
 

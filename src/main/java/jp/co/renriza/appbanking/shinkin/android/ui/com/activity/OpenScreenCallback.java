@@ -6,12 +6,12 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * Opens one named screen now, or queues the same openScreen call until preparation finishes.
  */
 class OpenScreenCallback implements MenuNavigator.NavigationListener {
-    final String value1;
+    final String name;
     final TopActivity activity;
 
-    OpenScreenCallback(TopActivity topActivity, String str) {
+    OpenScreenCallback(TopActivity topActivity, String name) {
         this.activity = topActivity;
-        this.value1 = str;
+        this.name = name;
     }
 
     @Override
@@ -20,7 +20,7 @@ class OpenScreenCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenDispatch(this));
         } else {
-            this.activity.openScreen(this.value1);
+            this.activity.openScreen(this.name);
         }
     }
 

@@ -12,6 +12,6 @@ class OpenScreenDispatch implements TopActivity.Callback {
 
     @Override
     public void onReady() {
-        this.callback.activity.openScreen(this.callback.value1);
+        this.callback.activity.openScreen(this.callback.name);
     }
 }

@@ -7,12 +7,12 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * OpenScreenOtherDispatch.
  */
 class OpenScreenOtherCallback implements MenuNavigator.NavigationListener {
-    final String value1;
+    final String name;
     final TopActivity activity;
 
-    OpenScreenOtherCallback(TopActivity topActivity, String str) {
+    OpenScreenOtherCallback(TopActivity topActivity, String name) {
         this.activity = topActivity;
-        this.value1 = str;
+        this.name = name;
     }
 
     @Override
@@ -21,7 +21,7 @@ class OpenScreenOtherCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenOtherDispatch(this));
         } else {
-            this.activity.openScreen(this.value1);
+            this.activity.openScreen(this.name);
         }
     }
 

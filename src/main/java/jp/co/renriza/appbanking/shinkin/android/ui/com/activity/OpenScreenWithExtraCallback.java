@@ -7,14 +7,14 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * preparation ends.
  */
 class OpenScreenWithExtraCallback implements MenuNavigator.NavigationListener {
-    final String value1;
-    final String value2;
+    final String name;
+    final String url;
     final TopActivity activity;
 
-    OpenScreenWithExtraCallback(TopActivity topActivity, String str, String str2) {
+    OpenScreenWithExtraCallback(TopActivity topActivity, String name, String url) {
         this.activity = topActivity;
-        this.value1 = str;
-        this.value2 = str2;
+        this.name = name;
+        this.url = url;
     }
 
     @Override
@@ -23,7 +23,7 @@ class OpenScreenWithExtraCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenScreenWithExtraDispatch(this));
         } else {
-            this.activity.openScreenWithExtra(this.value1, this.value2);
+            this.activity.openScreenWithExtra(this.name, this.url);
         }
     }
 

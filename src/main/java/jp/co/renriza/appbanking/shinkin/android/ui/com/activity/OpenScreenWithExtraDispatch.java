@@ -12,6 +12,6 @@ class OpenScreenWithExtraDispatch implements TopActivity.Callback {
 
     @Override
     public void onReady() {
-        this.callback.activity.openScreenWithExtra(this.callback.value1, this.callback.value2);
+        this.callback.activity.openScreenWithExtra(this.callback.name, this.callback.url);
     }
 }

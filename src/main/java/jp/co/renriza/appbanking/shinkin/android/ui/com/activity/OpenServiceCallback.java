@@ -7,16 +7,16 @@ import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
  * call use identical values.
  */
 class OpenServiceCallback implements MenuNavigator.NavigationListener {
-    final String value1;
-    final String value2;
-    final String value3;
+    final String type;
+    final String url;
+    final String title;
     final TopActivity activity;
 
-    OpenServiceCallback(TopActivity topActivity, String str, String str2, String str3) {
+    OpenServiceCallback(TopActivity topActivity, String type, String url, String title) {
         this.activity = topActivity;
-        this.value1 = str;
-        this.value2 = str2;
-        this.value3 = str3;
+        this.type = type;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
@@ -25,7 +25,7 @@ class OpenServiceCallback implements MenuNavigator.NavigationListener {
         if (this.activity.isPreparing) {
             this.activity.runWhenReady(new OpenServiceDispatch(this));
         } else {
-            this.activity.openService(this.value1, this.value2, this.value3);
+            this.activity.openService(this.type, this.url, this.title);
         }
     }
 

@@ -12,6 +12,6 @@ class OpenServiceDispatch implements TopActivity.Callback {
 
     @Override
     public void onReady() {
-        this.callback.activity.openService(this.callback.value1, this.callback.value2, this.callback.value3);
+        this.callback.activity.openService(this.callback.type, this.callback.url, this.callback.title);
     }
 }
