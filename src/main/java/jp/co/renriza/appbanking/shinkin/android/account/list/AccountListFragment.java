@@ -148,21 +148,21 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                     SessionManager.getInstance()
                             .setTransactionInfo(new ActivityCallback() {
                                 @Override
-                                public void onExecute(BaseAppActivity paramAnonymousActivity) {
+                                public void onExecute(BaseAppActivity activity) {
                                     ApplyInfo.getInstance().clearAll();
                                     loadingInProgress = false;
                                     callback.onAuthenticated();
-                                    paramAnonymousActivity.finish();
+                                    activity.finish();
                                 }
                             });
                     ApplicationSession.getInstance()
                             .setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
                                 @Override
-                                public void handleResult(BaseAppActivity paramAnonymousActivity) {
+                                public void handleResult(BaseAppActivity activity) {
                                     ApplyInfo.getInstance().clearAll();
                                     loadingInProgress = false;
                                     callback.onAuthenticated();
-                                    paramAnonymousActivity.finish();
+                                    activity.finish();
                                 }
                             });
                     // The flag is cleared before opening the EULA screen. The callbacks registered

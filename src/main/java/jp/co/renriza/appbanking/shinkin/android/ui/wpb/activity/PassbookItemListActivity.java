@@ -1797,11 +1797,11 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
     }
 
     @Override
-    public void initData(Bundle paramBun) {
+    public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_passbook_item_list);
         // A non-null bundle means the activity was recreated from saved state. Back and
         // orientation exits then go to MainActivity.
-        if (paramBun != null) {
+        if (savedInstanceState != null) {
             restoredFromState = true;
         }
 
