@@ -2,8 +2,8 @@ package jp.co.renriza.appbanking.shinkinodd;
 
 import java.util.ArrayList;
 
-import jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback;
-import jp.co.renriza.appbanking.shinkinodd.d.OddRegisterNavigator;
+import jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback;
+import jp.co.renriza.appbanking.shinkinodd.callback.OddRegisterNavigator;
 import jp.co.renriza.appbanking.shinkinodd.inputconfirm.CusInputConfirmPresenter;
 
 /**

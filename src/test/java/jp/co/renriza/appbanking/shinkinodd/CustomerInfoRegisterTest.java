@@ -44,7 +44,7 @@ import jp.co.renriza.appbanking.shinkinmul.MulTestSupport;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.dialog.MessageDialog;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.view.ODDCusInputConfirmActivity;
 

@@ -37,7 +37,7 @@ import jp.co.renriza.appbanking.shinkinmul.request.CheckApplyInfoRequest;
 import jp.co.renriza.appbanking.shinkinmul.request.GetApplyDefaultInfoRequest;
 import jp.co.renriza.appbanking.shinkinmul.view.MulApplyInputConfirmActivity;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
-import jp.co.renriza.appbanking.shinkinodd.e.CustomerInfoRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.CustomerInfoRequest;
 import jp.co.renriza.appbanking.shinkinodd.view.ODDCusInputConfirmActivity;
 
 import org.json.JSONException;

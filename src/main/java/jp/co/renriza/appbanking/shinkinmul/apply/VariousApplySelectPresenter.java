@@ -31,7 +31,7 @@ import jp.co.renriza.appbanking.shinkinmul.entity.MulApplyType;
 import jp.co.renriza.appbanking.shinkinmul.entity.MulApplyTypeInfo;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinma.listener.ActivityListener;
@@ -150,7 +150,7 @@ public class VariousApplySelectPresenter implements HeaderProvider {
                             }
                         });
 
-                        ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
+                        ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
                             @Override
                             public void handleResult(BaseAppActivity activity) {
                                 checkAndOpenEula();

@@ -41,7 +41,7 @@ import jp.co.renriza.appbanking.shinkinodd.dialog.MessageDialog;
 import jp.co.renriza.appbanking.shinkinodd.entity.MultiRegisterODDResult;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDApplyContents;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDMultiRegisterParams;
-import jp.co.renriza.appbanking.shinkinodd.d.OddRegisterNavigator;
+import jp.co.renriza.appbanking.shinkinodd.callback.OddRegisterNavigator;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyHelper;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.view.ODDCusInputConfirmActivity;

@@ -78,7 +78,7 @@ import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplySelectActivity;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
-import jp.co.renriza.appbanking.shinkinodd.d.OddRegisterNavigator;
+import jp.co.renriza.appbanking.shinkinodd.callback.OddRegisterNavigator;
 import jp.co.renriza.appbanking.shinkinodd.entity.MultiRegisterODDResult;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDMultiRegisterParams;
 import jp.co.renriza.appbanking.shinkinodd.inputconfirm.CusInputConfirmPresenter;

@@ -52,7 +52,7 @@ import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinrav.rav.activity.RetainedAssetsViewListActivity;
 import jp.co.okashin.appbanking.R;
 
@@ -156,7 +156,7 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
                                 }
                             });
                     ApplicationSession.getInstance()
-                            .setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
+                            .setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
                                 @Override
                                 public void handleResult(BaseAppActivity activity) {
                                     ApplyInfo.getInstance().clearAll();

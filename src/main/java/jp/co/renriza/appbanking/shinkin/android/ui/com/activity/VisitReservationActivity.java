@@ -46,7 +46,7 @@ import jp.co.renriza.appbanking.shinkinmul.SessionManager;
 import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
 import jp.co.okashin.appbanking.R;
 
@@ -346,7 +346,7 @@ public class VisitReservationActivity extends BaseAppActivity implements HeaderP
                                     activity.finish();
                                 }
                             });
-                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
+                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
                         @Override
                         public void handleResult(BaseAppActivity activity) {
                             showNullMessage();

@@ -68,7 +68,7 @@ import jp.co.renriza.appbanking.shinkinmul.apply2.ApplyStore;
 import jp.co.renriza.appbanking.shinkinmul.view.MulVariousApplyEulaActivity;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.okashin.appbanking.R;
 
@@ -294,7 +294,7 @@ public class UIManagerActivity
 							activity.finish();
 						}
 					});
-					ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
+					ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
 						@Override
 						public void handleResult(BaseAppActivity activity) {
 							oddManager.clearAll();

@@ -33,7 +33,7 @@ import jp.co.renriza.appbanking.shinkinmul.callback.ActivityCallback;
 import jp.co.renriza.appbanking.shinkinodd.ApplicationSession;
 import jp.co.renriza.appbanking.shinkinodd.apply.ApplyInfo;
 import jp.co.renriza.appbanking.shinkinodd.entity.ODDCustomerInfo;
-import jp.co.renriza.appbanking.shinkinodd.e.ConfirmCustomerRequest;
+import jp.co.renriza.appbanking.shinkinodd.request.ConfirmCustomerRequest;
 import jp.co.okashin.appbanking.R;
 
 /**
@@ -121,7 +121,7 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
                             appActivity.finish();
                         }
                     });
-                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.d.ActivityCallback() {
+                    ApplicationSession.getInstance().setNavigator(new jp.co.renriza.appbanking.shinkinodd.callback.ActivityCallback() {
                         @Override
                         public void handleResult(BaseAppActivity appActivity) {
                             VariousApplySelectActivity.this.sessionManager.clearAll();

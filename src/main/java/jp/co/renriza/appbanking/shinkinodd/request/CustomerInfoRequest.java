@@ -1,4 +1,4 @@
-package jp.co.renriza.appbanking.shinkinodd.e;
+package jp.co.renriza.appbanking.shinkinodd.request;
 
 import jp.co.renriza.appbanking.shinkinabk.base.RequestExecutor;
 import jp.co.renriza.appbanking.shinkinabk.network.types.HttpMethod;
@@ -6,16 +6,16 @@ import jp.co.renriza.appbanking.shinkinabk.network.contract.HeaderProvider;
 import jp.co.renriza.appbanking.shinkinabk.network.contract.RequestSpec;
 
 /**
- * Request per la conferma del cliente ODD.
+ * Request per le informazioni del cliente ODD.
  *
  */
-public class ConfirmCustomerRequest extends RequestExecutor implements RequestSpec {
+public class CustomerInfoRequest extends RequestExecutor implements RequestSpec {
 
 
 	/**
 	 * Crea questa request.
 	 */
-	public ConfirmCustomerRequest(final HeaderProvider requestBuilder) {
+	public CustomerInfoRequest(final HeaderProvider requestBuilder) {
         // The request serves as its own RequestSpec, so the overrides below supply the method, URL
         // and flags used with the given header provider.
         this.requestConfig = this;
@@ -44,7 +44,7 @@ public class ConfirmCustomerRequest extends RequestExecutor implements RequestSp
 
 	@Override
 	public String getUrl() {
-		return "/getConfirmCustomerOfOddPkg";
+		return "/getCustomerInfoOfOddPkg";
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ConfirmCustomerRequest extends RequestExecutor implements RequestSp
 
 	@Override
 	public String getIdentifier() {
-		// This identifier is kept distinct from the customer-info request's identifier.
-		return "OS01_01_01";
+		// This identifier is kept distinct from the confirm-customer request's identifier.
+		return "OS01_01_02";
 	}
 }

@@ -1,4 +1,4 @@
-package jp.co.renriza.appbanking.shinkinodd.d;
+package jp.co.renriza.appbanking.shinkinodd.callback;
 
 import android.webkit.WebView;
 
