@@ -159,7 +159,7 @@ public class LossReportInputView {
             bankBookImageView.setImageResource(R.drawable.lt_round_disabled);
             // Context.getColor(int) exists from API 23. On older devices the passbook text keeps
             // its original color.
-            if (23 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
                 TextView bankBook = activity.findViewById(R.id.bank_book_text);
                 bankBook.setTextColor(activity.getColor(R.color.text_color_gray));
             }

@@ -164,7 +164,7 @@ public class ApplyFinishedController {
         setting.setLoadWithOverviewMode(true);
         setting.setUseWideViewPort(true);
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (21 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -247,7 +247,7 @@ public class ApplyFinishedController {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
                 super.onReceivedHttpError(view, request, response);
-                if (21 <= Build.VERSION.SDK_INT && response.getStatusCode() != 200 && request.getUrl().toString().equals(ApplyFinishedController.this.currentUrl)) {
+                if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT && response.getStatusCode() != 200 && request.getUrl().toString().equals(ApplyFinishedController.this.currentUrl)) {
                     ApplyFinishedController.this.showError(-8);
                 }
 

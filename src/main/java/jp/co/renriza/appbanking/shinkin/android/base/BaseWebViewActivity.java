@@ -141,7 +141,7 @@ public abstract class BaseWebViewActivity extends BaseAppActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Every load goes to the network, never to the cache.

@@ -52,7 +52,7 @@ public class FingerprintDialog {
     }
 
     private void startAuthentication() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = FingerprintManagerCompat.from(activity);
 
             /**

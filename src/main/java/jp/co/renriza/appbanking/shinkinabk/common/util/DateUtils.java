@@ -206,7 +206,7 @@ public class DateUtils {
             Locale locale = null;
             // From API 26 the display-category locale is used; older versions use the plain
             // default locale.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 locale = Locale.getDefault(Locale.Category.DISPLAY);
             } else {
                 locale = Locale.getDefault();

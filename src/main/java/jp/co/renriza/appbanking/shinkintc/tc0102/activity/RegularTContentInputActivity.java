@@ -394,7 +394,7 @@ public class RegularTContentInputActivity extends BaseAppActivity {
         });
 
         // スクロール変更リスナーは API 23 以降でのみ設定できる
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Scrolling closes an open help popup. The null check covers the case where no popup
             // has been created yet.
             findViewById(R.id.sl_content).setOnScrollChangeListener(new View.OnScrollChangeListener() {

@@ -43,7 +43,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         // Lollipop対応
-        if (21 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             // This call exists only from API 21, which is why it is behind the version check. HTTP
             // resources inside the page are never loaded.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);

@@ -87,7 +87,7 @@ public class StartingActivity extends BaseAppActivity
         super.onStart();
         // The phone-state permission is requested only on API 28. Every other version goes
         // straight to the version check.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             requestPhonePermission();
         } else {
             fetchVersionInfo();

@@ -113,7 +113,7 @@ public class PasswordRegistActivity extends BaseAppActivity implements HeaderPro
 
         // The biometric option is only made visible on API 23 or later with fingerprint hardware.
         // Otherwise the visibility from the layout is left as is.
-        if (23 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             if (fingerprintManager.isHardwareDetected()) {
                 biometricRadio.setVisibility(View.VISIBLE);
                 biometricRadio.setEnabled(false);

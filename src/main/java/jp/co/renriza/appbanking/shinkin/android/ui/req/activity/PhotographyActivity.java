@@ -501,7 +501,7 @@ public class PhotographyActivity extends BaseAppActivity implements SurfaceHolde
     private void hideSystemUi() {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists only from API 19, so older versions take this
         // branch.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(8);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
