@@ -108,13 +108,13 @@ public class ApplySendController implements HeaderProvider, RequestPayload {
         Intent intent;
         if ("1".equals(this.applyData.getConfirmationFlag())) {
             intent = new Intent(this.activity, MulPhotographyActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.finish();
             this.activity.overridePendingTransition(0, 0);
             this.activity.startActivity(intent);
         } else if ("0".equals(this.applyData.getConfirmationFlag())) {
             intent = new Intent(this.activity, MulApplyInputConfirmActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.finish();
             this.activity.overridePendingTransition(0, 0);
             this.activity.startActivity(intent);
@@ -251,7 +251,7 @@ public class ApplySendController implements HeaderProvider, RequestPayload {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (21 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -393,7 +393,7 @@ public class ApplySendController implements HeaderProvider, RequestPayload {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
                 super.onReceivedHttpError(view, request, response);
-                if (21 <= Build.VERSION.SDK_INT && response.getStatusCode() != 200 && request.getUrl().toString().equals(ApplySendController.this.currentUrl)) {
+                if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT && response.getStatusCode() != 200 && request.getUrl().toString().equals(ApplySendController.this.currentUrl)) {
                     ApplySendController.this.showError(-8);
                 }
 

@@ -132,20 +132,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setFullScreenIntent(pendingIntent, true); //フルスクリーン起動の設定
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setColor(getColor(R.color.push_color)); //ステータスアイコンの背景色
-                notificationBuilder.setDefaults(-1);
-                notificationBuilder.setPriority(1);
+                notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             } else {
                 notificationBuilder.setSmallIcon(R.drawable.popinfo_notification_icon); // アイコン
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(content);
 
-                notificationBuilder.setVisibility(0);
+                notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
                 notificationBuilder.setContentIntent(pendingIntent); // タップ後のPendingIntent
                 notificationBuilder.setOngoing(false);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setColor(getResources().getColor(R.color.push_color)); //ステータスアイコンの背景色
-                notificationBuilder.setDefaults(-1);
+                notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 notificationBuilder.setWhen(currentTime); //時刻表示
             }
 

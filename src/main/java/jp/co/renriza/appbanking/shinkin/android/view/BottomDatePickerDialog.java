@@ -46,8 +46,7 @@ public class BottomDatePickerDialog extends Dialog {
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT.
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DateUtils.dpToPx(this.context, 200.0F);
         window.setAttributes(attributes);
     }

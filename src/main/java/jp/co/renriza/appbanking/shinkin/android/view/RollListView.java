@@ -23,8 +23,7 @@ public class RollListView extends ListView implements AbsListView.OnScrollListen
 
     public RollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 2 is View.OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(OVER_SCROLL_NEVER);
         setOnScrollListener(this);
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -913,10 +914,11 @@ public class AccountItemListFragment extends BaseFragment implements HeaderProvi
 
     @Override
     public void onOrientationChanged(int orientation) {
-        // Only orientation values 0 and 8 open the passbook screen. They do so only while the list
-        // is shown, no helper dialog is showing, and the screen is not in back-stack or share
+        // Only landscape and reverse landscape open the passbook screen. They do so only while the
+        // list is shown, no helper dialog is showing, and the screen is not in back-stack or share
         // mode.
-        if (isDetailOpen && (orientation == 0 || orientation == 8)) {
+        if (isDetailOpen && (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
             AlertDialog tmp = AlertDialogHelper.getDialog();
             if (tmp == null || !tmp.isShowing()) {
                 if (!mainActivity.hasBackStack && !"fromAccountShareServiceMenu".equals(mainActivity.shareServiceSource)) {

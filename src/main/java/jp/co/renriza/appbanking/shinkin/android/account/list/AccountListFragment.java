@@ -1,5 +1,6 @@
 package jp.co.renriza.appbanking.shinkin.android.account.list;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -562,8 +563,8 @@ public class AccountListFragment extends BaseFragment implements HeaderProvider,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled authentication leaves the personal tab unchanged.
-        if (requestCode == 10106 && resultCode == -1) {
+        // A cancelled authentication leaves the personal tab unchanged.
+        if (requestCode == 10106 && resultCode == Activity.RESULT_OK) {
             MainActivity currentActivity = mainActivity;
             currentActivity.hasBackStack = true;
             dividerLine.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package jp.co.renriza.appbanking.shinkin.android.ui.com.activity;
 
 import android.net.Uri;
+import android.view.View;
 
 import jp.co.renriza.appbanking.shinkinabk.login.launch.MenuNavigator;
 
@@ -28,8 +29,7 @@ class HandleUriCallback implements MenuNavigator.NavigationListener {
 
     @Override
     public void onUnauthorized() {
-        // Unlike the other navigation listeners, cancel makes the main layout visible (0 is
-        // View.VISIBLE).
-        this.activity.mainLayout.setVisibility(0);
+        // Unlike the other navigation listeners, cancel makes the main layout visible.
+        this.activity.mainLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -173,19 +173,18 @@ public class VersionUpdateActivity extends BaseAppActivity implements HeaderProv
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. The menu path hides the checkbox, OK and bottom area,
-     * leaving only Back.
+     * The menu path hides the checkbox, OK and bottom area, leaving only Back.
      */
     private void updateLayoutVisibility() {
         if (this.fromMenu) {
-            this.nextCheckboxLayout.setVisibility(8);
-            this.okButton.setVisibility(8);
-            this.backButton.setVisibility(0);
-            this.downLayout.setVisibility(8);
+            this.nextCheckboxLayout.setVisibility(View.GONE);
+            this.okButton.setVisibility(View.GONE);
+            this.backButton.setVisibility(View.VISIBLE);
+            this.downLayout.setVisibility(View.GONE);
             return;
         }
-        this.nextCheckboxLayout.setVisibility(0);
-        this.backButton.setVisibility(8);
+        this.nextCheckboxLayout.setVisibility(View.VISIBLE);
+        this.backButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -209,10 +209,10 @@ public class VariousApplySelectActivity extends BaseAppActivity implements Heade
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 10801 matches the request started from the list click, and -1 is RESULT_OK. A cancelled
-        // or failed authentication does nothing here.
+        // 10801 matches the request started from the list click. A cancelled or failed
+        // authentication does nothing here.
         if (10801 == requestCode) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 checkCustomerInfo(new ApplyCallback() {
                     @Override
                     public void onComplete() {

@@ -3,6 +3,7 @@ package jp.co.renriza.appbanking.shinkin.android.ui.wpb.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1984,7 +1985,7 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
             // A reading of 1 leaves the screen once; backFlg stops repeats. Restored or
             // login-started screens open MainActivity at mainTabIndexOnLogout, and others finish
             // with result 102.
-            if (!backFlg && orientation == 1) {
+            if (!backFlg && orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 backFlg = true;
                 if (restoredFromState || fromLoginScreen) {
                     returnToMain(mainTabIndexOnLogout);
@@ -1993,15 +1994,15 @@ public class PassbookItemListActivity extends BaseAppActivity implements HeaderP
                 setResult(102);
                 finish();
             } else {
-                // Otherwise only 0 and 8 are switched between, the landscape and reverse-landscape
-                // values of ActivityInfo. Other readings are ignored.
+                // Otherwise only landscape and reverse landscape are switched between. Other
+                // readings are ignored.
                 int current = screenOrientation;
-                if (current == 0 && orientation == 8) {
-                    screenOrientation = 8;
-                    setRequestedOrientation(8);
-                } else if (current == 8 && orientation == 0) {
-                    screenOrientation = 0;
-                    setRequestedOrientation(0);
+                if (current == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                    screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                } else if (current == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE && orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
         }
