@@ -22,10 +22,10 @@ public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeO
         this.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
-    // Shrinks the text by one pixel per layout pass until it fits on a single line
+    // Shrinks the text by one pixel per layout pass until each of its lines fits on a single line
     @Override
     public void onGlobalLayout() {
-        if (this.getLineCount() > 1) {
+        if (this.getLineCount() > this.getText().toString().split("\n", -1).length && this.getTextSize() > 1) {
             float newSize = this.getTextSize() - 1.0F;
             // Unit 0 is COMPLEX_UNIT_PX, matching the pixel value from getTextSize. setTextSize
             // causes another layout pass, and that pass repeats the check.
