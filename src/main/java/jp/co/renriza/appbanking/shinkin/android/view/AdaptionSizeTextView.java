@@ -2,13 +2,14 @@ package jp.co.renriza.appbanking.shinkin.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeObserver.OnGlobalLayoutListener {
     public AdaptionSizeTextView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public AdaptionSizeTextView(Context context, AttributeSet attrs) {
@@ -27,9 +28,9 @@ public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeO
     public void onGlobalLayout() {
         if (this.getLineCount() > this.getText().toString().split("\n", -1).length && this.getTextSize() > 1) {
             float newSize = this.getTextSize() - 1.0F;
-            // Unit 0 is COMPLEX_UNIT_PX, matching the pixel value from getTextSize. setTextSize
-            // causes another layout pass, and that pass repeats the check.
-            this.setTextSize(0, newSize);
+            // The unit is pixels, matching the value from getTextSize. setTextSize causes another
+            // layout pass, and that pass repeats the check.
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
         }
     }
 }

@@ -50,9 +50,9 @@ public class RollListView extends ListView implements AbsListView.OnScrollListen
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. Example: first visible 4 with 5 visible items gives centre 6. It
-        // is reported only when it differs from the last reported position.
-        if (scrollState == 0 && this.visibleItemCount != -1) {
+        // Example: first visible 4 with 5 visible items gives centre 6. It is reported only when it
+        // differs from the last reported position.
+        if (scrollState == SCROLL_STATE_IDLE && this.visibleItemCount != -1) {
             this.smoothScrollToPosition(this.getFirstVisiblePosition());
             int centerPosition = this.getFirstVisiblePosition() + this.visibleItemCount / 2;
             if (this.selectionListener != null && centerPosition != this.lastSelectedPosition) {
