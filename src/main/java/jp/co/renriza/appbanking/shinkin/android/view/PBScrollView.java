@@ -15,7 +15,7 @@ public class PBScrollView extends ScrollView {
     private int scrollBottomMargin = 0;
 
     public PBScrollView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public PBScrollView(Context context, AttributeSet attrs) {

@@ -359,7 +359,7 @@ public class RetainedListPresenter implements HeaderProvider {
             int i = 0;
 
             for (int len = adapter.getCount(); i < len; ++i) {
-                View listItem = adapter.getView(i, (View) null, this.listView);
+                View listItem = adapter.getView(i, null, this.listView);
                 // measure(0, 0) passes UNSPECIFIED specs, so each row reports its natural height.
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
