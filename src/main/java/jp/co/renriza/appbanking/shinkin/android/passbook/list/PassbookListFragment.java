@@ -465,11 +465,12 @@ public class PassbookListFragment extends BaseFragment implements HeaderProvider
                             passbookList.add(passbookInfo);
                         }
                     }
-                    // If no account qualifies, the pager and summary are left as they were.
+                    // The pager shown holds this same list, so it is told of the change even when
+                    // no account qualifies; it then drops its cards and the summary is left as it was.
+                    if (viewPager.getAdapter() != null) {
+                        viewPager.getAdapter().notifyDataSetChanged();
+                    }
                     if (!passbookList.isEmpty()) {
-                        if (viewPager.getAdapter() != null) {
-                            viewPager.getAdapter().notifyDataSetChanged();
-                        }
                         PassbookPagerAdapter adapter = new PassbookPagerAdapter(activity, passbookList, doublePreventClickListener);
                         // The limit equals the card count, so every card page stays alive. The
                         // negative 50dp margin makes neighbouring cards overlap.

@@ -60,6 +60,12 @@ public class PassbookPagerAdapter extends PagerAdapter {
         return this.passbooks.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // The list is refilled in place on a reload, so no page outlives a change of it.
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {

@@ -5,6 +5,7 @@ import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tap;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapDialogOk;
 import static jp.co.renriza.appbanking.shinkinma.MaTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Bank;
@@ -50,6 +54,7 @@ import jp.co.renriza.appbanking.shinkinabk.dialog.AlertDialogHelper;
 @RunWith(AppTestRunner.class)
 public class PassbookItemListTest {
 
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private ViewPager pager;
     private PassbookItemListActivity passbook;
@@ -60,7 +65,8 @@ public class PassbookItemListTest {
         AccountsTestSupport.logIn("U0000001", "Passw0rd1");
         // The passbook colour, as StartingActivity keeps it from the start-up check.
         AppPassSettings.getInstance().setAppPassColor("#1E5AA8");
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainIndex", 0)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainIndex", 0)).setup();
+        main = mainController.get();
         ListView accounts = main.findViewById(R.id.account_info_list);
         TestBank.await(() -> accounts.getAdapter().getCount() == 2);
         tap(main.findViewById(R.id.bank));
@@ -207,6 +213,21 @@ public class PassbookItemListTest {
                 + " " + text(detail, R.id.tv_terms));
         assertEquals("New deposit Transfer|元利継続|Taxed", text(detail, R.id.tv_detail) + "|" + text(detail, R.id.tv_maturity)
                 + "|" + text(detail, R.id.tv_tax_kind));
+    }
+
+    @Test
+    public void reloadWithoutWebPassbookAccountsLeavesNoCardToTap() {
+        passbook.finish();
+        synchronized (TestBank.server().bank) {
+            for (JsonElement account : TestBank.server().bank.list("accounts")) {
+                account.getAsJsonObject().addProperty("webPassbookFlag", "0");
+            }
+        }
+        // Back to the passbook tab: it reloads, and no account has a web passbook now.
+        mainController.pause().resume();
+        TestBank.await(() -> pager.getAdapter().getCount() == 0);
+        assertNull(pager.findViewWithTag("view1"));
+        assertEquals(0, pager.getChildCount());
     }
 
     /** Scrolls the statement to its end, as the user does for the next page, and waits for that many rows. */
