@@ -14,7 +14,8 @@ import jp.co.renriza.appbanking.shinkinabk.sensor.SensorRegistry.OrientationCall
  */
 public class OrientationListener implements SensorEventListener {
     /**
-     * This is static, so every instance and every hasChanged call share one baseline.
+     * This is static, so every instance and every hasChanged call share one baseline. Each new
+     * listener starts it from rest, as its orientation is not known yet.
      */
     private static float[] lastAxisValues = {0, 0, 0};
     private OrientationCallback callback;
@@ -30,6 +31,7 @@ public class OrientationListener implements SensorEventListener {
      */
     public OrientationListener(final OrientationCallback callback) {
         this.callback = callback;
+        lastAxisValues = new float[] {0, 0, 0};
     }
 
     @Override
@@ -84,22 +86,22 @@ public class OrientationListener implements SensorEventListener {
       int currentOrientation = -1;
       if (hasChanged(event)) {
           // Bands of ±4.5 on x and y decide the orientation; for example, x 0.3, y 9.7 is portrait
-          // and x 9.6, y 0.5 is landscape. Any unmatched reading, including both x and y at 4.5 or
-          // more, counts as reverse portrait.
+          // and x 9.6, y 0.5 is landscape. An unmatched reading, as of a device laid flat or held
+          // diagonally, gives no orientation and changes nothing.
           if (x < 4.5 && x >= -4.5 && y >= 4.5) {
               currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
           } else if (x >= 4.5 && y < 4.5 && y >= -4.5) {
               currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
           } else if (x <= -4.5 && y < 4.5 && y >= -4.5) {
               currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-          } else {
+          } else if (x < 4.5 && x >= -4.5 && y <= -4.5) {
               currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
           }
           // The first classified reading only seeds lastOrientation, and the callback fires only
           // on later changes.
           if (lastOrientation == -1) {
               lastOrientation = currentOrientation;
-          } else if (lastOrientation != currentOrientation) {
+          } else if (currentOrientation != -1 && lastOrientation != currentOrientation) {
               if (callback != null) {
                   callback.onOrientationChanged(currentOrientation);
               }

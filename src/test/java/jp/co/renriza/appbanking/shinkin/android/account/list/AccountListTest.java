@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import bankserver.Bank;
@@ -44,6 +50,7 @@ import jp.co.renriza.appbanking.shinkinrav.rav.activity.RetainedAssetsViewListAc
 @RunWith(AppTestRunner.class)
 public class AccountListTest {
 
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private ListView list;
 
@@ -51,7 +58,8 @@ public class AccountListTest {
     private void openList(String userId, String password, int accounts) throws Exception {
         AccountsTestSupport.bankTime("2026-12-14T10:00:00");
         AccountsTestSupport.logIn(userId, password);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainIndex", 0)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainIndex", 0)).setup();
+        main = mainController.get();
         list = main.findViewById(R.id.account_info_list);
         TestBank.await(() -> list.getAdapter().getCount() == accounts);
     }
@@ -115,8 +123,16 @@ public class AccountListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(refresh.isEnabled());
 
-        // Turned to landscape: the passbook of the account.
-        ((AccountItemListFragment) main.getTabFragment(3)).onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // Back to the statement (from the lock screen, say) twice, held upright, then turned to landscape: the passbook
+        // of the account.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        mainController.pause().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.3f, 9.7f, 0.5f}).build());
+        mainController.pause().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.3f, 9.7f, 0.5f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.6f, 0.5f, 0.5f}).build());
         Intent passbook = shadowOf(main).getNextStartedActivity();
         assertEquals(PassbookItemListActivity.class.getName(), passbook.getComponent().getClassName());
         assertEquals("SC_A04_01_02", passbook.getStringExtra("FromActivityId"));
