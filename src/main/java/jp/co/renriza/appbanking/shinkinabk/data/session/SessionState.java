@@ -441,11 +441,12 @@ public class SessionState {
             thread.start();
         }
 
-        // Order is in-memory values first, then persisted settings, then the cached KeyStoreCipher
-        // instance.
-        clearMemory();
+        // Order is the cookies, then in-memory values, then persisted settings, then the cached
+        // KeyStoreCipher instance. The cookie map is emptied before clearMemory replaces it, so a
+        // holder of the old map keeps no cookie either.
         // Cookie。
         cookieStore.clear();
+        clearMemory();
 
         AppSettings.clearSettings(context);
 
