@@ -13,7 +13,8 @@ import android.widget.ListView;
  */
 public class RollListView extends ListView implements AbsListView.OnScrollListener {
     /**
-     * -1 disables snapping, selection reporting and item rescaling.
+     * The rows in view, from the list's scroll reports; -1 (none yet) disables snapping, selection
+     * reporting and item rescaling.
      */
     private int visibleItemCount = -1;
     private float itemHeight = 0.0F;
@@ -65,6 +66,9 @@ public class RollListView extends ListView implements AbsListView.OnScrollListen
 
     @Override
     public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
+        if (visibleCount > 0) {
+            this.visibleItemCount = visibleCount;
+        }
     }
 
     @Override
