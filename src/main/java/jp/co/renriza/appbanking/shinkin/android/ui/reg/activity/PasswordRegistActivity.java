@@ -73,8 +73,8 @@ public class PasswordRegistActivity extends BaseAppActivity implements HeaderPro
     @Override
     public void initViews() {
         activity = this;
-        // The request receives this activity as its RequestParamsProvider, so its parameters come
-        // from getRequestParams below.
+        // The request receives this activity as its HeaderProvider, so its parameters come from
+        // getHeaders below, as RequestExecutor reads every request's parameters.
         passwordRegistRequest = new PasswordRegistRequest(this);
         session = jp.co.renriza.appbanking.shinkin.android.session.AppSettings.getInstance2();
         accountInfo = AccountInfo2.getInstance();
