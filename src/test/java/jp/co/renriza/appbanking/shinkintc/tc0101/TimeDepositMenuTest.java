@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,10 @@ public class TimeDepositMenuTest {
         await(() -> dialogText() != null);
         assertEquals("These accounts cannot be used here:\n・001-1111111\nContinue with your other accounts?", dialogText());
         tapDialogOk();
-        next(RegularTProductChosenActivity.class);
+        RegularTProductChosenActivity products = next(RegularTProductChosenActivity.class);
+        // The products are asked for at once; their answer is awaited, so that no request of this test fails on the
+        // next test's bank and shows its error there.
+        await(() -> ((ListView) products.findViewById(R.id.product_data_list)).getCount() == 2);
         assertEquals("1234567", AccountInfo2.getInstance().getAccountNumber());
         assertEquals("523400", AccountInfo2.getInstance().getLedgerBalance());
         assertEquals("", CommonInfo.getInstance().getCompositeAccountUpgradeFlg());
